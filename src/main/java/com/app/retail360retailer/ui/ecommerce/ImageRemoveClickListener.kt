@@ -1,0 +1,16 @@
+package com.app.retail360retailer.ui.ecommerce
+
+import android.view.View
+
+class ImageRemoveClickListener(
+    private val holder: AddProductActivity.ImageAdapter.ViewHolder,
+    private val imageList: ArrayList<String>,
+    private val path: String
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Removes only the first entry equal to path, so a duplicate path leaves one copy in the
+        // list.
+        imageList.remove(path)
+        holder.adapter.notifyDataSetChanged()
+    }
+}

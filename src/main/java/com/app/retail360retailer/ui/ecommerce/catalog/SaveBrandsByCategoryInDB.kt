@@ -1,0 +1,29 @@
+package com.app.retail360retailer.ui.ecommerce.catalog
+
+import com.app.retail360retailer.ui.ecommerce.products.data.BrandWithCategoryList
+import com.app.retail360retailer.ui.ecommerce.realm.DBBrandWithCategory
+import io.realm.Realm
+
+/**
+ * to add brands by category in db
+ */
+fun saveBrandsByCategoryInDB(categoryId:String, brands:List<BrandWithCategoryList.BrandWithCategory>){
+    val realm = Realm.getDefaultInstance()
+    realm.executeTransaction {
+        // Uses contains, so ids that include categoryId as a substring also match; "1" also
+        // deletes rows for "12".
+        val oldproduct = it.where(DBBrandWithCategory::class.java)
+            .contains("category_id", categoryId)
+            .findAll()
+        oldproduct.deleteAllFromRealm()
+    }
+    // Rows are inserted in a second transaction, after the old rows are deleted.
+    realm.executeTransaction {
+        for (category in brands) {
+            it.createObject(DBBrandWithCategory::class.java).copy(
+                categoryId,category.brand_id,category.brandName,category.image
+                ,category.noOfProducts
+            )
+        }
+    }
+}

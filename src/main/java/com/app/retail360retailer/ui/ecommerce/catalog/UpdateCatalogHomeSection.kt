@@ -1,0 +1,27 @@
+package com.app.retail360retailer.ui.ecommerce.catalog
+
+import com.app.retail360retailer.ui.ecommerce.realm.DBCatalog
+
+import io.realm.Realm
+
+/**
+ * Opens and closes its own Realm, so it may be called outside any open instance.
+ */
+fun updateCatalogHomeSection(isHomeSection: Int, catalogId: Int) {
+    val realm = Realm.getDefaultInstance()
+
+    // Contains matches the id as text, so one id can hit another that holds its digits.
+    realm.executeTransaction {
+        // We query the realm and find the results based on the contains method
+        val catalog = it.where(DBCatalog::class.java)
+            .contains("catalogId", "$catalogId").findFirst()
+
+        // If we find a result, we update its home section value
+        if (catalog != null) {
+            // When no catalog matches, nothing is written and the call does nothing.
+            catalog.homeSection = isHomeSection
+        }
+    }
+
+    realm.close()
+}

@@ -1,0 +1,12 @@
+package com.app.retail360retailer.ui.ecommerce.order
+
+import com.afollestad.materialdialogs.MaterialDialog
+
+/**
+ * Dialog button callback that only dismisses the dialog.
+ */
+internal object DismissOrderStatusDialog4 : (MaterialDialog) -> Unit {
+    override fun invoke(dialog: MaterialDialog) {
+        dialog.dismiss()
+    }
+}

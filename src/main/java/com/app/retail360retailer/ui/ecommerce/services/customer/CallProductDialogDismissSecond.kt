@@ -1,0 +1,12 @@
+package com.app.retail360retailer.ui.ecommerce.services.customer
+
+import com.afollestad.materialdialogs.MaterialDialog
+
+/**
+ * Dialog button callback that only dismisses the dialog it receives.
+ */
+class CallProductDialogDismissSecond : (MaterialDialog) -> Unit {
+    override fun invoke(dialog: MaterialDialog) {
+        dialog.dismiss()
+    }
+}
