@@ -10,7 +10,9 @@ open class BaseViewModel: ViewModel() {
     /**
      * Subscriptions added here are cleared when the ViewModel is destroyed.
      */
-    protected val compositeDisposal = CompositeDisposable()
+    @JvmField protected val compositeDisposal = CompositeDisposable()
+
+    protected fun getCompositeDisposal() = compositeDisposal
 
     val dataLoading = MutableLiveData<Boolean>()
 

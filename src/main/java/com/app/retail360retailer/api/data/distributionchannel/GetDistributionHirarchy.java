@@ -3,6 +3,7 @@ package com.app.retail360retailer.api.data.distributionchannel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.app.retail360retailer.api.data.Attributes;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

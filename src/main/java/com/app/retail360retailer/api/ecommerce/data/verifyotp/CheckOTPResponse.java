@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
+import com.app.retail360retailer.api.data.Attributes;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

@@ -1,5 +1,6 @@
 package com.app.retail360retailer.api.ecommerce.data.product.sync;
 
+import com.app.retail360retailer.api.data.Attributes;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

@@ -176,6 +176,8 @@ data class OfferList(
 
         // Offers are created straight through this creator by OfferList and never through
         // readParcelable, so no class name is stored in front of each one.
+        override fun describeContents(): Int = 0
+
         companion object CREATOR : Parcelable.Creator<Offer> {
             override fun createFromParcel(parcel: Parcel): Offer {
                 return Offer(parcel)
@@ -221,6 +223,8 @@ data class OfferList(
             parcel.writeInt(in_price)
             parcel.writeInt(product_meta_id)
         }
+
+        override fun describeContents(): Int = 0
 
         companion object CREATOR : Parcelable.Creator<OfferProduct> {
             override fun createFromParcel(parcel: Parcel): OfferProduct {

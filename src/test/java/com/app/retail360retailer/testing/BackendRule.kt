@@ -1,0 +1,36 @@
+package com.app.retail360retailer.testing
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.app.retail360retailer.backend.Backend
+import com.app.retail360retailer.utils.NetworkService
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+import java.util.Collections
+
+/** Starts the backend stand-in on a free port and points every API at it; keeps what it prints. */
+class BackendRule : ExternalResource() {
+    lateinit var backend: Backend
+    val console: MutableList<String> = Collections.synchronizedList(ArrayList())
+
+    override fun before() {
+        backend = Backend { console.add(it) }
+        System.setProperty(NetworkService.BACKEND_PROPERTY, "http://127.0.0.1:${backend.start()}")
+    }
+
+    override fun after() {
+        backend.stop()
+        System.clearProperty(NetworkService.BACKEND_PROPERTY)
+    }
+}
+
+/** Runs the main looper until [live] holds a value that [done] accepts (10 s at most). */
+fun <T> await(live: LiveData<T>, done: (T?) -> Boolean = { it != null }): T? {
+    val end = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done(live.value)) return live.value
+        Thread.sleep(5)
+    }
+    throw AssertionError("no value in time; last: ${live.value}")
+}

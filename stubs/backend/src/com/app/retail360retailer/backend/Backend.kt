@@ -1,0 +1,147 @@
+// Stand-in for the app's REST backend, which can't be had here: one process, in-memory tables,
+// JSON in the shapes of the app's request and response classes. Each area's routes are in a file
+// of their own (LoginRoutes.kt, …); every reply is computed from the request and the stored rows.
+package com.app.retail360retailer.backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.Executors
+
+/** What a handler sees of one request. */
+class Call(val path: Map<String, String>, val query: Map<String, String>, val body: JsonElement?) {
+    fun bodyObject(): JsonObject = body?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+}
+
+/** A handler's failure that the client sees as an HTTP error status. */
+class HttpError(val status: Int, message: String) : RuntimeException(message)
+
+/** In-memory tables of JSON rows, with ids counted per table. */
+class Store {
+    private val tables = HashMap<String, MutableList<JsonObject>>()
+    private val ids = HashMap<String, Int>()
+
+    @Synchronized fun rows(table: String): MutableList<JsonObject> = tables.getOrPut(table) { ArrayList() }
+
+    @Synchronized fun nextId(table: String): Int = (ids[table] ?: 0).plus(1).also { ids[table] = it }
+
+    /** Adds [row], giving it `idField` = a new id; returns the row. */
+    @Synchronized fun insert(table: String, idField: String, row: JsonObject): JsonObject {
+        row.addProperty(idField, nextId(table))
+        rows(table).add(row)
+        return row
+    }
+
+    @Synchronized fun find(table: String, field: String, value: String): List<JsonObject> =
+        rows(table).filter { it.get(field)?.takeIf { v -> !v.isJsonNull }?.asString == value }
+}
+
+class Backend(private val console: (String) -> Unit = ::println) {
+    val store = Store()
+    private val routes = ArrayList<Route>()
+    private var server: HttpServer? = null
+
+    private class Route(val method: String, val template: List<String>, val handler: (Call) -> Any?)
+
+    init {
+        LoginRoutes(this)
+        CatalogRoutes(this)
+    }
+
+    /** Registers [handler] for [method] and a path template such as `a/b/{orgId}`. */
+    fun route(method: String, template: String, handler: (Call) -> Any?) {
+        routes.add(Route(method, template.trim('/').split('/'), handler))
+    }
+
+    /** What the stand-in would print on its console (an OTP "sent by SMS", say). */
+    fun tell(line: String) = console(line)
+
+    fun start(port: Int = 0): Int {
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        http.createContext("/") { exchange -> serve(exchange) }
+        http.executor = Executors.newFixedThreadPool(4)
+        http.start()
+        server = http
+        return http.address.port
+    }
+
+    fun stop() {
+        server?.stop(0)
+        (server?.executor as? java.util.concurrent.ExecutorService)?.shutdownNow()
+        server = null
+    }
+
+    private fun serve(exchange: HttpExchange) {
+        val (status, reply) = try {
+            val segments = exchange.requestURI.rawPath.split('/').filter { it.isNotEmpty() }
+                .map { URLDecoder.decode(it, "UTF-8").trim() }
+            val match = routes.asSequence()
+                .filter { it.method == exchange.requestMethod }
+                .mapNotNull { r -> match(r.template, segments)?.let { r to it } }
+                .firstOrNull() ?: throw HttpError(404, "no route for ${exchange.requestMethod} ${exchange.requestURI.path}")
+            val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val body = if (text.isBlank() || exchange.requestHeaders.getFirst("Content-Type")?.startsWith("multipart") == true) null
+                else JsonParser.parseString(text)
+            200 to match.first.handler(Call(match.second, query(exchange.requestURI.rawQuery), body))
+        } catch (e: HttpError) {
+            e.status to error(e.message ?: "")
+        } catch (e: Exception) {
+            500 to error(e.toString())
+        }
+        val bytes = (if (reply is JsonElement) reply.toString() else gson.toJson(reply)).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    /** The template matches when the request path ends with it (the base URL's path comes before). */
+    private fun match(template: List<String>, segments: List<String>): Map<String, String>? {
+        if (segments.size < template.size) return null
+        val tail = segments.takeLast(template.size)
+        val params = HashMap<String, String>()
+        for ((t, s) in template.zip(tail)) {
+            if (t.startsWith("{") && t.endsWith("}")) params[t.substring(1, t.length - 1)] = s
+            else if (!t.equals(s, ignoreCase = false)) return null
+        }
+        return params
+    }
+
+    private fun query(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { it.isNotEmpty() }
+        .associate { part ->
+            val (k, v) = (part.split('=', limit = 2) + "").take(2)
+            URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+        }
+
+    companion object {
+        val gson = Gson()
+
+        fun attributes(status: String, message: String = ""): JsonObject = JsonObject().apply {
+            addProperty("status", status)
+            addProperty("status_desc", message)
+            addProperty("message", message)
+        }
+
+        /** The common reply shape: `{"attributes": …, "responseList": …}`. */
+        fun reply(responseList: JsonElement?, status: String = "success", message: String = ""): JsonObject =
+            JsonObject().apply {
+                add("attributes", attributes(status, message))
+                add("responseList", responseList)
+            }
+
+        fun list(rows: Iterable<JsonObject>): JsonArray = JsonArray().apply { rows.forEach { add(it.deepCopy()) } }
+
+        fun error(message: String): JsonObject = reply(null, "failure", message)
+    }
+}
+
+/** Starts the stand-in alone: `main [port]` (default 8080). */
+fun main(args: Array<String>) {
+    val port = Backend().start(args.firstOrNull()?.toInt() ?: 8080)
+    println("backend stand-in listening on http://127.0.0.1:$port/")
+}
