@@ -1,12 +1,11 @@
 package com.app.retail360retailer.base
 
-import android.app.Application
 import com.lanviza.LanviZa
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK
 import io.realm.Realm
 import io.realm.RealmConfiguration
 
-class RetailerApplication: Application() {
+class RetailerApplication: BaseApplication() {
 
     companion object {
         var apiProvider: ZohoDeskPortalSDK? = null

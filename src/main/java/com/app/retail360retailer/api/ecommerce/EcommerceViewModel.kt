@@ -294,9 +294,6 @@ class EcommerceViewModel: BaseViewModel() {
      */
     private val retailerService = AWSEcommerceAPI.getInstance()
     /**
-     * This tag is a private constant string. No other class can read it.
-     */
-    /**
      * Log tag used by every error callback; failures are only logged at debug level and are not
      * rethrown.
      */
@@ -323,8 +320,8 @@ class EcommerceViewModel: BaseViewModel() {
     val meeProtectLoginResponse = MutableLiveData<GetMeeProtectLoginDtlsResponse>()
     //fcm
     /**
-     * The fields from here down are private. The class is the only writer, and observers need
-     * whatever accessor this class provides for each one.
+     * The class is the only writer of the holders from here down; observers read them directly
+     * or through the accessor this class provides.
      */
     val sendFCMCodeResponse = MutableLiveData<ResponseBody>()
     // Otp send
@@ -397,9 +394,8 @@ class EcommerceViewModel: BaseViewModel() {
     val communicationResponse = MutableLiveData<GetCommunicationList>()
     val userReferalHistoryResponse = MutableLiveData<GetReferalHistory>()
     /**
-     * This holder is private, so screens reach it only through
-     * getorderHistoryWithOutProuctResponse(), which hands back this same instance. A screen can
-     * observe and post to it but cannot replace it.
+     * getorderHistoryWithOutProuctResponse() hands back this same instance. A screen can observe
+     * and post to it but cannot replace it.
      */
     val orderHistoryWithOutProuctResponse = MutableLiveData<GetorderHistoryWithOutProuct>()
     //notification code
@@ -583,9 +579,8 @@ class EcommerceViewModel: BaseViewModel() {
     val dashboardVideoResponse = MutableLiveData<DashboardVideoResponse>()
     // getCategoryList
     /**
-     * This private field has the same name as the getCategoryListResponse() accessor called below.
-     * Those calls go to the accessor, not to this field, so values posted by getCatalog and
-     * getArchiveList never land here.
+     * Only getCategories posts here; getCatalog and getArchiveList post their catalogue lists to
+     * categoryListResponse.
      */
     val getCategoryListResponse = MutableLiveData<CategoryListResponse>()
     // getBrands

@@ -140,9 +140,9 @@ class RealmOperations {
                 for (categoryObj in realmObjects) {
                     statusList.add(
                         OrderStatus(
-                            categoryObj.order_status_id,
-                            categoryObj.order_status,
-                            categoryObj.count
+                            categoryObj.getOrder_status_id(),
+                            categoryObj.getOrder_status(),
+                            categoryObj.getCount()
                         )
                     )
                 }
