@@ -14,23 +14,23 @@ abstract class BaseActivity : AppCompatActivity() {
   protected val toolbar: Toolbar?
     get() = mToolbar
 
-  abstract val themeType: ThemeType
+  abstract fun getThemeType(): ThemeType
 
-  abstract val layout: Int
+  abstract fun getLayout(): Int
 
-  abstract val menu: Int
+  abstract fun getMenu(): Int
 
   /**
    * The theme must be applied before super.onCreate and setContentView, or the inflated views
    * would not pick it up.
    */
   override fun onCreate(savedInstanceState: Bundle?) {
-    when (themeType) {
+    when (getThemeType()) {
       ThemeType.APP_THEME -> setTheme(R.style.customAppTheme360)
       ThemeType.NO_ACTION_BAR -> setTheme(R.style.customNoActionBar360)
     }
     super.onCreate(savedInstanceState)
-    setContentView(layout)
+    setContentView(getLayout())
     // Called after the content view is set, so subclasses can look up views here.
     bindViews(savedInstanceState)
   }
@@ -41,7 +41,7 @@ abstract class BaseActivity : AppCompatActivity() {
     if (hasMenu()) {
       // hasMenu guarantees a nonzero resource id; the menu is assumed non-null whenever one is
       // inflated.
-      menuInflater.inflate(this.menu, menu!!)
+      menuInflater.inflate(getMenu(), menu!!)
       return true
     }
     return super.onCreateOptionsMenu(menu)
@@ -63,7 +63,7 @@ abstract class BaseActivity : AppCompatActivity() {
    * A menu value of 0 means the screen has no options menu.
    */
   private fun hasMenu(): Boolean {
-    return menu != 0
+    return getMenu() != 0
   }
 
   protected fun setTitle(title: String) {

@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment
  */
 abstract class BaseFragment: Fragment() {
 
-    abstract val layout: Int
+    abstract fun getLayout(): Int
 
-    abstract val menu: Int
+    abstract fun getMenu(): Int
 
     /**
      * Declares menu participation early so the host activity asks this fragment for items.
@@ -30,19 +30,19 @@ abstract class BaseFragment: Fragment() {
         // Repeated here as well as in onCreate, so the flag is set again whenever the view is
         // recreated.
         setHasOptionsMenu(hasMenu())
-        return inflater.inflate(layout, container, false)
+        return inflater.inflate(getLayout(), container, false)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         if (hasMenu()) {
-            inflater.inflate(this.menu, menu)
+            inflater.inflate(getMenu(), menu)
         } else {
             super.onCreateOptionsMenu(menu, inflater)
         }
     }
 
     private fun hasMenu(): Boolean {
-        return menu != 0
+        return getMenu() != 0
     }
 
     /**

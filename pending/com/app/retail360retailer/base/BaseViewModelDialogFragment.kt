@@ -31,7 +31,7 @@ abstract class BaseViewModelDialogFragment<V : BaseViewModel> : DialogFragment()
     abstract fun showMessage(messageResId: Int)
 
     @get:LayoutRes
-    abstract val layout: Int
+    abstract fun getLayout(): Int
 
     /**
      * mViewModel must already be assigned when the activity is created, typically in bindDialog
@@ -53,7 +53,7 @@ abstract class BaseViewModelDialogFragment<V : BaseViewModel> : DialogFragment()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The fragment's own layoutInflater is used rather than the inflater parameter.
-        val mView = layoutInflater.inflate(layout, container, false)
+        val mView = layoutInflater.inflate(getLayout(), container, false)
         bindDialog(mView)
         return mView
     }

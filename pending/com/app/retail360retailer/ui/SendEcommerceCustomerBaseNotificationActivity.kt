@@ -93,8 +93,8 @@ class SendEcommerceCustomerBaseNotificationActivity : BaseViewModelActivity<Ecom
         finish()
     }
 
-    override val themeType: ThemeType
-        get() = ThemeType.APP_THEME
+    override fun getThemeType(): ThemeType
+       = ThemeType.APP_THEME
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

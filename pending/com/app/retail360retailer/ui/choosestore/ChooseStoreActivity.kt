@@ -45,12 +45,12 @@ import org.jetbrains.anko.startActivity
  * session, registers the push token and reloads the child list.
  */
 class ChooseStoreActivity : BaseViewModelActivity<AddOrganisationViewModel>(){
-    override val themeType: ThemeType
-        get() = ThemeType.NO_ACTION_BAR
-    override val layout: Int
-        get() = R.layout.activity_choose
-    override val menu: Int
-        get() = 0
+    override fun getThemeType(): ThemeType
+       = ThemeType.NO_ACTION_BAR
+    override fun getLayout(): Int
+       = R.layout.activity_choose
+    override fun getMenu(): Int
+       = 0
 
     override fun bindViews(savedInstanceState: Bundle?) {
         mViewModel = ViewModelProviders.of(this).get(AddOrganisationViewModel::class.java)

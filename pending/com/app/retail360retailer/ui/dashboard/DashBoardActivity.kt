@@ -25,12 +25,12 @@ import org.jetbrains.anko.toast
  * child list request, whose result decides whether the distribution shortcut is visible.
  */
 class DashBoardActivity : BaseViewModelActivity<RetailerViewModel>() {
-    override val themeType: ThemeType
-        get() = ThemeType.NO_ACTION_BAR
-    override val layout: Int
-        get() = R.layout.activity_dashboard
-    override val menu: Int
-        get() = 0
+    override fun getThemeType(): ThemeType
+       = ThemeType.NO_ACTION_BAR
+    override fun getLayout(): Int
+       = R.layout.activity_dashboard
+    override fun getMenu(): Int
+       = 0
 
    /**
     * Filled from the dashboard response and passed to CodeAndMoreActivity. It stays empty if the

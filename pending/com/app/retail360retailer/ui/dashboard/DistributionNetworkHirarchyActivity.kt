@@ -25,12 +25,12 @@ import java.util.HashMap
  * ChildDtl whose items are looked up by its auId as a string.
  */
 class DistributionNetworkHirarchyActivity : BaseViewModelActivity<RetailerViewModel>() {
-    override val themeType: ThemeType
-        get() = ThemeType.NO_ACTION_BAR
-    override val layout: Int
-        get() = R.layout.activity_distribution
-    override val menu: Int
-        get() = 0
+    override fun getThemeType(): ThemeType
+       = ThemeType.NO_ACTION_BAR
+    override fun getLayout(): Int
+       = R.layout.activity_distribution
+    override fun getMenu(): Int
+       = 0
 
     private var expandableListViewAdapter: ExpandableListViewAdapter? = null
     private val listDataGroup = ArrayList<ChildDtl>()

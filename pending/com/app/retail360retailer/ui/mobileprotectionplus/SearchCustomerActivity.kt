@@ -26,12 +26,12 @@ import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.toast
 
 class SearchCustomerActivity : BaseViewModelActivity<ProtectionPlusViewModel>() {
-    override val layout: Int
-        get() = R.layout.activitycustomersearch
-    override val menu: Int
-        get() = 0
-    override val themeType: ThemeType
-        get() = ThemeType.NO_ACTION_BAR
+    override fun getLayout(): Int
+       = R.layout.activitycustomersearch
+    override fun getMenu(): Int
+       = 0
+    override fun getThemeType(): ThemeType
+       = ThemeType.NO_ACTION_BAR
 
     fun isEmail(email: String): Boolean {
         return Patterns.EMAIL_ADDRESS.matcher(email).matches()

@@ -54,12 +54,12 @@ import org.jetbrains.anko.alert
 import org.jetbrains.anko.startActivity
 
 class CatalogActivity : BaseViewModelActivity<EcommerceViewModel>() {
-    override val layout: Int get() = R.layout.fragment_catalog
+    override fun getLayout(): Int = R.layout.fragment_catalog
     override fun getThemeType(): ThemeType {
         return ThemeType.NO_ACTION_BAR
     }
 
-    override val menu: Int get() = 0
+    override fun getMenu(): Int = 0
     override fun isProcessing(isLoading: Boolean) {
         if (isLoading) progress.show() else progress.gone()
     }

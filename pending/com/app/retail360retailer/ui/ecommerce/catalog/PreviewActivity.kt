@@ -38,10 +38,10 @@ class PreviewActivity : BaseActivity() {
 
     override fun getThemeType() = ThemeType.NO_ACTION_BAR
 
-    override val layout: Int
-        get() = R.layout.activity_web_redirect
-    override val menu: Int
-        get() = R.menu.menu_download
+    override fun getLayout(): Int
+       = R.layout.activity_web_redirect
+    override fun getMenu(): Int
+       = R.menu.menu_download
 
     override fun bindViews(savedInstanceState: Bundle?) {
         // A missing extra gives null here, which is then passed to loadUrl.

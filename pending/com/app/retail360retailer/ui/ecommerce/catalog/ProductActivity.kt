@@ -63,14 +63,14 @@ import org.jetbrains.anko.startActivity
 class ProductActivity : BaseViewModelActivity<EcommerceViewModel>(),
     AddProductToCatalogCallback, ProductCallbacks {
 
-    override val layout: Int
-        get() = R.layout.activity_productlist
+    override fun getLayout(): Int
+       = R.layout.activity_productlist
 
-    override val menu: Int
-        get() = 0
+    override fun getMenu(): Int
+       = 0
 
-    override val themeType: ThemeType
-        get() = ThemeType.NO_ACTION_BAR
+    override fun getThemeType(): ThemeType
+       = ThemeType.NO_ACTION_BAR
 
     private lateinit var catalog: com.app.retail360retailer.api.ecommerce.data.cataloglist.ResponseList
     private var productDialog: CustomProductDialogFragment? = null

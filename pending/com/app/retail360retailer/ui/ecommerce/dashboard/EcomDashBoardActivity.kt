@@ -89,16 +89,16 @@ class EcomDashBoardActivity : BaseViewModelActivity<EcommerceViewModel>(),
     HelpFragment.HelpCallback,
     ServicesFragment.ServicesCallback {
 
-    override val layout: Int
-        get() = R.layout.activity_ecommercedashboard
+    override fun getLayout(): Int
+       = R.layout.activity_ecommercedashboard
 
-    override val menu: Int
-        get() = R.menu.menu_notification
+    override fun getMenu(): Int
+       = R.menu.menu_notification
     var brandlist  = ArrayList<ResponseList>()
     var selectedbrandlist  = ArrayList<String>()
     var brandId  = ArrayList<Int>()
-    override val themeType: ThemeType
-        get() = ThemeType.APP_THEME
+    override fun getThemeType(): ThemeType
+       = ThemeType.APP_THEME
     override fun isProcessing(isLoading: Boolean) {
     }
 

@@ -42,8 +42,8 @@ class CityDialogFragment : BaseViewModelDialogFragment<EcommerceViewModel>() {
     private var mListener: CityDialogCallback? = null
     private lateinit var categories: ArrayList<GetCities.City>
 
-    override val layout: Int
-        get() = R.layout.dialog_common_list
+    override fun getLayout(): Int
+       = R.layout.dialog_common_list
 
     companion object {
         private const val CITIES = "mCities"

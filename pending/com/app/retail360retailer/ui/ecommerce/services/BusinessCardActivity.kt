@@ -44,16 +44,16 @@ class BusinessCardActivity : BaseActivity(), AmbilWarnaDialog.OnAmbilWarnaListen
      * and icons. Both color dialogs read it, so each button sets it before opening the dialog.
      */
     var flag = 0
-    override val themeType: ThemeType
-        get() = ThemeType.NO_ACTION_BAR
+    override fun getThemeType(): ThemeType
+       = ThemeType.NO_ACTION_BAR
 
-    override val layout: Int
-        get() {
+    override fun getLayout(): Int
+         {
             return R.layout.activity_business_card
         }
 
-    override val menu: Int
-        get() = 0
+    override fun getMenu(): Int
+       = 0
 
     override fun bindViews(savedInstanceState: Bundle?) {
         back.setOnClickListener {

@@ -52,8 +52,8 @@ finish()
         }
     }
 
-    override val themeType: ThemeType
-        get() = ThemeType.NO_ACTION_BAR
+    override fun getThemeType(): ThemeType
+       = ThemeType.NO_ACTION_BAR
 
     override fun getLayout(): Int = R.layout.fragment_notification
 

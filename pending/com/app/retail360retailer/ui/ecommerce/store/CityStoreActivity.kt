@@ -51,12 +51,12 @@ import org.jetbrains.anko.startActivity
 class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 	StoreBottomDialogFragment.Callback {
 
-	override val layout: Int
-		get() = R.layout.activity_city
-	override val menu: Int
-		get() = 0
-	override val themeType: ThemeType
-		get() = ThemeType.NO_ACTION_BAR
+	override fun getLayout(): Int
+		 = R.layout.activity_city
+	override fun getMenu(): Int
+		 = 0
+	override fun getThemeType(): ThemeType
+		 = ThemeType.NO_ACTION_BAR
 
 	var images: ImageView? = null
 	var selectimage = ""

@@ -14,13 +14,13 @@ import nl.dionsegijn.konfetti.models.Size
 import org.jetbrains.anko.startActivity
 
 class CongratulationStoreActivity : BaseActivity() {
-    override val layout: Int
-        get() = R.layout.congratulationstore
-    override val menu: Int
-        get() = 0
+    override fun getLayout(): Int
+       = R.layout.congratulationstore
+    override fun getMenu(): Int
+       = 0
 
-    override val themeType: ThemeType
-        get() = ThemeType.NO_ACTION_BAR
+    override fun getThemeType(): ThemeType
+       = ThemeType.NO_ACTION_BAR
 
     private var handler: Handler? = null
 

@@ -21,13 +21,13 @@ import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.toast
 
 class CreateStoreActivity : BaseViewModelActivity<EcommerceViewModel>() {
-    override val layout: Int
-        get() = R.layout.createnewstore
-    override val menu: Int
-        get() = 0
+    override fun getLayout(): Int
+       = R.layout.createnewstore
+    override fun getMenu(): Int
+       = 0
 
-    override val themeType: ThemeType
-        get() = ThemeType.NO_ACTION_BAR
+    override fun getThemeType(): ThemeType
+       = ThemeType.NO_ACTION_BAR
 
     override fun onStart() {
         super.onStart()

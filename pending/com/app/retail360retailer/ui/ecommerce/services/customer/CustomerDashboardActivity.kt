@@ -50,14 +50,14 @@ class CustomerDashboardActivity : BaseViewModelActivity<EcommerceViewModel>(), F
     private var endBusinessDate = ""
     var flag:Int=0
 
-    override val themeType: ThemeType
-        get() = ThemeType.NO_ACTION_BAR
+    override fun getThemeType(): ThemeType
+       = ThemeType.NO_ACTION_BAR
 
-    override val layout: Int
-        get() = R.layout.activity_customer_dashboard
+    override fun getLayout(): Int
+       = R.layout.activity_customer_dashboard
 
-    override val menu: Int
-        get() = 0
+    override fun getMenu(): Int
+       = 0
 
     override fun bindViews(savedInstanceState: Bundle?) {
         mViewModel = ViewModelProviders.of(this).get(EcommerceViewModel::class.java)

@@ -117,10 +117,10 @@ class NotificationHistoryActivity : BaseViewModelActivity<EcommerceViewModel>() 
         return notificationList.adapter as NotificationHistoryAdapter
     }
 
-    override val themeType: ThemeType
-        get() = ThemeType.NO_ACTION_BAR
-    override val layout: Int
-        get() = R.layout.activity_notification_history
+    override fun getThemeType(): ThemeType
+       = ThemeType.NO_ACTION_BAR
+    override fun getLayout(): Int
+       = R.layout.activity_notification_history
 
     override fun isProcessing(isLoading: Boolean) {
 

@@ -47,14 +47,14 @@ class CitySelectionActivity:BaseViewModelActivity<EcommerceViewModel>() {
         }
     }
 
-    override val themeType: ThemeType
-        get() = ThemeType.NO_ACTION_BAR
+    override fun getThemeType(): ThemeType
+       = ThemeType.NO_ACTION_BAR
 
-    override val layout: Int
-        get() = R.layout.activity_city
+    override fun getLayout(): Int
+       = R.layout.activity_city
 
-    override val menu: Int
-        get() = 0
+    override fun getMenu(): Int
+       = 0
 
     override fun bindViews(savedInstanceState: Bundle?) {
         mViewModel = ViewModelProviders.of(this).get(EcommerceViewModel::class.java)

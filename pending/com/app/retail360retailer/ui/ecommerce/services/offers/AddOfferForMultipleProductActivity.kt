@@ -75,8 +75,8 @@ class AddOfferForMultipleProductActivity :
 
     private var categoryId: Int = 0
     private var checkedDiscountType: Int = 0
-    override val themeType: ThemeType
-        get() = ThemeType.NO_ACTION_BAR
+    override fun getThemeType(): ThemeType
+       = ThemeType.NO_ACTION_BAR
 
     override fun isProcessing(isLoading: Boolean) {
         if (isLoading) {
@@ -88,11 +88,11 @@ class AddOfferForMultipleProductActivity :
 
     internal var productBrandId: Int = 0
 
-    override val layout: Int
-        get() = R.layout.activity_add_offer_for_multiple_product
+    override fun getLayout(): Int
+       = R.layout.activity_add_offer_for_multiple_product
 
-    override val menu: Int
-        get() = 0
+    override fun getMenu(): Int
+       = 0
 
     private lateinit var mFileUploadReceiver: UploadFileReceiver
     private lateinit var mFileIntentFilter: IntentFilter

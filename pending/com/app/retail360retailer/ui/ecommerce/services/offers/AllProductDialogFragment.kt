@@ -26,8 +26,8 @@ import kotlinx.android.synthetic.main.item_dialog_product.view.*
 
 class AllProductDialogFragment : BaseViewModelDialogFragment<EcommerceViewModel>() {
 
-    override val layout: Int
-        get() = R.layout.dialog_product_view
+    override fun getLayout(): Int
+       = R.layout.dialog_product_view
 
     private lateinit var mainView: View
 

@@ -8,15 +8,15 @@ import com.app.retail360retailer.ext.addFragment
 
 class ReferralActivity : BaseActivity() {
 
-    override val themeType: ThemeType
-        get() = ThemeType.NO_ACTION_BAR
-    override val layout: Int
-        get() = R.layout.common_container
+    override fun getThemeType(): ThemeType
+       = ThemeType.NO_ACTION_BAR
+    override fun getLayout(): Int
+       = R.layout.common_container
     /**
      * Zero means this screen inflates no options menu.
      */
-    override val menu: Int
-        get() = 0
+    override fun getMenu(): Int
+       = 0
 
     override fun bindViews(savedInstanceState: Bundle?) {
         setTitle(R.string.referral_program)

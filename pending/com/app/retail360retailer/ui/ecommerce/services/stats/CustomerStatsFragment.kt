@@ -29,11 +29,11 @@ class CustomerStatsFragment : BaseViewModelFragment<EcommerceViewModel>() {
             CustomerStatsFragment()
     }
 
-    override val layout: Int
-        get() = R.layout.fragment_all_stats
+    override fun getLayout(): Int
+       = R.layout.fragment_all_stats
 
-    override val menu: Int
-        get() = 0
+    override fun getMenu(): Int
+       = 0
 
     override fun showMessage(messageResId: Int) {
     }
