@@ -30,7 +30,7 @@ abstract class BaseViewModelDialogFragment<V : BaseViewModel> : DialogFragment()
 
     abstract fun showMessage(messageResId: Int)
 
-    @get:LayoutRes
+    @LayoutRes
     abstract fun getLayout(): Int
 
     /**

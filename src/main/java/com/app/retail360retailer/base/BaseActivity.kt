@@ -47,7 +47,7 @@ abstract class BaseActivity : AppCompatActivity() {
     return super.onCreateOptionsMenu(menu)
   }
 
-  override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+  override fun onOptionsItemSelected(item: MenuItem): Boolean {
     // The toolbar home button acts as back; every other item falls through to the default
     // handling.
     return when (item != null && item.itemId == android.R.id.home) {
