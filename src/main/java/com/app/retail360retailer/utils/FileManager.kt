@@ -368,6 +368,6 @@ object FileManager {
     const val SPACE_MB = 1024 * SPACE_KB
     const val SPACE_GB = 1024 * SPACE_MB
     const val SPACE_TB = 1024 * SPACE_GB
-    private const val AUTHORITY = "com.app.stremo.fileprovider"
+    private const val AUTHORITY = "com.app.retail360retailer.fileProvider"
 
 }
