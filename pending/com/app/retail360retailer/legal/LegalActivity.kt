@@ -14,7 +14,7 @@ class LegalActivity:BaseActivity(),LegalTypeFragment.LegalTypeCallback {
 
     override fun bindViews(savedInstanceState: Bundle?) {
         // The legal-type list fragment is added into the shared container on each bind.
-        addFragment(this,R.id.common_container,LegalTypeFragment.newInstance())
+        addFragment(R.id.common_container,LegalTypeFragment.newInstance())
     }
 
     override fun getLayout(): Int {

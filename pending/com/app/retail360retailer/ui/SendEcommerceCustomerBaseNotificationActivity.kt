@@ -47,6 +47,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -198,7 +199,7 @@ class SendEcommerceCustomerBaseNotificationActivity : BaseViewModelActivity<Ecom
      * Creating request body for transferring image from gallery/camera
      */
     private fun createRequestBody(file: File): RequestBody {
-        return RequestBody.create(MediaType.parse(MULTIPART_FORM_DATA), file)
+        return RequestBody.create(MULTIPART_FORM_DATA.toMediaTypeOrNull(), file)
     }
 
     /*** Create MultipartBody.Part using file request-body,file name and part name*/
@@ -248,7 +249,7 @@ class SendEcommerceCustomerBaseNotificationActivity : BaseViewModelActivity<Ecom
                 // fileRequestBody is built but not sent; createFormData builds the part that is
                 // actually uploaded.
                 val fileRequestBody =
-                        RequestBody.create(MediaType.parse("multipart/form-data"), file)
+                        RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
 
                 val imgPart = createFormData(file)
 

@@ -59,7 +59,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -102,14 +102,14 @@ class AddProductActivity : BaseViewModelActivity<EcommerceViewModel>() {
             val status = response?.attributes?.status
             if ("success" == status) {
                 // The Storage, Ram, Color and ProductType requests all report through this one
-                // LiveData, so the kind of answer is read from the metaTagName of its first entry.
-                if (response?.responseList?.get(0)?.metaTagName == "ProductType") {
+                // LiveData, so the kind of answer is read from the metaKey of its first entry.
+                if (response?.responseList?.get(0)?.metaKey == "ProductType") {
                     // The old ProductType names are cleared first, so the picker shows only the
                     // latest answer and no repeats.
                     responseList.clear()
-                    response?.responseList?.forEach { responseList.add("${it?.keyValue}") }
+                    response?.responseList?.forEach { responseList.add("${it?.metaKeyValue}") }
                 }
-                if (response?.responseList?.get(0)?.metaTagName == "Color") {
+                if (response?.responseList?.get(0)?.metaKey == "Color") {
                     if (hasConnection()) {
                         // The response list replaces the whole color list, so the picker only
                         // offers what the latest Color answer held.
@@ -119,7 +119,7 @@ class AddProductActivity : BaseViewModelActivity<EcommerceViewModel>() {
                     }
                 }
 
-                if (response?.responseList?.get(0)?.metaTagName == "Storage") {
+                if (response?.responseList?.get(0)?.metaKey == "Storage") {
                     if (hasConnection()) {
                         allStoragelist = response?.responseList as ArrayList<com.app.retail360retailer.api.ecommerce.data.metatag.value.ResponseList>
                     } else {
@@ -127,7 +127,7 @@ class AddProductActivity : BaseViewModelActivity<EcommerceViewModel>() {
                     }
                 }
 
-                if (response?.responseList?.get(0)?.metaTagName == "Ram") {
+                if (response?.responseList?.get(0)?.metaKey == "Ram") {
                     if (hasConnection()) {
                         allRamlist = response?.responseList as ArrayList<com.app.retail360retailer.api.ecommerce.data.metatag.value.ResponseList>
                     } else {
@@ -428,7 +428,7 @@ class AddProductActivity : BaseViewModelActivity<EcommerceViewModel>() {
                 var colorNames = arrayOfNulls<CharSequence>(allColorlist.size)
                 for (item in 0..allColorlist.size - 1) {
                     run {
-                        colorNames[item] = allColorlist[item].keyValue
+                        colorNames[item] = allColorlist[item].metaKeyValue
                     }
                 }
                 var alertDialog: AlertDialog? = null
@@ -440,10 +440,10 @@ class AddProductActivity : BaseViewModelActivity<EcommerceViewModel>() {
                     for (k in 0..colorNames.size - 1) {
                         var checkedItemPostions = (dialogInterface as AlertDialog).listView.checkedItemPositions
                         if (checkedItemPostions.get(k)) {
-                            txtColor.text = allColorlist[i].keyValue
+                            txtColor.text = allColorlist[i].metaKeyValue
                             // The id is kept as a string, so it can be joined into metaKeyText
                             // when the form is sent.
-                            colorId = allColorlist[i].id.toString()
+                            colorId = allColorlist[i].metaKeyValueId.toString()
                         }
                     }
                     // alertDialog is set by builder.show() below. The listener only runs after a
@@ -460,12 +460,12 @@ class AddProductActivity : BaseViewModelActivity<EcommerceViewModel>() {
                 val builder = AlertDialog.Builder(this)
                 val colorArray = arrayOfNulls<CharSequence>(allRamlist.size)
                 for ((key, value) in allRamlist.withIndex()) {
-                    colorArray[key] = value.keyValue
+                    colorArray[key] = value.metaKeyValue
                 }
                 builder.setTitle("Ram")
                 builder.setItems(colorArray) { _, which ->
-                    txtRam.text = allRamlist[which].keyValue
-                    ramId = allRamlist[which].id.toString()
+                    txtRam.text = allRamlist[which].metaKeyValue
+                    ramId = allRamlist[which].metaKeyValueId.toString()
                 }
                 builder.show()
             }
@@ -477,12 +477,12 @@ class AddProductActivity : BaseViewModelActivity<EcommerceViewModel>() {
                 val builder = AlertDialog.Builder(this)
                 val colorArray = arrayOfNulls<CharSequence>(allStoragelist.size)
                 for ((key, value) in allStoragelist.withIndex()) {
-                    colorArray[key] = value.keyValue
+                    colorArray[key] = value.metaKeyValue
                 }
                 builder.setTitle("Storage")
                 builder.setItems(colorArray) { _, which ->
-                    txtStorage.text = allStoragelist[which].keyValue
-                    storageId = allStoragelist[which].id.toString()
+                    txtStorage.text = allStoragelist[which].metaKeyValue
+                    storageId = allStoragelist[which].metaKeyValueId.toString()
                 }
                 builder.show()
             }
@@ -586,21 +586,21 @@ class AddProductActivity : BaseViewModelActivity<EcommerceViewModel>() {
                 if (hasConnection()) {
                     if (intent.getStringExtra("type") != null && intent.getStringExtra("type") == "varient") {
                         val meta =
-                            AddVarientRequest(
-                                brand_id = brandId,
-                                category_id = categoryId,
-                                best_selling = bestSelling,
-                                discount = txtdiscount.entry.toInt(),
-                                image = filelist,
-                                inPrice = txtprice.entry.toInt(),
-                                latest_product = latestproduct,
-                                organisationId = SessionManager.getOrganizationId(this)
-                                    .toInt(),
-                                outPrice = txtprice.entry.toInt(),
-                                productId = data?.productId!!,
-                                productMetaCode = txtproductCode.entry.toInt(),
-                                top_selling = topselling
-                            )
+                            AddVarientRequest().also {
+                                it.brand_id = brandId
+                                it.category_id = categoryId
+                                it.best_selling = bestSelling
+                                it.discount = txtdiscount.entry.toInt()
+                                it.image = filelist
+                                it.inPrice = txtprice.entry.toInt()
+                                it.latest_product = latestproduct
+                                it.organisationId = SessionManager.getOrganizationId(this)
+                                    .toInt()
+                                it.outPrice = txtprice.entry.toInt()
+                                it.productId = data?.productId!!
+                                it.productMetaCode = txtproductCode.entry.toInt()
+                                it.top_selling = topselling
+                            }
                         // metaKeyText joins the chosen ids with commas, in the order storage,
                         // color, RAM, and skips any that are unset. For example, storage 3, color
                         // 7 and RAM 12 give "3,7,12", and color 7 alone gives "7".
@@ -626,22 +626,22 @@ class AddProductActivity : BaseViewModelActivity<EcommerceViewModel>() {
                             "type"
                         ) == "edit"
                     ) {
-                        val meta = EditProductRequest(
-                            brand_id = brandId,
-                            category_id = categoryId,
-                            best_selling = bestSelling,
-                            discount = txtdiscount.entry.toInt(),
-                            image = filelist,
-                            inPrice = txtprice.entry.toDouble().toInt(),
-                            latest_product = latestproduct,
-                            organisationId = SessionManager.getOrganizationId(this).toInt(),
-                            outPrice = txtprice.entry.toDouble().toInt(),
-                            productLongDescription = txtLongDescription.entry,
-                            productShortDescription = txtPostDescription.entry,
-                            productName = txtPostTitle.entry,
-                            productMetaCode = txtproductCode.entry.toInt(),
-                            top_selling = topselling
-                        )
+                        val meta = EditProductRequest().also {
+                            it.brand_id = brandId
+                            it.category_id = categoryId
+                            it.best_selling = bestSelling
+                            it.discount = txtdiscount.entry.toInt()
+                            it.image = filelist
+                            it.inPrice = txtprice.entry.toDouble().toInt()
+                            it.latest_product = latestproduct
+                            it.organisationId = SessionManager.getOrganizationId(this).toInt()
+                            it.outPrice = txtprice.entry.toDouble().toInt()
+                            it.productLongDescription = txtLongDescription.entry
+                            it.productShortDescription = txtPostDescription.entry
+                            it.productName = txtPostTitle.entry
+                            it.productMetaCode = txtproductCode.entry.toInt()
+                            it.top_selling = topselling
+                        }
                         // Edit needs both the product id and the product meta id of the record
                         // being updated.
                         mViewModel.editProduct(
@@ -651,26 +651,26 @@ class AddProductActivity : BaseViewModelActivity<EcommerceViewModel>() {
                         )
                     } else {
                         val meta =
-                            AddCatalogProductWithMetaRequest(
-                                brand_id = brandId,
-                                category_id = categoryId,
-                                best_selling = bestSelling,
-                                catalogId = intent.getStringExtra("catalogId")!!.toInt(),
-                                discount = txtdiscount.entry.toInt(),
-                                image = filelist,
-                                inPrice = txtprice.entry.toInt(),
-                                latest_product = latestproduct,
-                                organisationId = SessionManager.getOrganizationId(this)
-                                    .toInt(),
-                                outPrice = txtprice.entry.toInt(),
-                                productLongDescription = txtLongDescription.entry,
-                                productShortDescription = txtPostDescription.entry,
-                                product_type = txtselectUser.entry,
-                                productName = txtPostTitle.entry,
-                                product_type_id = product_type_id,
-                                productMetaCode = txtproductCode.entry.toInt(),
-                                top_selling = topselling
-                            )
+                            AddCatalogProductWithMetaRequest().also {
+                                it.brand_id = brandId
+                                it.category_id = categoryId
+                                it.best_selling = bestSelling
+                                it.catalogId = intent.getStringExtra("catalogId")!!.toInt()
+                                it.discount = txtdiscount.entry.toInt()
+                                it.image = filelist
+                                it.inPrice = txtprice.entry.toInt()
+                                it.latest_product = latestproduct
+                                it.organisationId = SessionManager.getOrganizationId(this)
+                                    .toInt()
+                                it.outPrice = txtprice.entry.toInt()
+                                it.productLongDescription = txtLongDescription.entry
+                                it.productShortDescription = txtPostDescription.entry
+                                it.product_type = txtselectUser.entry
+                                it.productName = txtPostTitle.entry
+                                it.product_type_id = product_type_id
+                                it.productMetaCode = txtproductCode.entry.toInt()
+                                it.top_selling = topselling
+                            }
                         if (storageId.isNotEmpty()) {
                             meta.metaKeyText = storageId
                         }
@@ -809,7 +809,7 @@ class AddProductActivity : BaseViewModelActivity<EcommerceViewModel>() {
 
     private fun createRequestBody(file: File): RequestBody {
         // Each file is sent as a "file" part of a multipart/form-data request.
-        return RequestBody.create(MediaType.parse(MULTIPART_FORM_DATA), file)
+        return RequestBody.create(MULTIPART_FORM_DATA.toMediaTypeOrNull(), file)
     }
 
     fun createFormData(file: File): MultipartBody.Part {
@@ -901,7 +901,7 @@ class AddProductActivity : BaseViewModelActivity<EcommerceViewModel>() {
                     val category = arrayOfNulls<CharSequence>(responseData.size)
                     for (item in 0..responseData.size - 1) {
                         run {
-                            category[item] = responseData[item].keyValue
+                            category[item] = responseData[item].metaKeyValue
                         }
                     }
                     if (category.size == 0) {
@@ -917,11 +917,11 @@ class AddProductActivity : BaseViewModelActivity<EcommerceViewModel>() {
                                     // A brand pick sets the brand. Any other type is taken as a
                                     // category.
                                     if (type == "brand") {
-                                        txtBrandName.text = responseData[i].keyValue
-                                        brandId = responseData[i].id!!
+                                        txtBrandName.text = responseData[i].metaKeyValue
+                                        brandId = responseData[i].metaKeyValueId!!
                                     } else {
-                                        txtCategory.text = responseData[i].keyValue
-                                        categoryId = responseData[i].id!!
+                                        txtCategory.text = responseData[i].metaKeyValue
+                                        categoryId = responseData[i].metaKeyValueId!!
                                     }
                                 }
                             }
@@ -976,7 +976,7 @@ class AddProductActivity : BaseViewModelActivity<EcommerceViewModel>() {
                 }
                 // Caching is turned off, so a path whose file changed is always reloaded and never
                 // shown stale.
-                Glide.with(itemView.ctx)
+                Glide.with(itemView.context)
                     .asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)

@@ -27,7 +27,7 @@ class BusinessNameClickListener(val activity: BusinessSettingsActivity) :
                     startStr,
                     "Business Name",
                     false,
-                    buttonText = "SAVE")
+                    pBtnText = "SAVE")
                 val etInput = dialog.findViewById<EditText>(R.id.dialog_input)
 
                 // The save listener is bound to this dialog's own input and instance, so each tap

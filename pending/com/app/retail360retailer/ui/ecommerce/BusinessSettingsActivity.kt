@@ -547,7 +547,7 @@ class BusinessSettingsActivity : BaseViewModelActivity<EcommerceViewModel>(),
             currencyl.clear()
             // Replaces the whole currency list, so the currency dialog always gets the latest
             // fetched set.
-            currencyl.addAll(currency?.responseList)
+            currencyl.addAll(currency.responseList)
         }
     }
     private val mUploadFileObserver = Observer<ChatImageResponse> { response ->
@@ -557,7 +557,7 @@ class BusinessSettingsActivity : BaseViewModelActivity<EcommerceViewModel>(),
                 val orderReq = OrganizationUpdateRequest()
                 // The first returned file path becomes the new logo. The organization update that
                 // follows then triggers a fresh profile fetch.
-                orderReq.logo = response?.responseList[0].filePath
+                orderReq.logo = response.responseList[0].filePath
                 mViewModel?.updatezOrganization(
                     SessionManager.getOrganizationId(this@BusinessSettingsActivity),
                     orderReq
@@ -614,122 +614,20 @@ class BusinessSettingsActivity : BaseViewModelActivity<EcommerceViewModel>(),
             adapter = createAdapter()
         }
 
-        ll_businessname.setOnClickListener {
-            if (SessionManager.getIs_head_office_login(this@BusinessSettingsActivity) == "1") {
-                // Every edit handler below lets only a head-office login open its dialog. For
-                // other logins the tap does nothing.
-                val detailsDialog = BusinessDetailsDialogFragment.newInstance(
-                    detailData = businessName.text.toString(),
-                    detailsType = DetailsType.NAME,
-                    callback = this
-                )
-                detailsDialog.showDialogs(this)
-            }
-        }
-        // This opens with the EMAIL type, even though it is pre-filled with the phone number.
-        ll_phoneNo.setOnClickListener {
-            if (SessionManager.getIs_head_office_login(this@BusinessSettingsActivity) == "1") {
-                val detailsDialog = BusinessDetailsDialogFragment.newInstance(
-                    detailData = phoneno.text.toString(),
-                    detailsType = DetailsType.EMAIL,
-                    callback = this
-                )
-                detailsDialog.showDialogs(this)
-            }
-        }
-        ll_address.setOnClickListener {
-
-            if (SessionManager.getIs_head_office_login(this@BusinessSettingsActivity) == "1") {
-                // The address dialog always starts empty, not with the current address.
-                val detailsDialog = BusinessDetailsDialogFragment.newInstance(
-                    detailData = "",
-                    detailsType = DetailsType.ADDRESS,
-                    callback = this
-                )
-
-                detailsDialog.showDialogs(this)
-            }
-        }
-        ll_gstNo.setOnClickListener {
-            if (SessionManager.getIs_head_office_login(this@BusinessSettingsActivity) == "1") {
-                val detailsDialog = BusinessDetailsDialogFragment.newInstance(
-                    detailData = gstno.tag.toString(),
-                    detailsType = DetailsType.GST,
-                    callback = this
-                )
-                detailsDialog.showDialogs(this)
-            }
-        }
-        ll_email.setOnClickListener {
-
-            if (SessionManager.getIs_head_office_login(this@BusinessSettingsActivity) == "1") {
-                val detailsDialog = BusinessDetailsDialogFragment.newInstance(
-                    detailData = email.text.toString(),
-                    detailsType = DetailsType.EMAIL,
-                    callback = this
-                )
-                detailsDialog.showDialogs(this)
-            }
-        }
-
-        ll_currency.setOnClickListener {
-
-            if (SessionManager.getIs_head_office_login(this@BusinessSettingsActivity) == "1") {
-                val currencyDialog = CurrencyBottomSheetDialogFragment.newInstance(
-                    currencyl,
-                    currency.text.toString(),
-                    detailsType = DetailsType.CURRENCY,
-                    callback = this
-                )
-                currencyDialog.showDialogs(this)
-            }
-        }
-        ll_facebook.setOnClickListener {
-
-            if (SessionManager.getIs_head_office_login(this@BusinessSettingsActivity) == "1") {
-                val detailsDialog = BusinessDetailsDialogFragment.newInstance(
-                    detailData = facebook.tag.toString(),
-                    detailsType = DetailsType.FACEBOOK,
-                    callback = this
-                )
-                detailsDialog.showDialogs(this)
-            }
-        }
-        ll_instagramm.setOnClickListener {
-
-            if (SessionManager.getIs_head_office_login(this@BusinessSettingsActivity) == "1") {
-                val detailsDialog = BusinessDetailsDialogFragment.newInstance(
-                    detailData = instagram.tag.toString(),
-                    detailsType = DetailsType.INSTAGRAM,
-                    callback = this
-                )
-                detailsDialog.showDialogs(this)
-            }
-        }
-
-
-        ll_privacy.setOnClickListener {
-
-            if (SessionManager.getIs_head_office_login(this@BusinessSettingsActivity) == "1") {
-                val detailsDialog = BusinessDetailsDialogFragment.newInstance(
-                    detailData = privacy.tag.toString(),
-                    detailsType = DetailsType.PRIVACY,
-                    callback = this
-                )
-                detailsDialog.showDialogs(this)
-            }
-        }
-        ll_aboutuser.setOnClickListener {
-
-            if (SessionManager.getIs_head_office_login(this@BusinessSettingsActivity) == "1") {
-                val detailsDialog = BusinessDetailsDialogFragment.newInstance(
-                    detailData = about.tag.toString(),
-                    detailsType = DetailsType.ABOUT,
-                    callback = this
-                )
-                detailsDialog.showDialogs(this)
-            }
-        }
+        // Every edit handler below lets only a head-office login open its dialog. For other
+        // logins the tap does nothing. (The first commit called a missing
+        // BusinessDetailsDialogFragment / CurrencyBottomSheetDialogFragment here; the click
+        // listeners beside this activity are those dialogs.)
+        ll_businessname.setOnClickListener(BusinessNameClickListener(this))
+        ll_phoneNo.setOnClickListener(PhoneClickListener(this))
+        ll_address.setOnClickListener(AddressClickListener(this))
+        ll_gstNo.setOnClickListener(GstClickListener(this))
+        ll_email.setOnClickListener(EmailClickListener(this))
+        ll_currency.setOnClickListener(CurrencyClickListener(this))
+        ll_facebook.setOnClickListener(FacebookClickListener(this))
+        ll_instagramm.setOnClickListener(InstagramClickListener(this))
+        ll_privacy.setOnClickListener(PrivacyClickListener(this))
+        ll_aboutuser.setOnClickListener(AboutClickListener(this))
         // The switch only sends 1 or 0 for ask_for_phone_no. Its shown state is not reverted if
         // the request is not made.
         switchaskphone.setOnCheckedChangeListener { buttonView, isChecked ->

@@ -18,11 +18,11 @@ internal class CurrencyClickListener(private val activity: BusinessSettingsActiv
         // Only a head-office login may edit; any other value makes the click do nothing.
         if (SessionManager.getIs_head_office_login(activity).equals("1")) {
             val currencies = arrayListOf<String?>()
-            // Entries with a null currency object still add a null item, so list positions stay
-            // aligned with currencyl.
+            // Entries with a null currency object still add a null item (listed as an empty row),
+            // so list positions stay aligned with currencyl.
             activity.currencyl.forEach { currencies.add(it?.currencyValue) }
             MaterialDialog(activity).title(text = "Select Currency").listItemsSingleChoice(
-                items = currencies.toList()
+                items = currencies.map { it.orEmpty() }
             ) { materialDialog, _, text ->
                 materialDialog.dismiss()
                 // Connectivity is checked after the choice, so an offline pick closes the dialog

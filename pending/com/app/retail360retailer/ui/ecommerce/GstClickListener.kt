@@ -27,7 +27,7 @@ class GstClickListener(val activity: BusinessSettingsActivity) :
                     startStr,
                     "GST Number",
                     false,
-                    buttonText = "SAVE")
+                    pBtnText = "SAVE")
                 val etInput = dialog.findViewById<EditText>(R.id.dialog_input)
 
                 // Binds the save action to this dialog's input field and instance.

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.lifecycleScope
 
 import com.app.retail360retailer.R
-import com.app.retail360retailer.R.ViewIds
+import com.app.retail360retailer.ViewIds
 import com.app.retail360retailer.base.BaseFragment
 import com.app.retail360retailer.base.WebRedirectActivity
 import com.app.retail360retailer.ext.gone

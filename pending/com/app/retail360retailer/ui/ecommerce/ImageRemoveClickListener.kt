@@ -1,6 +1,7 @@
 package com.app.retail360retailer.ui.ecommerce
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 class ImageRemoveClickListener(
     private val holder: AddProductActivity.ImageAdapter.ViewHolder,
@@ -11,6 +12,6 @@ class ImageRemoveClickListener(
         // Removes only the first entry equal to path, so a duplicate path leaves one copy in the
         // list.
         imageList.remove(path)
-        holder.adapter.notifyDataSetChanged()
+        (holder.itemView.parent as RecyclerView).adapter?.notifyDataSetChanged()
     }
 }

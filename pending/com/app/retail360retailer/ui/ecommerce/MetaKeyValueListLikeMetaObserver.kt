@@ -3,8 +3,6 @@ package com.app.retail360retailer.ui.ecommerce
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.actions.negativeButton
-import com.afollestad.materialdialogs.actions.positiveButton
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.app.retail360retailer.R
 import com.app.retail360retailer.api.ecommerce.data.metakeyvaluelist.GetMetaKeyValueListLikeMeta
@@ -34,7 +32,7 @@ class MetaKeyValueListLikeMetaObserver(var activity: AddProductActivity) : Obser
                             // last match wins.
                             for (list in getMetaKeyValueListLikeMeta?.responseList!!) {
                                 if (list?.metaKeyValue == text) {
-                                    activity.categoryId = list?.metaKeyValueId
+                                    activity.categoryId = list.metaKeyValueId
                                 }
                             }
                           var textView =  activity.findViewById<TextView>(R.id.txtCategory)
@@ -43,7 +41,7 @@ class MetaKeyValueListLikeMetaObserver(var activity: AddProductActivity) : Obser
                         } else {
                             for (list in getMetaKeyValueListLikeMeta?.responseList!!) {
                                 if (list?.metaKeyValue == text) {
-                                    activity.brandId = list?.metaKeyValueId
+                                    activity.brandId = list.metaKeyValueId
                                 }
                             }
 

@@ -26,7 +26,7 @@ class PhoneClickListener(val activity: BusinessSettingsActivity) :
                     startStr,
                     "Enter phone here",
                     false,
-                    buttonText = "SAVE")
+                    pBtnText = "SAVE")
                 val etInput = dialog.findViewById<EditText>(R.id.dialog_input)
 
                 // Binds the save action to this dialog's input field and instance.

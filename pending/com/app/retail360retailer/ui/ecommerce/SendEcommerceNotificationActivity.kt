@@ -92,11 +92,7 @@ class SendEcommerceNotificationActivity : BaseViewModelActivity<EcommerceViewMod
 
         // Results are forwarded to the permissions dispatcher so that openGallery runs only once
         // the permission is granted.
-        SendEcommerceNotificationActivityPermissionsDispatcher.onRequestPermissionsResult(
-            this,
-            requestCode,
-            grantResults
-        )
+        onRequestPermissionsResult(requestCode, grantResults)
     }
     //endregion
 
@@ -338,7 +334,7 @@ class SendEcommerceNotificationActivity : BaseViewModelActivity<EcommerceViewMod
         }
 
         imv_card.setOnClickListener {
-            SendEcommerceNotificationActivityPermissionsDispatcher.openGalleryWithPermissionCheck(this)
+            openGalleryWithPermissionCheck()
         }
 
         ll_catalogue.setOnClickListener {
@@ -497,6 +493,11 @@ class SendEcommerceNotificationActivity : BaseViewModelActivity<EcommerceViewMod
         }
     }
 
+
+    // Not in the first commit, which lacks this member of BaseViewModelActivity.
+    override fun showMessage(messageResId: Int) {
+        Toast.makeText(this, messageResId, Toast.LENGTH_SHORT).show()
+    }
 
     override fun isProcessing(isLoading: Boolean) {
         if (isLoading) {

@@ -20,18 +20,18 @@ class TagValueObserver(val activity: AddProductActivity) : Observer<GetMetaTagVa
                         // Keys match case-sensitively, so "ram" or any other key is skipped.
                         value?.metaKey.equals("Ram") -> {
                             activity.allRamlist.add(value)
-                            activity.ramlist.add(value?.metaKeyValue)
+                            activity.ramlist.add(value.metaKeyValue)
 
                         }
                         value?.metaKey.equals("Storage") -> {
-                            activity.storagelist.add(value?.metaKeyValue)
+                            activity.storagelist.add(value.metaKeyValue)
 
                             activity.allStoragelist.add(value)
 
                         }
                         value?.metaKey.equals("Color") -> {
                             activity.allColorlist.add(value)
-                            activity.colorlist.add(value?.metaKeyValue)
+                            activity.colorlist.add(value.metaKeyValue)
 
                         }
                     }

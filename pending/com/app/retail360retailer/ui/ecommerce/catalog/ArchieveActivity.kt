@@ -75,7 +75,7 @@ class ArchieveActivity : BaseViewModelActivity<EcommerceViewModel>() {
             ViewUtils.gone(search)
             ViewUtils.gone(archieve)
             etSearch.requestFocus()
-            showKeyboard(this)
+            showKeyboard()
         }
 
 
@@ -88,7 +88,7 @@ class ArchieveActivity : BaseViewModelActivity<EcommerceViewModel>() {
             ViewUtils.gone(close)
             ViewUtils.gone(archieve)
             ViewUtils.show(search)
-            hideKeyBoard(this, etSearch)
+            hideKeyBoard(etSearch)
 
         }
         etSearch.addTextChangedListener(object : TextWatcher {
@@ -272,7 +272,7 @@ class ArchieveActivity : BaseViewModelActivity<EcommerceViewModel>() {
      */
     private val mCatalogObserver = Observer<GetCatalogList> {
         if (it?.attributes?.status == "success") {
-            adapter.addNotification(it?.responseList)
+            adapter.addNotification(it?.responseList!!)
         }
     }
 
@@ -309,7 +309,7 @@ class ArchieveActivity : BaseViewModelActivity<EcommerceViewModel>() {
      */
     override fun onStop() {
         super.onStop()
-        hideKeyBoard(this, etSearch)
+        hideKeyBoard(etSearch)
     }
 
 }

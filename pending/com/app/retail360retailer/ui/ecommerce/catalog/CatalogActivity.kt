@@ -44,6 +44,8 @@ import com.app.retail360retailer.ext.showKeyboard
 import com.app.retail360retailer.ui.ecommerce.products.data.CategoryListResponse
 import com.app.retail360retailer.utils.SessionManager
 import com.google.android.material.button.MaterialButton
+import com.app.retail360retailer.ui.ecommerce.catalog.getCatalogsFromDB as getCatalogsFromRealm
+import com.app.retail360retailer.ui.ecommerce.catalog.getLocalCategory as getLocalCategoryFromRealm
 import kotlinx.android.synthetic.main.fragment_catalog.*
 import kotlinx.android.synthetic.main.item_catalog_new.view.*
 import kotlinx.coroutines.Dispatchers
@@ -68,7 +70,7 @@ class CatalogActivity : BaseViewModelActivity<EcommerceViewModel>() {
         mViewModel = ViewModelProviders.of(this).get(EcommerceViewModel::class.java)
         mViewModel.getCategoryListResponse.observe(this, Observer {
             lifecycleScope.launch {
-                it?.responseList?.category?.let { categories -> saveCategoryInDB(categories) }
+                it?.categories?.let { categories -> saveCategoryInDB(categories) }
             }
         })
         mViewModel.getCategories(SessionManager.getOrganizationId(this))
@@ -184,7 +186,7 @@ class CatalogActivity : BaseViewModelActivity<EcommerceViewModel>() {
 
     suspend fun updateCatalogInDb(catalogId: Int, isHomeSection: Int) {
         withContext(Dispatchers.IO) {
-            databaseInstance()?.getCatalogDao()?.updateCatalogInDB(catalogId, isHomeSection)
+            updateCatalogHomeSection(isHomeSection, catalogId)
         }
     }
 
@@ -233,22 +235,22 @@ class CatalogActivity : BaseViewModelActivity<EcommerceViewModel>() {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val offers = data[position]
             holder.bindHistory(offers, mViewModel)
-            holder.itemView.findViewById<TextView>(R.id.delete).setOnClickListener {
+            holder.itemView.findViewById<TextView>(R.id.delete)!!.setOnClickListener {
                 // The position is captured when the row is bound, so these click handlers read
                 // data[position] as of that bind; a list replaced without rebinding can point them
                 // at a different entry.
                 itemDelete(data[position].catalogId)
             }
-            holder.itemView.findViewById<SwitchCompat>(R.id.switchShowOnHome).setOnClickListener {
+            holder.itemView.findViewById<SwitchCompat>(R.id.switchShowOnHome)!!.setOnClickListener {
                 // The row's flag is set from the switch before the request goes out, so the row
                 // shows the new state even if the server call later fails.
                 data[position].isHomeSection =
-                    if (holder.itemView.findViewById<SwitchCompat>(R.id.switchShowOnHome).isChecked) 1 else 0
+                    if (holder.itemView.findViewById<SwitchCompat>(R.id.switchShowOnHome)!!.isChecked) 1 else 0
                 mViewModel.updateCatalogHomePage(
                     position, UpdateCatalogHomePage(
                         data[position].catalogId, SessionManager.getOrganizationIdInt(
                             holder.itemView.context
-                        ), if (holder.itemView.findViewById<SwitchCompat>(R.id.switchShowOnHome).isChecked) 1 else 0
+                        ), if (holder.itemView.findViewById<SwitchCompat>(R.id.switchShowOnHome)!!.isChecked) 1 else 0
                     )
                 )
             }
@@ -307,8 +309,8 @@ class CatalogActivity : BaseViewModelActivity<EcommerceViewModel>() {
                         "Archieve Catalogue"
                     ) { dialog, which ->
                         dialog.dismiss()
-                        // The archive request passes 4 alongside the catalogue id.
-                        mViewModel.archieveCatalogue(offers.catalogId, 4)
+                        // Archiving turns the catalogue off (status 0); ArchieveActivity turns it on again.
+                        DeactivateCatalogListener(mViewModel, offers).onClick(it)
                     }
                     alertDialog.setNegativeButton("CANCEL") { dialog, which ->
                         dialog.dismiss()
@@ -316,99 +318,16 @@ class CatalogActivity : BaseViewModelActivity<EcommerceViewModel>() {
 
                     alertDialog.show()
                 }
-                notification.setOnClickListener {
-
-                    itemView.getCtx().alert {
-                        title = "Alert"
-                        message = "Are you sure you want to notify?"
-                        positiveButton("SEND NOTIFICATION") {
-                            mViewModel.sendNotificationCatalogue(
-                                offers.catalogId,
-                                SendNotificationRequest(
-                                    itemView.getCtx().getUserId().toInt(),
-                                    "You have new catalogue wait and watch"
-                                )
-                            )
-                        }
-                        negativeButton("CANCEL") {
-                            it.dismiss()
-                        }
-                    }.show()
-                }
+                notification.setOnClickListener(NotificationConfirmListener(this@ViewHolder, offers, mViewModel))
                 // The switch is set from the data on every bind, since recycled rows would
                 // otherwise keep the previous item's state.
                 switchShowOnHome.isChecked = offers.isHomeSection == 1
-                editName.setOnClickListener {
-                    val updateCatalogName = AlertDialog.Builder(itemView.getCtx())
-                    updateCatalogName.setTitle("Update Catalogue Name")
-                    updateCatalogName.setMessage("Enter new catalogue name")
-                    updateCatalogName.setPositiveButton(
-                        "UPDATE CATALOGUE"
-                    ) { dialog, which ->
-                        mViewModel.updateCatalogName(
-                            UpdateCatalogNameRequest(
-                                offers.catalogId,
-                                updateCatalogName.edittext.text.toString()
-                            )
-                        )
-                    }
-                    updateCatalogName.setNegativeButton("CANCEL") { dialog, which ->
-
-                    }
-                    updateCatalogName.showEdittext()
-
-                    updateCatalogName.show()
-                }
-                share.setOnClickListener {
-                    if (share.text == "Share") {
-                        share.text = "Sharable Online"
-                        val drawableShare =
-                            ContextCompat.getDrawable(it.getCtx(), R.drawable.ic_checked)
-                        share.setCompoundDrawablesWithIntrinsicBounds(
-                            drawableShare,
-                            null,
-                            null,
-                            null
-                        )
-                    }
-                    mViewModel.updateSharableApi(offers.catalogId, 1)
-
-                    val alertDialog = AlertDialog.Builder(itemView.getCtx())
-                    alertDialog.setTitle("SHARE")
-                    alertDialog.setMessage("Share text for Your sharable catlogue")
-                    alertDialog.setPositiveButton(
-                        "SHARE"
-                    ) { dialog, which ->
-                        itemView.getCtx().shareInstance(0, offers.fileName)
-                    }
-                    alertDialog.setNegativeButton("CANCEL") { dialog, which ->
-                        dialog.dismiss()
-                    }
-
-                    alertDialog.show()
-                }
+                editName.setOnClickListener(EditCatalogListener(this@ViewHolder, offers, mViewModel))
+                share.setOnClickListener(ShareClickListener(this@ViewHolder, offers, mViewModel))
                 itemView.setOnClickListener {
                     itemView.getCtx().startActivity<ProductActivity>("catalog" to offers)
                 }
-                editSequence.setOnClickListener {
-                    val updateCatalogSequence = AlertDialog.Builder(itemView.getCtx())
-                    updateCatalogSequence.setTitle("Update Catalogue Sequence")
-                    updateCatalogSequence.setMessage("Enter new sequence")
-                    updateCatalogSequence.setPositiveButton(
-                        "UPDATE SEQUENCE"
-                    ) { dialog, which ->
-                        mViewModel.updateSequence(
-                            itemView.getCtx().getOrganisationId().toInt(),
-                            offers.catalogId,
-                            CatalogSequencePayload(updateCatalogSequence.edittext.text.toString())
-                        )
-                    }
-                    updateCatalogSequence.setNegativeButton("CANCEL") { dialog, which ->
-                        dialog.dismiss()
-                    }
-                    updateCatalogSequence.showEdittext()
-                    updateCatalogSequence.show()
-                }
+                editSequence.setOnClickListener(SequenceEditListener(this@ViewHolder, offers, mViewModel))
             }
         }
     }
@@ -424,7 +343,7 @@ class CatalogActivity : BaseViewModelActivity<EcommerceViewModel>() {
         // The dialog takes 95% of screen width; at 1080 px that is 1026 px.
         val width = (displayMetrics.widthPixels * 0.95).toInt()
         dialog.window?.setLayout(width, LinearLayout.LayoutParams.WRAP_CONTENT)
-        val input = dialog.findViewById<EditText>(R.id.dialog_input)
+        val input = dialog.findViewById<EditText>(R.id.dialog_input)!!
         input.hint = "Catalogue name"
         dialog.findViewById<TextView>(R.id.dialog_title)?.text = "Enter Catalogue Name"
         dialog.findViewById<TextView>(R.id.dialog_cancel)?.setOnClickListener {
@@ -481,7 +400,7 @@ class CatalogActivity : BaseViewModelActivity<EcommerceViewModel>() {
                         catalogData.setOrganisationId(SessionManager.getOrganizationIdInt(this))
                         // toInt throws NumberFormatException when the sequence field is empty or
                         // not a whole number, and no check runs before it.
-                        val sequence = (dialog.findViewById<TextView>(R.id.sequence)).text.toString().toInt()
+                        val sequence = (dialog.findViewById<TextView>(R.id.sequence)!!).text.toString().toInt()
                         catalogData.setSequence(sequence)
                         catalogData.setIs_home_section(showOnHomePage)
                         catalogData.setCategory_id(idsList)
@@ -574,7 +493,7 @@ class CatalogActivity : BaseViewModelActivity<EcommerceViewModel>() {
     private val maddCatalogObserver: Observer<AddCatalogResponse?> = Observer {
         // A missing id is treated as failure, whether the response itself is null or only its id
         // is.
-        if (it?.id != null) {
+        if (it?.responseList?.catalogId != null) {
             Toast.makeText(this, "Sucessfully Added", Toast.LENGTH_SHORT).show()
             if (hasConnection()) {
                 mViewModel.getCatalog(SessionManager.getOrganizationId(this))
@@ -582,7 +501,7 @@ class CatalogActivity : BaseViewModelActivity<EcommerceViewModel>() {
                 // response; the non-null assertion throws if that response or its list has not
                 // arrived by the time a catalogue is added.
                 setCategoryDialog(
-                    it.id, mViewModel.getCategoryListResponse.value?.responseList!!.category
+                    it.responseList.catalogId, ArrayList(mViewModel.getCategoryListResponse.value?.categories!!)
                 ).show()
             } else {
                 Toast.makeText(this, R.string.err_internet, Toast.LENGTH_SHORT).show()
@@ -605,9 +524,9 @@ class CatalogActivity : BaseViewModelActivity<EcommerceViewModel>() {
         }
     }
 
-    private val mHomePageUpdateObserver: Observer<Pair<Pair<UpdateCatalogHomePage, ResponseBody>, Int>> =
-        object : Observer<Pair<Pair<UpdateCatalogHomePage, ResponseBody>, Int>> {
-            override fun onChanged(body: Pair<Pair<UpdateCatalogHomePage, ResponseBody>, Int>?) {
+    private val mHomePageUpdateObserver: Observer<Pair<Pair<UpdateCatalogHomePage, ResponseBody?>, Int>> =
+        object : Observer<Pair<Pair<UpdateCatalogHomePage, ResponseBody?>, Int>> {
+            override fun onChanged(body: Pair<Pair<UpdateCatalogHomePage, ResponseBody?>, Int>?) {
                 // Success is judged by a non-null response body alone.
                 if (body?.first?.second != null) {
                     Toast.makeText(this@CatalogActivity, "success", Toast.LENGTH_SHORT).show()
@@ -618,7 +537,7 @@ class CatalogActivity : BaseViewModelActivity<EcommerceViewModel>() {
 
                     lifecycleScope.launch {
                         updateCatalogInDb(
-                            body.first?.first?.catalogId ?: 0,
+                            body.first?.first?.catalog_id ?: 0,
                             body.first?.first?.is_home_section ?: 0
                         )
                     }
@@ -636,7 +555,7 @@ class CatalogActivity : BaseViewModelActivity<EcommerceViewModel>() {
             Toast.makeText(this, "Failed to update sequence", Toast.LENGTH_SHORT).show()
         }
     }
-    private var tempCatalogId = 0
+    var tempCatalogId = 0
     var tempCatalogName = ""
     private val mCatalogSetupObserver: Observer<SetCatalogCategoryResponse?> = Observer {
         if (it != null) {
@@ -675,34 +594,31 @@ class CatalogActivity : BaseViewModelActivity<EcommerceViewModel>() {
 
     suspend fun saveCatalogsInDB(catalogs: List<ResponseList>) {
         withContext(Dispatchers.IO) {
-            databaseInstance()?.getCatalogDao()?.apply {
-                // Replace with fetched catalogs
-                replaceCatalogAllData(catalogs.map { it.toCatalogEntity() })
-            }
+            // Replace with fetched catalogs (the Realm store in SaveCatalogsInDb.kt)
+            com.app.retail360retailer.ui.ecommerce.catalog.saveCatalogsInDB(catalogs)
         }
     }
 
     /**
-     * When no database instance or DAO is available, this yields an empty list instead of null.
+     * The catalogues stored by saveCatalogsInDB (the Realm store in CatalogsFromDb.kt).
      */
     suspend fun getCatalogsFromDB(): ArrayList<ResponseList> = withContext(Dispatchers.IO){
-        databaseInstance()?.getCatalogDao()?.getCatalogsList()?.toCatalogList() ?: arrayListOf()
+        getCatalogsFromRealm()
     }
 
 
 
     suspend fun getLocalCategory(): ArrayList<CategoryListResponse.Category> = withContext(Dispatchers.IO){
-        databaseInstance()?.getCategoryDao()?.getCategoryListWithSize() ?: arrayListOf()
+        getLocalCategoryFromRealm()
 
     }
 
     suspend fun saveCategoryInDB(categories: List<CategoryListResponse.Category>) {
         withContext(Dispatchers.IO) {
-            // Categories are saved one by one; an empty list writes nothing and leaves the stored
-            // categories as they are.
+            // An empty list writes nothing and leaves the stored categories as they are; otherwise
+            // the list replaces them (the Realm store in SaveCategoryInDb.kt).
             if (categories.isNotEmpty()) {
-                for (category in categories)
-                    databaseInstance()?.getCategoryDao()?.saveCatalog(category)
+                com.app.retail360retailer.ui.ecommerce.catalog.saveCategoryInDB(categories)
             }
         }
     }

@@ -135,14 +135,14 @@ class CatalogFragment : BaseViewModelFragment<EcommerceViewModel>() {
         mViewModel?.setCatalogCategoryResponse?.observe(this,mCatalogSetupObserver)
         // The adapter must be set here before any list response arrives, because getAdapter casts
         // it to NotificationAdapter.
-        requireView().findViewById<RecyclerView>(R.id.rv_notification).apply {
+        requireView().findViewById<RecyclerView>(R.id.rv_notification)!!.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(activity)
             adapter = NotificationAdapter(mViewModel!!){}
         }
 
         // Asks for the name of a new catalog and submits it
-        requireView().findViewById<FloatingActionButton>(R.id.commonHorizontalFab)
+        requireView().findViewById<FloatingActionButton>(R.id.commonHorizontalFab)!!
             .setOnClickListener {
                 val dialog = Dialog(context!!)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -154,7 +154,7 @@ class CatalogFragment : BaseViewModelFragment<EcommerceViewModel>() {
                 // 1026 px dialog.
                 val width = (resources.displayMetrics.widthPixels * 0.95).toInt()
                 dialog.window?.setLayout(width, LinearLayout.LayoutParams.WRAP_CONTENT)
-                val etInput = dialog.findViewById<EditText>(R.id.dialog_input)
+                val etInput = dialog.findViewById<EditText>(R.id.dialog_input)!!
                 etInput.hint = "Catalog name"
                 dialog.findViewById<TextView>(R.id.dialog_title)?.text = "Enter Catalog Name"
                 dialog.findViewById<TextView>(R.id.dialog_cancel)
@@ -191,16 +191,16 @@ class CatalogFragment : BaseViewModelFragment<EcommerceViewModel>() {
     }
 
     private fun getAdapter() =
-        requireView().findViewById<RecyclerView>(R.id.rv_notification).adapter as NotificationAdapter
+        requireView().findViewById<RecyclerView>(R.id.rv_notification)!!.adapter as NotificationAdapter
 
     /**
      * The base class calls this with true when loading starts and with false when it ends.
      */
     override fun isProcessing(isLoading: Boolean) {
         if (isLoading)
-            requireView().findViewById<ProgressBar>(R.id.progress).show()
+            requireView().findViewById<ProgressBar>(R.id.progress)!!.show()
         else
-            requireView().findViewById<ProgressBar>(R.id.progress).gone()
+            requireView().findViewById<ProgressBar>(R.id.progress)!!.gone()
     }
 
     private fun setCategoryDialog(catalogId: Int): Dialog {
@@ -245,16 +245,16 @@ class CatalogFragment : BaseViewModelFragment<EcommerceViewModel>() {
         ) :
             RecyclerView.ViewHolder(v) {
             fun bindHistory(offers: ResponseList, mViewModel: EcommerceViewModel) {
-                itemView.findViewById<LinearLayout>(R.id.action).show()
-                itemView.findViewById<TextView>(R.id.title).text = offers.catalogName
+                itemView.findViewById<LinearLayout>(R.id.action)!!.show()
+                itemView.findViewById<TextView>(R.id.title)!!.text = offers.catalogName
                 // A catalog with zero products shows a prompt to add products instead of "0
                 // products".
                 if(offers.productCount==0)
-                    itemView.findViewById<TextView>(R.id.dt).text=  "Empty Catalog,Please add products"
+                    itemView.findViewById<TextView>(R.id.dt)!!.text=  "Empty Catalog,Please add products"
                 else
-                    itemView.findViewById<TextView>(R.id.dt).text= "${offers.productCount} products"
+                    itemView.findViewById<TextView>(R.id.dt)!!.text= "${offers.productCount} products"
 
-                itemView.findViewById<ImageView>(R.id.share).setOnClickListener {
+                itemView.findViewById<ImageView>(R.id.share)!!.setOnClickListener {
                     val share_intent = Intent(Intent.ACTION_SEND).setType("text/plain")
                     // Every row shares the same link, the organisation's URL from the session, and
                     // not a link to that single catalog.
@@ -268,10 +268,10 @@ class CatalogFragment : BaseViewModelFragment<EcommerceViewModel>() {
                     )
                 }
 
-                itemView.findViewById<LinearLayout>(R.id.ll_catelog).setOnClickListener {
+                itemView.findViewById<LinearLayout>(R.id.ll_catelog)!!.setOnClickListener {
 
                 }
-                itemView.findViewById<ImageView>(R.id.edit).setOnClickListener {
+                itemView.findViewById<ImageView>(R.id.edit)!!.setOnClickListener {
                     val dialog = Dialog(itemView.ctx!!)
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                     dialog.setContentView(R.layout.dialog_single_input)
@@ -279,7 +279,7 @@ class CatalogFragment : BaseViewModelFragment<EcommerceViewModel>() {
                     val width =
                         (itemView.ctx!!.resources.displayMetrics.widthPixels * 0.95).toInt()
                     dialog.window?.setLayout(width, LinearLayout.LayoutParams.WRAP_CONTENT)
-                    val etInput = dialog.findViewById<EditText>(R.id.dialog_input)
+                    val etInput = dialog.findViewById<EditText>(R.id.dialog_input)!!
                     etInput.hint = "Catalog name"
                     // The current name is filled in beforehand. A null name becomes an empty
                     // field.
@@ -311,7 +311,7 @@ class CatalogFragment : BaseViewModelFragment<EcommerceViewModel>() {
                     dialog.show()
                 }
 
-                itemView.findViewById<ImageView>(R.id.delete).setOnClickListener {
+                itemView.findViewById<ImageView>(R.id.delete)!!.setOnClickListener {
                 }
             }
         }

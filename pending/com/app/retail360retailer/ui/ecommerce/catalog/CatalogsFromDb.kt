@@ -23,7 +23,7 @@ suspend fun CatalogActivity.getCatalogsFromDB() : ArrayList<ResponseList> = with
                     db.lastUpdateId,
                     db.lastUpdateTs,
                     db.productCount,
-                    db.isHomeSection(),
+                    db.isHomeSection,
                     db.catalog_category ?: "",
                     db.status,
                     db.sequence

@@ -39,7 +39,7 @@ internal class EditCatalogListener(
         dialog.getWindow()?.setLayout(width.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
 
 
-        val etInput = dialog.findViewById<EditText>(R.id.dialog_input)
+        val etInput = dialog.findViewById<EditText>(R.id.dialog_input)!!
 
         etInput.setHint("Catalogue name")
         // A null catalogue or name leaves the field empty rather than showing "null".

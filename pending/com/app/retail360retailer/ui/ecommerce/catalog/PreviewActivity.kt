@@ -44,7 +44,7 @@ class PreviewActivity : BaseActivity() {
        = R.menu.menu_download
 
     override fun bindViews(savedInstanceState: Bundle?) {
-        // A missing extra gives null here, which is then passed to loadUrl.
+        // A missing extra gives null here, and an empty address is then loaded.
         val url = intent.getStringExtra(EXTRA_HTML_URL)
         with(webView) {
             // Pages here are built for the wide viewport, so they open zoomed out to fit.
@@ -79,7 +79,7 @@ class PreviewActivity : BaseActivity() {
                     webProgress.gone()
                 }
             }
-            loadUrl(url)
+            loadUrl(url ?: "")
         }
         back.setOnClickListener { onBackPressed() }
 
@@ -87,7 +87,7 @@ class PreviewActivity : BaseActivity() {
         downloads.setOnClickListener { download() }
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item != null && item.itemId == R.id.action_download) {
             download()
             return true

@@ -292,7 +292,7 @@ class ProductActivity : BaseViewModelActivity<EcommerceViewModel>(),
     }
 
     internal suspend fun showInitialCategory() = withContext(Dispatchers.IO) {
-        return@withContext loadInitialCategory()
+        return@withContext com.app.retail360retailer.ui.ecommerce.catalog.showInitialCategory()
     }
 
     val distinctProducts: ArrayList<ResponseList> = ArrayList()
@@ -313,7 +313,7 @@ class ProductActivity : BaseViewModelActivity<EcommerceViewModel>(),
 
     private val brandListObserver = Observer<Pair<Int, BrandWithCategoryList>?> { response ->
         if (response != null) {
-            val brands = response.second.brandWithCategory
+            val brands = response.second.brands
             // The brands are saved in the background while the dialog opens at once. The dialog
             // does not wait for the save to finish.
             lifecycleScope.launch(Dispatchers.Main) {
@@ -499,13 +499,13 @@ class ProductActivity : BaseViewModelActivity<EcommerceViewModel>(),
         brands: List<BrandWithCategoryList.BrandWithCategory>
     ) {
         withContext(Dispatchers.IO) {
-            saveBrandsInDb(categoryId, brands)
+            com.app.retail360retailer.ui.ecommerce.catalog.saveBrandsByCategoryInDB(categoryId, brands)
         }
     }
 
     internal suspend fun getLocalBrandsByCategory(categoryId: Int) =
         withContext(Dispatchers.IO) {
-            return@withContext loadLocalBrands(categoryId)
+            return@withContext com.app.retail360retailer.ui.ecommerce.catalog.getLocalBrandsByCategory(categoryId)
         }
 
 
@@ -558,7 +558,7 @@ class ProductActivity : BaseViewModelActivity<EcommerceViewModel>(),
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             holder.bindHistory(data[position], mViewModel)
-            holder.itemView.findViewById<ImageView>(R.id.delete).setOnClickListener {
+            holder.itemView.findViewById<ImageView>(R.id.delete)!!.setOnClickListener {
                 // The list is read when the row is tapped, using the position from binding. A
                 // click after the data changes but before rebinding refers to whatever sits at
                 // that position then.
@@ -577,33 +577,33 @@ class ProductActivity : BaseViewModelActivity<EcommerceViewModel>(),
             ) {
 
 
-                itemView.findViewById<ImageView>(R.id.inv_show).show()
+                itemView.findViewById<ImageView>(R.id.inv_show)!!.show()
                 if (offers.product_status == 1) {
-                    itemView.findViewById<ImageView>(R.id.inv_show)
+                    itemView.findViewById<ImageView>(R.id.inv_show)!!
                         .setBackgroundResource(R.drawable.eye)
                 } else {
-                    itemView.findViewById<ImageView>(R.id.inv_show)
+                    itemView.findViewById<ImageView>(R.id.inv_show)!!
                         .setBackgroundResource(R.drawable.eye_off)
                 }
                 // With three meta entries, color is taken from index 1, storage from index 0 and
                 // RAM from index 2.
                 if (offers.metKeyValue.size == 3) {
-                    itemView.findViewById<TextView>(R.id.title).text =
+                    itemView.findViewById<TextView>(R.id.title)!!.text =
                         offers.productName + " (" + offers.metKeyValue.get(1).color + "," + offers.metKeyValue.get(
                             0
                         ).storage + ") "
                 } else if (offers.metKeyValue.size == 1 && !offers.metKeyValue.get(0).storage.isNullOrEmpty()) {
-                    itemView.findViewById<TextView>(R.id.title).text =
+                    itemView.findViewById<TextView>(R.id.title)!!.text =
                         offers.productName + " (" + offers.metKeyValue.get(0).storage + ")"
 
                 } else {
-                    itemView.findViewById<TextView>(R.id.title).text =
+                    itemView.findViewById<TextView>(R.id.title)!!.text =
                         offers.productName
                 }
 
                 // The share listener is set, but the share icon is hidden further down for every
                 // row.
-                itemView.findViewById<ImageView>(R.id.share).setOnClickListener {
+                itemView.findViewById<ImageView>(R.id.share)!!.setOnClickListener {
                     val shareIntent = Intent(Intent.ACTION_SEND)
                     shareIntent.type = "text/plain"
 
@@ -613,11 +613,11 @@ class ProductActivity : BaseViewModelActivity<EcommerceViewModel>(),
                 }
                 // RAM is shown only when a third meta entry exists, and is read from index 2.
                 if (offers.metKeyValue.size > 2) {
-                    itemView.findViewById<TextView>(R.id.amount).show()
-                    itemView.findViewById<TextView>(R.id.amount).text =
+                    itemView.findViewById<TextView>(R.id.amount)!!.show()
+                    itemView.findViewById<TextView>(R.id.amount)!!.text =
                         offers.metKeyValue.get(2).ram + " Ram"
                 } else {
-                    itemView.findViewById<TextView>(R.id.amount).gone()
+                    itemView.findViewById<TextView>(R.id.amount)!!.gone()
                 }
                 // Without images, the icon is left as it is, so a recycled row can keep the
                 // previous product's picture.
@@ -627,14 +627,14 @@ class ProductActivity : BaseViewModelActivity<EcommerceViewModel>(),
                     Glide.with(itemView.getCtx())
                         .load(offers.images.get(0))
 
-                        .into(itemView.findViewById<ImageView>(R.id.icon))
+                        .into(itemView.findViewById<ImageView>(R.id.icon)!!)
                 }
                 // A discount of 0 leaves out the percentage part of the selling price text.
                 if (offers.discount != 0) {
-                    itemView.findViewById<TextView>(R.id.dt).text =
+                    itemView.findViewById<TextView>(R.id.dt)!!.text =
                         "Selling Price: ₹" + offers.afterDiscountedPrice + " (" + offers.discount + "% discount)"
                 } else {
-                    itemView.findViewById<TextView>(R.id.dt).text =
+                    itemView.findViewById<TextView>(R.id.dt)!!.text =
                         "Selling Price: ₹" + offers.afterDiscountedPrice
                 }
                 // Both ids are passed as strings.
@@ -646,7 +646,7 @@ class ProductActivity : BaseViewModelActivity<EcommerceViewModel>(),
                         )
                 }
 
-                itemView.findViewById<TextView>(R.id.varient).setOnClickListener {
+                itemView.findViewById<TextView>(R.id.varient)!!.setOnClickListener {
 
                     // The whole row object goes in the intent, so ResponseList must be storable in
                     // intent extras.
@@ -655,10 +655,10 @@ class ProductActivity : BaseViewModelActivity<EcommerceViewModel>(),
 
                 // These visibility calls run on every bind. Recycled rows cannot keep another
                 // state.
-                itemView.findViewById<LinearLayout>(R.id.action).show()
-                itemView.findViewById<ImageView>(R.id.share).gone()
-                itemView.findViewById<ImageView>(R.id.edit).gone()
-                itemView.findViewById<ImageView>(R.id.delete).show()
+                itemView.findViewById<LinearLayout>(R.id.action)!!.show()
+                itemView.findViewById<ImageView>(R.id.share)!!.gone()
+                itemView.findViewById<ImageView>(R.id.edit)!!.gone()
+                itemView.findViewById<ImageView>(R.id.delete)!!.show()
 
 
             }
@@ -997,7 +997,7 @@ class ProductActivity : BaseViewModelActivity<EcommerceViewModel>(),
                     // Here metKeyValue is a single object, not a list, so storage, color and ram
                     // are read directly.
                     if (!offers.metKeyValue.storage.isNullOrEmpty()) {
-                        itemView.findViewById<TextView>(R.id.title).text =
+                        itemView.findViewById<TextView>(R.id.title)!!.text =
                             offers.productName + " (" +offers.metKeyValue.storage + ")  "
                     } else {
                         itemView.title.text =
@@ -1011,7 +1011,7 @@ class ProductActivity : BaseViewModelActivity<EcommerceViewModel>(),
                         Glide.with(itemView.getCtx())
                             .load(offers.images.get(0))
 
-                            .into(itemView.findViewById<ImageView>(R.id.icon))
+                            .into(itemView.findViewById<ImageView>(R.id.icon)!!)
                     }
 
                     val color = if (!offers.metKeyValue.color.isNullOrEmpty())
@@ -1038,25 +1038,25 @@ class ProductActivity : BaseViewModelActivity<EcommerceViewModel>(),
                         Glide.with(itemView.getCtx())
                             .load(offers.images.get(0))
 
-                            .into(itemView.findViewById<ImageView>(R.id.icon))
+                            .into(itemView.findViewById<ImageView>(R.id.icon)!!)
                     }
 
 
                     // Every value except exactly 0 takes the branch with the discount text,
                     // including null.
                     if (offers.discount == null || offers.discount != 0) {
-                        itemView.findViewById<TextView>(R.id.dt).text =
+                        itemView.findViewById<TextView>(R.id.dt)!!.text =
                             "Original Price: ₹" + (offers.inPrice).toDouble()
                                 .toString() + "\nSelling Price: ₹" + offers.afterDiscountedPrice + " (" + offers.discount + "% discount)"
 
                     } else {
-                        itemView.findViewById<TextView>(R.id.dt).text =
+                        itemView.findViewById<TextView>(R.id.dt)!!.text =
                             "Original Price: ₹" + (offers.inPrice).toDouble()
                                 .toString() + "\nSelling Price: ₹" + offers.afterDiscountedPrice
 
 
                     }
-                    itemView.findViewById<TextView>(R.id.varient).gone()
+                    itemView.findViewById<TextView>(R.id.varient)!!.gone()
                 }
             }
         }

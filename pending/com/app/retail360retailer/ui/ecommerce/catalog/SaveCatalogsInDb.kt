@@ -15,13 +15,13 @@ fun saveCatalogsInDB(catalogs: List<ResponseList>) {
             r.createObject(DBCatalog::class.java).apply {
                 // Catalog ids are stored as strings, and a null category becomes an empty string.
                 copy(
-                    catalog_id = catalog.catalogId.toString(),
-                    catalog_name = catalog.catalogName,
-                    organisation_id = catalog.organisationId,
-                    last_update_id = catalog.lastUpdateId,
-                    last_update_ts = catalog.lastUpdateTs,
-                    product_count = catalog.productCount,
-                    is_home_section = catalog.isHomeSection,
+                    catalogId = catalog.catalogId.toString(),
+                    catalogName = catalog.catalogName,
+                    organisationId = catalog.organisationId,
+                    lastUpdateId = catalog.lastUpdateId,
+                    lastUpdateTs = catalog.lastUpdateTs,
+                    productCount = catalog.productCount,
+                    isHomeSection = catalog.isHomeSection,
                     catalog_category = catalog.catalog_category ?: "",
                     status = catalog.status,
                     sequence = catalog.sequence

@@ -20,12 +20,12 @@ internal class SequenceEditListener(
 
     override fun onClick(view: View) {
         val dialog = DialogUtil
-                .createSingleInputDialog(holder.itemView.context, "Update Sequence Of this Catalogue", offers.sequence.toString(), "Sequence Number", okText = "UPDATE")
-        val etInput = dialog.findViewById<EditText>(R.id.dialog_input)
+                .createSingleInputDialog(holder.itemView.context, "Update Sequence Of this Catalogue", offers.sequence.toString(), "Sequence Number", pBtnText = "UPDATE")
+        val etInput = dialog.findViewById<EditText>(R.id.dialog_input)!!
         // Phone keypad with decimal flag still allows characters that Int parsing will reject
         // later.
         etInput.inputType = InputType.TYPE_CLASS_PHONE or InputType.TYPE_NUMBER_FLAG_DECIMAL
-        val tvDialogOk = dialog.findViewById<TextView>(R.id.dialog_ok)
+        val tvDialogOk = dialog.findViewById<TextView>(R.id.dialog_ok)!!
         // Replaces the dialog's default OK handling with the sequence save logic.
         tvDialogOk.setOnClickListener(SequenceSaveListener(this, etInput, dialog))
         dialog.show()

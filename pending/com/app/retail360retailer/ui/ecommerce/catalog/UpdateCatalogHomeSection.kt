@@ -19,7 +19,7 @@ fun updateCatalogHomeSection(isHomeSection: Int, catalogId: Int) {
         // If we find a result, we update its home section value
         if (catalog != null) {
             // When no catalog matches, nothing is written and the call does nothing.
-            catalog.homeSection = isHomeSection
+            catalog.isHomeSection = isHomeSection
         }
     }
 

@@ -15,7 +15,7 @@ class BrandListObserver(private val activity: EcomDashBoardActivity) : Observer<
             // Throws if a success response carries no response list.
             activity.brandlist.addAll(brandlist?.responseList!!)
             activity.lifecycleScope.launch {
-                activity.saveBrands(brandlist?.responseList)
+                activity.saveBrands(brandlist?.responseList!!)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
-import com.app.retail360retailer.R.ViewIds
+import com.app.retail360retailer.ViewIds
 
 /**
  * Maps the position picked in the filter dialog to a BusinessFilterType, in the order of

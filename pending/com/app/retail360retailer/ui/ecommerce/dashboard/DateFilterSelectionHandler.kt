@@ -2,7 +2,7 @@ package com.app.retail360retailer.ui.ecommerce.dashboard
 
 import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
-import com.app.retail360retailer.R.ViewIds
+import com.app.retail360retailer.ViewIds
 import com.app.retail360retailer.ext.getDayOfMonth
 import com.app.retail360retailer.ext.getMonth
 import com.app.retail360retailer.ext.getYear

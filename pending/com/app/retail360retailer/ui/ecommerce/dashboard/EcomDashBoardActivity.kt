@@ -122,15 +122,16 @@ class EcomDashBoardActivity : BaseViewModelActivity<EcommerceViewModel>(),
         }
     }
     suspend fun saveBrands(brands : List<ResponseList>) = withContext(Dispatchers.IO) {
-
+        com.app.retail360retailer.ui.ecommerce.dashboard.saveBrands(brands)
     }
 
     suspend fun getBrandFromLocal() = withContext(Dispatchers.IO) {
-        val brands = ArrayList<ResponseList>()
+        val brands = loadBrandsFromRealm()
         brands
     }
 
     suspend fun logOut() = withContext(Dispatchers.IO) {
+        clearRealmDatabase()
     }
 
     private fun loadCatalog() {
@@ -144,46 +145,6 @@ class EcomDashBoardActivity : BaseViewModelActivity<EcommerceViewModel>(),
     private fun loadHome() {
         replaceFragment(R.id.nav_host_fragment, EcomDashBoardFragment.newInstance())
     }
-
-  /**
-   * Replication starts only for a successful response whose entry has service_id 8 and a no_record
-   * that is neither null nor "0". Any other entry is ignored.
-   */
-  private val mmeeProtectLoginObserver = Observer<GetMeeProtectLoginDtlsResponse> {
-      if (it.attributes.status == "success") {
-          (it.responseList).forEach {
-              if (it.service_id == 8) {
-                  if (it.no_record != null && !it.no_record.equals("0")) {
-                      // This local list shadows the brandId field. Every brand except the one
-                      // whose metaKeyValue is "MeeProtect" is sent, and the field is left
-                      // untouched.
-                      var brandId = ArrayList<Int>()
-                      brandlist.forEach {
-                          if (it.metaKeyValue!="MeeProtect")
-                          brandId.add(it.metaKeyValueId)
-
-                      }
-                      if (hasConnection(this)) {
-                          var brandParams = ProductReplicationRequest()
-                          brandParams.run {
-                              // The source organisation is the fixed id 1, the same id passed to
-                              // getBrandList in bindViews. The target is the current session
-                              // organisation, and toInt() throws if the stored id is not numeric.
-                              fromOrganisationId = 1
-                              toOrganisationId = SessionManager.getOrganizationId(this@EcomDashBoardActivity).toInt()
-                              coppyAllProduct = 0
-                              this.brandId = brandId
-                          }
-                          mViewModel.productReplication(brandParams)
-
-                      } else {
-                          showMessage(R.string.err_internet)
-                      }
-                  }
-              }
-          }
-      }
-  }
 
   private val mBrandListObserver = Observer<GetBrandlist> {
       it?.responseList?.let { brands ->
@@ -266,7 +227,7 @@ class EcomDashBoardActivity : BaseViewModelActivity<EcommerceViewModel>(),
     private fun selectBrandList() {
             selectedbrandlist.clear()
            brandlist.forEach {
-               selectedbrandlist.add(it?.metaKeyValue)
+               selectedbrandlist.add(it.metaKeyValue)
             }
 
         var newSelectedBrandlist  = ArrayList<String>()
@@ -349,12 +310,12 @@ class EcomDashBoardActivity : BaseViewModelActivity<EcommerceViewModel>(),
         mViewModel.updateOrganizationrepo.observe(this, mUpdateOrganizationObserver)
         mViewModel.getBrandListResponse.observe(this, mBrandListObserver)
         mViewModel.productReplicationResponse.observe(this, mProductReplicationObserver)
-        mViewModel.meeProtectLoginResponse.observe(this,mmeeProtectLoginObserver)
+        mViewModel.meeProtectLoginResponse.observe(this, MmeeProtectLoginObserver(this))
         // Header visibility changes only on a success status. Any other reply leaves both the view
         // and the distributor flag as they were.
         mViewModel.parentWalletChildListResponse.observe(this, Observer {
             if (it?.attributes?.status=="success"){
-                if (it?.responseList.isNotEmpty()) {
+                if (it.responseList.isNotEmpty()) {
                     addOrganisation.show()
                     SessionManager.setIsDistributor(true, this)
                 }
@@ -727,8 +688,8 @@ class EcomDashBoardActivity : BaseViewModelActivity<EcommerceViewModel>(),
                 holder.itemView.setOnClickListener {
                     // The store id is written to the session prefs before
                     // MissedOpportunityActivity starts, so that screen can read it.
-                    holder.itemView.ctx.putPrefs("prefs:session", "prefretail_storeid", data[position].retailer_store_store_id)
-                      holder.itemView.ctx.startActivity<MissedOpportunityActivity>()
+                    holder.itemView.context.putPrefs("prefs:session", "prefretail_storeid", data[position].retailer_store_store_id)
+                      holder.itemView.context.startActivity<MissedOpportunityActivity>()
                     dialog?.dismiss()
                 }
             }

@@ -13,7 +13,7 @@ class FilterClickListener(private val fragment: EcomDashBoardFragment) : View.On
                 res = null,
                 items = fragment.typeList,
                 waitForPositiveButton = false,
-                selection = OrderFilterSelectListener(fragment)
+                selection = DateFilterSelectionHandler(fragment)
             )
             .show()
     }

@@ -28,7 +28,7 @@ class MmeeProtectLoginObserver(val activity: EcomDashBoardActivity) :
 
             if (activity.hasConnection()) {
                 val instanceId = FirebaseInstanceId.getInstance()
-                instanceId.instanceId.addOnCompleteListener(MmeeProtectLoginObserverCompleteListener(this))
+                instanceId.instanceId.addOnCompleteListener(FcmTokenCompleteListener(activity))
                 // The distributor wallet list is requested only once per session flag, and only
                 // while online.
                 if (!SessionManager.haveCalledDistributorAPI(activity)) {

@@ -19,7 +19,7 @@ class OrdersTransaction(private val orders: ArrayList<OrderList.Order>) : Realm.
         db.forEach {
             val items = ArrayList<OrderList.Order.OrderedProduct>()
             // A null product list gives an empty items list, not a skipped order.
-            it.products?.forEach { dbOrderedProduct ->
+            it.getProducts()?.forEach { dbOrderedProduct ->
                 items.add(
                     OrderList.Order.OrderedProduct(
                         actual_price = dbOrderedProduct.actual_price,
@@ -42,29 +42,26 @@ class OrdersTransaction(private val orders: ArrayList<OrderList.Order>) : Realm.
                     )
                 )
             }
-            // The cancel and return flags are always 0 and the fulfillment partner is always an
-            // empty string, because these values are not read from the stored order.
+            // The remarks are always an empty string, because they are not read from the stored
+            // order. (OrderList.Order has no cancel/return flags nor fulfillment partner.)
             val item1 = OrderList.Order(
-                address_line_1 = it.address_line_1,
-                address_line_2 = it.address_line_2,
-                amount = it.amount,
-                city = it.city,
-                country = it.country,
-                coupon_code = it.coupon_code,
-                first_name = it.first_name,
-                invoice_url = it.invoice_url,
-                last_name = it.last_name,
-                last_update_ts = it.last_update_ts,
-                phoneno = it.phoneno,
-                pincode = it.pincode,
-                state = it.state,
-                status = it.status,
-                transaction_id = it.transaction_id,
+                address_line_1 = it.getAddress_line_1(),
+                address_line_2 = it.getAddress_line_2(),
+                amount = it.getAmount(),
+                city = it.getCity(),
+                country = it.getCountry(),
+                coupon_code = it.getCoupon_code(),
+                first_name = it.getFirst_name(),
+                invoice_url = it.getInvoice_url(),
+                last_name = it.getLast_name(),
+                last_update_ts = it.getLast_update_ts(),
+                phoneno = it.getPhoneno(),
+                pincode = it.getPincode(),
+                state = it.getState(),
+                status = it.getStatus(),
+                transaction_id = it.getTransaction_id(),
                 products = items,
-                is_transaction_cancelled = 0,
-                is_cancelled = 0,
-                is_returned = 0,
-                fulfillment_partner = ""
+                remarks = ""
             )
             // Appends only and never clears, so calling this twice on the same list duplicates
             // every order.

@@ -19,7 +19,7 @@ fun saveBrands(brands:List<ResponseList>){
         brands.forEach { m ->
             val objectBrand = it.createObject<DBBrand>(DBBrand::class.java)
             // Every stored brand starts unselected, whatever was chosen before the refresh.
-            objectBrand.copy(m.metaKeyValueId,m.metaKeyValue,m.image,m.organisationId,m.product_count,selected = false)
+            objectBrand.copy(m.metaKeyValueId,m.metaKeyValue,m.image,m.organisationId,m.product_count,isChecked = false)
         }
 
     }

@@ -28,11 +28,10 @@ class SaveOrdersIntoDb(private val orders: List<OrderList.Order>) {
                     // One key-value object is created per product, even when met_key_value is
                     // null. Its fields are then null.
                     val metKeyValue = r.createObject(DBMetKeyValue::class.java)
-                    // Storage from the response goes into rom.
                     metKeyValue.copy(
                         color = t.met_key_value?.color,
                         ram = t.met_key_value?.ram,
-                        rom = t.met_key_value?.storage
+                        storage = t.met_key_value?.storage
                     )
                     product.copy(
                         actual_price = t.actual_price,

@@ -3,7 +3,7 @@ package com.app.retail360retailer.ui.ecommerce.dashboard
 import android.os.Handler
 import android.view.View
 import android.widget.ProgressBar
-import com.app.retail360retailer.R.ViewIds
+import com.app.retail360retailer.ViewIds
 import com.app.retail360retailer.api.ecommerce.data.ShareTrackingRequest
 import com.app.retail360retailer.ext.gone
 import com.app.retail360retailer.ext.hasConnection

@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.retail360retailer.R
-import com.app.retail360retailer.R.ViewIds
+import com.app.retail360retailer.ViewIds
 import com.app.retail360retailer.api.ecommerce.data.cataloglist.ResponseList
 import com.app.retail360retailer.ext.ViewUtils
 

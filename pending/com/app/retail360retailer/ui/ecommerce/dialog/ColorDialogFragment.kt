@@ -146,7 +146,7 @@ class ColorDialogFragment : BaseViewModelDialogFragment<EcommerceViewModel>() {
 
         // Only a "success" status updates the list; any other status or a null response leaves it
         // unchanged.
-        mViewModel.getVariantTagResponse().observe(this, Observer { pair ->
+        mViewModel.variantTagResponse.observe(this, Observer { pair ->
             when (pair?.second?.attributes?.status) {
                 "success" -> {
                     // The save runs on the main dispatcher, so the list update after it does not

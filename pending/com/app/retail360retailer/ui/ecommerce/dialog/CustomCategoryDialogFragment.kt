@@ -38,7 +38,7 @@ import com.app.retail360retailer.api.ecommerce.EcommerceViewModel
 import com.app.retail360retailer.api.ecommerce.data.uploadfile.ChatImageResponse
 import com.app.retail360retailer.base.BaseViewModelDialogFragment
 import com.app.retail360retailer.ext.ctx
-import com.app.retail360retailer.ext.getEntry
+import com.app.retail360retailer.ext.ViewUtils.getEntry
 import com.app.retail360retailer.ext.gone
 import com.app.retail360retailer.ext.hasConnection
 import com.app.retail360retailer.ext.invisible

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.app.retail360retailer.R
-import com.app.retail360retailer.ext.getCtx
+import com.app.retail360retailer.ext.ViewUtils.getCtx
 import com.app.retail360retailer.ext.gone
 import com.app.retail360retailer.ext.show
 import com.app.retail360retailer.ui.ecommerce.products.data.ProductList

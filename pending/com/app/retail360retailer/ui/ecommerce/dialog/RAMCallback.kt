@@ -5,8 +5,8 @@ import com.app.retail360retailer.api.ecommerce.data.metatag.value.ResponseList
 interface RAMCallback {
 
     /**
-     * The selection may be null, so implementations must handle it.
+     * Receives the RAM value picked in RAMDialogFragment.
      */
-    fun onRAMSelected(ram: ResponseList?)
+    fun onRAMSelected(ram: ResponseList)
 
 }

@@ -68,7 +68,7 @@ class EnquiryChatListActivity : BaseViewModelActivity<EcommerceViewModel>() {
         MaterialDialog(this).title(R.string.dialog_title_select_photo)
             .listItems(R.array.choose_photo_options, waitForPositiveButton = false) { dialog, _, _ ->
                 // Every option opens the gallery
-                EnquiryChatListActivityPermissionsDispatcher.openGalleryWithPermissionCheck(this@EnquiryChatListActivity)
+                openGalleryWithPermissionCheck()
                 dialog.dismiss()
             }
             .negativeButton(text = "Cancel")
@@ -416,7 +416,7 @@ class EnquiryChatListActivity : BaseViewModelActivity<EcommerceViewModel>() {
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        EnquiryChatListActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
 

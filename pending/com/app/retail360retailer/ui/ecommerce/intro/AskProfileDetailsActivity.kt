@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.app.retail360retailer.R
-import com.app.retail360retailer.R.ViewIds
+import com.app.retail360retailer.ViewIds
 import com.app.retail360retailer.api.ecommerce.EcommerceViewModel
 import com.app.retail360retailer.api.ecommerce.data.organization.OrganizationUpdateRequest
 import com.app.retail360retailer.api.ecommerce.data.organization.OrganizationUpdateResponse

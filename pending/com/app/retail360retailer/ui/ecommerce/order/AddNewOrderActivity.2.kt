@@ -11,6 +11,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
@@ -19,6 +20,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.app.retail360retailer.R
 import com.app.retail360retailer.api.ecommerce.AWSEcommerceAPI
 import com.app.retail360retailer.api.ecommerce.EcommerceViewModel
@@ -49,6 +52,7 @@ import com.app.retail360retailer.ui.ecommerce.realm.RealmOperations
 import com.app.retail360retailer.ui.ecommerce.services.customer.data.CustomerList
 import com.app.retail360retailer.utils.SessionManager
 import com.bumptech.glide.Glide
+import com.google.android.material.button.MaterialButton
 import kotlinx.android.synthetic.main.activity_add_new_order.*
 import kotlinx.android.synthetic.main.dialog_add_customer.view.*
 import kotlinx.android.synthetic.main.dialog_common_list.view.*
@@ -146,7 +150,7 @@ class AddNewOrderActivity : BaseViewModelActivity<EcommerceViewModel>(),
         }
         ll_payment_option.setOnClickListener(PaymentOptionClickListener(this))
         ll_delivery_option.setOnClickListener(DeliveryOptionClickListener(this))
-        btnSave.setOnClickListener(SaveClickListener(this))
+        btnSave.setOnClickListener(CustomerChoiceClickListener(this))
 
         // Categories come from Realm on the main dispatcher and the category picker opens as soon
         // as they load, so the user starts in the picker without tapping addProduct. The list is
@@ -245,16 +249,16 @@ class AddNewOrderActivity : BaseViewModelActivity<EcommerceViewModel>(),
                 dialog?.dismiss()
                 activity?.onBackPressed()
             })
-            mViewModel.addManuallyMultipleCODOrderResponse.observe(this,AddOrderObserver(this))
+            mViewModel.addManuallyMultipleCODOrderResponse.observe(this,AddCustomerObserver(this))
         }
 
-        private lateinit var mainView: View
+        internal lateinit var mainView: View
         override fun bindDialog(mView: View) {
             mainView = mView
             mView.closeBrand.setOnClickListener {
                 dialog?.dismiss()
             }
-            mView.ll_city.setOnClickListener(CityClickListener(this))
+            mView.ll_city.setOnClickListener(BindDialogClickListener(this))
             mView.btnProceedToAddOrder.setOnClickListener {
                proceedToAddOrder()
             }
@@ -309,6 +313,40 @@ class AddNewOrderActivity : BaseViewModelActivity<EcommerceViewModel>(),
             }
         }
 
+        /**
+         * Receives the order result. A non-null Int is passed to getCustomerTypeList, and null is
+         * treated as a failure.
+         */
+        class AddCustomerObserver(private val fragment: AddCustomerDialogFragment) :
+            Observer<Int> {
+            override fun onChanged(it: Int?) {
+                it?.let {
+                    Toast.makeText(fragment.requireActivity(), "Order added Successfully", Toast.LENGTH_SHORT).show()
+                    // The dialog cannot be cancelled by touching outside or by going back, so the
+                    // user has to answer Yes or No.
+                    MaterialDialog(fragment.context!!)
+                        .title(text = "Please wait!!")
+                        .message(text = "Do you want to add customer type to the newly registered customer")
+                        .cancelOnTouchOutside(false)
+                        .cancelable(false)
+                        .positiveButton(text = "Yes") { d ->
+                            fragment.mViewModel.getCustomerTypeList(it)
+                        }
+                        .negativeButton(text = "No") {
+                            fragment.dialog?.dismiss()
+                            fragment.activity?.onBackPressed()
+                        }
+                        .show()
+                } ?: run {
+                    // Re-enables the proceed button that the add click disabled, so the user can
+                    // retry after a failure.
+                    fragment.mainView.findViewById<MaterialButton>(R.id.btnProceedToAddOrder)!!.isEnabled =
+                        true
+                    Toast.makeText(fragment.requireActivity(), "Failed to add order please try again", Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+
         override fun isProcessing(isLoading: Boolean) {
             if (isLoading){
                 mainView.addCustomerProgress.show()
@@ -327,7 +365,7 @@ class AddNewOrderActivity : BaseViewModelActivity<EcommerceViewModel>(),
     private val brandListObserver = Observer<Pair<Int, BrandWithCategoryList>?> {
         it?.let {pair->
             lifecycleScope.launch(Dispatchers.Main) {
-                mViewModel.brandListObserverAction(pair)
+                saveBrandsByCategory(pair)
             }
             if (!pair.second.brands.isEmpty()){
                 // The cast assumes brands is an ArrayList at runtime; any other List type throws
@@ -477,7 +515,7 @@ class AddNewOrderActivity : BaseViewModelActivity<EcommerceViewModel>(),
                 adapter = BrandDialogAdapter(variants,callback)
             }
 
-             view.etItemSearch.addTextChangedListener(ItemSearchWatcher(view,variants))
+             view.etItemSearch.addTextChangedListener(ProductVariantTextWatcher(view,variants))
 
             return view
         }
@@ -492,6 +530,58 @@ class AddNewOrderActivity : BaseViewModelActivity<EcommerceViewModel>(),
 
             dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog?.window?.setLayout(w, h)
+        }
+
+        private class ProductVariantTextWatcher(
+            private val mView: View,
+            private val variants: ArrayList<ResponseList>
+        ) : TextWatcher {
+            override fun onTextChanged(
+                s: CharSequence?,
+                start: Int,
+                before: Int,
+                count: Int
+            ) {
+            }
+
+            override fun beforeTextChanged(
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
+            ) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                // An empty query restores the full list rather than matching everything through
+                // contains("").
+                if (!s.isNullOrEmpty()) {
+                    val query = s.toString()
+                    val result = ArrayList<ResponseList>()
+                    // Matching ignores case and checks the product name, then color, ram and
+                    // storage. A null attribute counts as no match.
+                    variants.forEach {
+                        if (it.productName.contains(query, true) || (it.metKeyValue.color?.contains(
+                                query,
+                                true
+                            ) == true || it.metKeyValue.ram?.contains(
+                                query,
+                                true
+                            ) == true || it.metKeyValue.storage?.contains(query, true) == true)
+                        ) {
+                            result.add(it)
+                        }
+                    }
+                    (mView.findViewById<RecyclerView>(R.id.brandList)!!
+                        .adapter as ProductVariantDialogFragment.BrandDialogAdapter)
+                        .addData(result)
+                } else {
+                    (mView.findViewById<RecyclerView>(R.id.brandList)!!
+                        .adapter as ProductVariantDialogFragment.BrandDialogAdapter)
+                        .addData(variants)
+                }
+            }
+
         }
 
         /**
@@ -805,4 +895,62 @@ class AddNewOrderActivity : BaseViewModelActivity<EcommerceViewModel>(),
         }
     }
 
+    /**
+     * Lets the user pick a payment option and shows the choice in txtPaymentOption. The dialog
+     * closes on selection without waiting for a positive button.
+     */
+    private class PaymentOptionClickListener(private val activity: AddNewOrderActivity) :
+        View.OnClickListener {
+        override fun onClick(v: View) {
+            val paymentOptions =
+                arrayListOf("Partial Payment", "Full Payment", "COD", "Booked")
+            MaterialDialog(activity).title(text = "Select Payment Option").show {
+                listItemsSingleChoice(items = paymentOptions, waitForPositiveButton = false) { _, index, text ->
+                    activity.paymentOption = (index + 1)
+                    activity.findViewById<TextView>(R.id.txtPaymentOption)!!.text = text.toString()
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Lets the user pick a delivery option and shows the choice in txtDeliveryOption.
+     */
+    private class DeliveryOptionClickListener(private val activity: AddNewOrderActivity) :
+        View.OnClickListener {
+        override fun onClick(v: View) {
+            val paymentOptions = arrayListOf("Pick at Store", "Home Delivery")
+            MaterialDialog(activity).title(text = "Select Delivery Option").show {
+                listItemsSingleChoice(items = paymentOptions, waitForPositiveButton = false) { _, index, text ->
+                    activity.deliveryOption = (index + 1)
+                    activity.findViewById<TextView>(R.id.txtDeliveryOption)!!.text = text.toString()
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Index 0 opens the new-customer flow. Any other index opens the existing-customer list for
+     * the current products.
+     */
+    internal class OrderTypeSelectionCallback(private val activity: AddNewOrderActivity) :
+        Function3<MaterialDialog, Int, CharSequence, Unit> {
+        override fun invoke(p1: MaterialDialog, index: Int, p3: CharSequence) {
+            when (index) {
+                0 -> activity.addCustomerDialog()
+                else -> {
+                    // The ids come from the productMetaId of each entry in productVariants.
+                    ExistingCustomerDialogFragment.newInstance(
+                        ArrayList(activity.productVariants
+                            .map { it.productMetaId }),
+                        activity.paymentOption,
+                        activity.deliveryOption
+                    ).show(activity.supportFragmentManager, "existing")
+                }
+            }
+        }
+
+    }
 }

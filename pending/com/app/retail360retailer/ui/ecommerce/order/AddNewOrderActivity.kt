@@ -248,58 +248,6 @@ class AddNewOrderActivity : AppCompatActivity() {
             return v
         }
 
-        private class ProductVariantTextWatcher(
-            private val mView: View,
-            private val variants: ArrayList<ResponseList>
-        ) : TextWatcher {
-            override fun onTextChanged(
-                s: CharSequence?,
-                start: Int,
-                before: Int,
-                count: Int
-            ) {
-            }
-
-            override fun beforeTextChanged(
-                s: CharSequence?,
-                start: Int,
-                count: Int,
-                after: Int
-            ) {
-            }
-
-            override fun afterTextChanged(s: Editable?) {
-                // An empty query restores the full list rather than matching everything through
-                // contains("").
-                if (!s.isNullOrEmpty()) {
-                    val query = s.toString()
-                    val result = ArrayList<ResponseList>()
-                    // Matching ignores case and checks the product name, then color, ram and
-                    // storage. A null attribute counts as no match.
-                    variants.forEach {
-                        if (it.productName.contains(query, true) || (it.metKeyValue.color?.contains(
-                                query,
-                                true
-                            ) == true || it.metKeyValue.ram?.contains(
-                                query,
-                                true
-                            ) == true || it.metKeyValue.storage?.contains(query, true) == true)
-                        ) {
-                            result.add(it)
-                        }
-                    }
-                    (mView.findViewById<RecyclerView>(R.id.brandList)
-                        .adapter as ProductVariantDialogFragment.BrandDialogAdapter)
-                        .addData(result)
-                } else {
-                    (mView.findViewById<RecyclerView>(R.id.brandList)
-                        .adapter as ProductVariantDialogFragment.BrandDialogAdapter)
-                        .addData(variants)
-                }
-            }
-
-        }
-
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             mViewModel = ViewModelProvider(requireActivity())[EcommerceViewModel::class.java]
 
@@ -406,104 +354,10 @@ class AddNewOrderActivity : AppCompatActivity() {
             }.mGetCommonLists()
         }
 
-        /**
-         * Receives the order result. A non-null Int is passed to getCustomerTypeList, and null is
-         * treated as a failure.
-         */
-        class AddCustomerObserver(private val fragment: AddCustomerDialogFragment) :
-            Observer<Int> {
-            override fun onChanged(it: Int?) {
-                it?.let {
-                    Toast.makeText(fragment.requireActivity(), "Order added Successfully", Toast.LENGTH_SHORT).show()
-                    // The dialog cannot be cancelled by touching outside or by going back, so the
-                    // user has to answer Yes or No.
-                    MaterialDialog(fragment.context!!)
-                        .title(text = "Please wait!!")
-                        .message(text = "Do you want to add customer type to the newly registered customer")
-                        .cancelOnTouchOutside(false)
-                        .cancelable(false)
-                        .positiveButton(text = "Yes") { d ->
-                            fragment.mViewModel.getCustomerTypeList(it)
-                        }
-                        .negativeButton(text = "No") {
-                            fragment.dialog?.dismiss()
-                            fragment.activity?.onBackPressed()
-                        }
-                        .show()
-                } ?: run {
-                    // Re-enables the proceed button that the add click disabled, so the user can
-                    // retry after a failure.
-                    fragment.mainView.findViewById<MaterialButton>(R.id.btnProceedToAddOrder).isEnabled =
-                        true
-                    Toast.makeText(fragment.requireActivity(), "Failed to add order please try again", Toast.LENGTH_SHORT).show()
-                }
-            }
-        }
-
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             mViewModel = ViewModelProvider(requireActivity())[EcommerceViewModel::class.java]
 
             super.onViewCreated(view, savedInstanceState)
         }
-    }
-
-    /**
-     * Lets the user pick a payment option and shows the choice in txtPaymentOption. The dialog
-     * closes on selection without waiting for a positive button.
-     */
-    private class PaymentOptionClickListener(private val activity: AddNewOrderActivity) :
-        View.OnClickListener {
-        override fun onClick(v: View) {
-            val paymentOptions =
-                arrayListOf("Partial Payment", "Full Payment", "COD", "Booked")
-            MaterialDialog(activity).title(text = "Select Payment Option").show {
-                listItemsSingleChoice(items = paymentOptions, waitForPositiveButton = false) { _, index, text ->
-                    activity.paymentOption = (index + 1)
-                    activity.findViewById<TextView>(R.id.txtPaymentOption).text = text.toString()
-                }
-            }
-        }
-
-    }
-
-    /**
-     * Lets the user pick a delivery option and shows the choice in txtDeliveryOption.
-     */
-    private class DeliveryOptionClickListener(private val activity: AddNewOrderActivity) :
-        View.OnClickListener {
-        override fun onClick(v: View) {
-            val paymentOptions = arrayListOf("Pick at Store", "Home Delivery")
-            MaterialDialog(activity).title(text = "Select Delivery Option").show {
-                listItemsSingleChoice(items = paymentOptions, waitForPositiveButton = false) { _, index, text ->
-                    activity.deliveryOption = (index + 1)
-                    activity.findViewById<TextView>(R.id.txtDeliveryOption).text = text.toString()
-                }
-            }
-        }
-
-    }
-
-    /**
-     * Index 0 opens the new-customer flow. Any other index opens the existing-customer list for
-     * the current products.
-     */
-    private class OrderTypeSelectionCallback(private val activity: AddNewOrderActivity) :
-        Function3<MaterialDialog, Int, CharSequence, Unit> {
-        override fun invoke(p1: MaterialDialog, index: Int, p3: CharSequence) {
-            when (index) {
-                0 -> activity.addCustomerDialog()
-                else -> {
-                    // The ids come from the productMetaId of each entry in productVariants. That
-                    // lateinit property must already be set, or reading it throws here.
-                    ExistingCustomerDialogFragment.newInstance(
-                        activity.productVariants
-                            .map { it.productMetaId },
-                        activity.paymentOption,
-                        activity.deliveryOption
-                    ).show(activity.supportFragmentManager, "existing")
-                }
-            }
-        }
-
     }
 }

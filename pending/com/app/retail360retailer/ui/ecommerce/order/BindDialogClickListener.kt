@@ -28,8 +28,8 @@ internal class BindDialogClickListener(private val fragment: AddCustomerDialogFr
                     override fun onCitySelected(city: GetCities.City) {
                         // Tag "1" marks the city as chosen; the tag, not the text, records the
                         // selection.
-                        fragment.view!!.findViewById<TextView>(R.id.txtCity).tag = "1"
-                        fragment.view!!.findViewById<TextView>(R.id.txtCity).text =
+                        fragment.view!!.findViewById<TextView>(R.id.txtCity)!!.tag = "1"
+                        fragment.view!!.findViewById<TextView>(R.id.txtCity)!!.text =
                             city.city
                         fragment.mViewModel.getRetailerDtlsByLocationId(
                             SessionManager.getOrganizationId(fragment.context!!),
@@ -38,7 +38,7 @@ internal class BindDialogClickListener(private val fragment: AddCustomerDialogFr
                     }
                 }).show(fragment.fragmentManager!!, "city")
             } else {
-                // Only starts the fetch; CitiesObserver shows the picker once the result arrives.
+                // Only starts the fetch; GetCitiesObserver shows the picker once the result arrives.
                 fragment.mViewModel.getCities(SessionManager.getOrganizationId(fragment.context!!))
             }
         }

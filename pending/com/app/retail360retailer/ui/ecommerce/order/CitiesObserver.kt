@@ -1,54 +1,61 @@
 package com.app.retail360retailer.ui.ecommerce.order
 
 import android.widget.TextView
-import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.app.retail360retailer.R
 import com.app.retail360retailer.ui.ecommerce.dialog.CityDialogCallback
 import com.app.retail360retailer.ui.ecommerce.dialog.CityDialogFragment
-import com.app.retail360retailer.ui.ecommerce.order.AddNewOrderActivity.AddCustomerDialogFragment
 import com.app.retail360retailer.ui.ecommerce.order.data.GetCities
 import com.app.retail360retailer.ui.ecommerce.realm.RealmOperations
 import com.app.retail360retailer.utils.SessionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-/**
- * Receives fetched cities, caches the retailer-store ones and opens the picker with them.
- */
-internal class CitiesObserver(private val fragment: AddCustomerDialogFragment) :
+internal class CitiesObserver(private val fragment: OrderFragment) :
     Observer<GetCities> {
     override fun onChanged(cities: GetCities?) {
-        // Null means the fetch failed, so only a toast is shown and nothing is cached.
-        if (cities == null) {
-            Toast.makeText(fragment.requireActivity(), "Failed to fetch city", Toast.LENGTH_SHORT)
-                .show()
-            return
-        }
+        val localCities: ArrayList<GetCities.City> = ArrayList()
+        val allCity = GetCities.City(0, "", "All", "", 1)
+        localCities.add(allCity)
+        val localCities1: ArrayList<GetCities.City> = ArrayList()
 
-        val newCity: MutableList<GetCities.City> = mutableListOf()
-        for (city in cities.city) {
-            // Only entries with is_retailer_store equal to 1 are kept, so the cache and the picker
-            // hold store cities only.
-            if (city.is_retailer_store == 1) {
-                newCity.add(city)
-            }
+        // A null response or null city list throws here; only cities flagged as retailer stores
+        // are kept.
+        for (city in cities?.city!!) {
+            if (city.is_retailer_store == 1)
+                localCities1.add(city)
         }
-        // Saving is launched without waiting, so the dialog opens before the cache write finishes.
+        //save to realm
         fragment.lifecycleScope.launch(Dispatchers.Main) {
-            RealmOperations.saveCities(newCity)
+            // Only the filtered cities are cached, without the "All" entry, so
+            // CityFilterClickListener adds it again on reading the cache.
+            RealmOperations.saveCities(
+                localCities1
+            )
         }
-        CityDialogFragment.newInstance(newCity, object : CityDialogCallback {
+        // The dialog list is "All" followed by the filtered cities, matching the cached path.
+        localCities.addAll(localCities1)
+        CityDialogFragment.newInstance(localCities, object : CityDialogCallback {
             override fun onCitySelected(city: GetCities.City) {
-                // Same tag and retailer lookup as the cached path in BindDialogClickListener, so
-                // both paths leave the form alike.
-                fragment.view!!.findViewById<TextView>(R.id.txtCity).tag = "1"
-                fragment.view!!.findViewById<TextView>(R.id.txtCity).text = city.city
-                fragment.mViewModel.getRetailerDtlsByLocationId(
-                    SessionManager.getOrganizationId(fragment.context!!),
-                    city.retailer_store_id.toString()
-                )
+
+                // Selecting "All" stores "0" and reloads at once; any other city starts a store
+                // lookup whose result goes to StoreObserver.
+                fragment.store =
+                    if (city.city == "All") "0" else city.city
+                if (fragment.store == "0") {
+                    val filterTextView =
+                        fragment.view!!.findViewById<TextView>(R.id.storeCityFilter)!!
+                    filterTextView.text = "Store: All"
+                    fragment.loadOrders()
+                } else {
+                    fragment.mViewModel.getRetailerDtlsByLocationId(
+                        SessionManager.getOrganizationId(
+                            fragment.context!!
+                        ),
+                        city.retailer_store_id.toString()
+                    )
+                }
             }
         }).show(fragment.fragmentManager!!, "city")
     }

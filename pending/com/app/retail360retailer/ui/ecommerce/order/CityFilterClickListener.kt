@@ -35,7 +35,7 @@ internal class CityFilterClickListener(private val fragment: OrderFragment) :
                         // lookup.
                         if (fragment.store == "0") {
                             val filterTextView =
-                                fragment.view!!.findViewById<TextView>(R.id.storeCityFilter)
+                                fragment.view!!.findViewById<TextView>(R.id.storeCityFilter)!!
                             filterTextView.text = "Store: All"
                             fragment.loadOrders()
                         } else {

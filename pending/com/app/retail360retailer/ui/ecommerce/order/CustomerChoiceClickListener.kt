@@ -24,7 +24,7 @@ class CustomerChoiceClickListener(val activity:AddNewOrderActivity):View.OnClick
                     // tapped, with no confirm button.
                     listItemsSingleChoice(null,itemList,
                         waitForPositiveButton = false,
-                        selection = CustomerChoiceCallback(this@CustomerChoiceClickListener)
+                        selection = AddNewOrderActivity.OrderTypeSelectionCallback(activity)
                     )
                 }
             }

@@ -13,7 +13,7 @@ class FilterDateClickListener(private val fragment: OrderFragment) : View.OnClic
         // Anchors the popup to the date filter button, not to the clicked view; fragment view and
         // context must be non-null.
         val popup = PopupMenu(fragment.context!!,
-            fragment.view!!.findViewById(R.id.filterByDate) as ImageButton
+            fragment.view!!.findViewById<View>(R.id.filterByDate) as ImageButton
         )
 
         popup.inflate(R.menu.menu_order_filter)

@@ -89,10 +89,9 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // These two observers do nothing; they only subscribe to the responses for the lifetime of
-        // this fragment.
-        mViewModel.getRetailerDtlsByLocIdResponse.observe(this, Observer<RetailerStore> { })
-        mViewModel.getCitiesResponse.observe(this, Observer { })
+        // The store and city lookups started by the store filter answer here.
+        mViewModel.getRetailerDtlsByLocIdResponse.observe(this, StoreObserver(this))
+        mViewModel.getCitiesResponse.observe(this, CitiesObserver(this))
 
         with(mViewModel) {
 
@@ -129,18 +128,18 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
             getOrderListResponse.observe(this@OrderFragment,
                 Observer { data ->
                     if (data != null && data.order.isNotEmpty()) {
-                        requireView().findViewById<TextView>(R.id.noOrderFound).gone()
-                        requireView().findViewById<TextView>(R.id.listCount).show()
-                        requireView().findViewById<TextView>(R.id.listCount).text =
+                        requireView().findViewById<TextView>(R.id.noOrderFound)!!.gone()
+                        requireView().findViewById<TextView>(R.id.listCount)!!.show()
+                        requireView().findViewById<TextView>(R.id.listCount)!!.text =
                             "Total: ${data.order.size}"
                         orderAdapter.addData(data.order)
                     } else {
                         // The total label is hidden and emptied so a stale count is not shown next
                         // to the "no orders" message.
                         orderAdapter.addData(arrayListOf())
-                        requireView().findViewById<TextView>(R.id.noOrderFound).show()
-                        requireView().findViewById<TextView>(R.id.listCount).gone()
-                        requireView().findViewById<TextView>(R.id.listCount).text =
+                        requireView().findViewById<TextView>(R.id.noOrderFound)!!.show()
+                        requireView().findViewById<TextView>(R.id.listCount)!!.gone()
+                        requireView().findViewById<TextView>(R.id.listCount)!!.text =
                             ""
                     }
                 })
@@ -185,7 +184,7 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
                 Observer { data ->
 
                     remarksDialog?.let {
-                        it.findViewById<ProgressBar>(com.facebook.share.R.id.progress_bar)?.let { pb ->
+                        it.findViewById<ProgressBar>(R.id.progress_bar)?.let { pb ->
                             pb.gone()
                         }
                     }
@@ -201,7 +200,7 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
                     }
                 })
 
-            getOrderStatusListResponse.observe(this@OrderFragment,
+            getGetOrderStatusListResponse().observe(this@OrderFragment,
                 Observer { data ->
                     data?.let {
                         // The counts are summed into a leading "All" entry. For example, counts of
@@ -222,8 +221,7 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
                 })
         }
 
-        requireView().findViewById<TextView>(R.id.storeCityFilter).setOnClickListener {
-        }
+        requireView().findViewById<TextView>(R.id.storeCityFilter)!!.setOnClickListener(CityFilterClickListener(this))
     }
 
     /**
@@ -264,9 +262,9 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
                 startDay = cal.dayOfMonth
             }
         }
-        requireView().findViewById<TextView>(R.id.startRange).text =
+        requireView().findViewById<TextView>(R.id.startRange)!!.text =
             "${if (startDay < 10) "0$startDay" else "$startDay"}-${if (startMonth < 9) "0$startMonth" else "$startMonth"}-$startYear"
-        requireView().findViewById<TextView>(R.id.endRange).text =
+        requireView().findViewById<TextView>(R.id.endRange)!!.text =
             "${if (endDay < 10) "0$endDay" else "$endDay"}-${if (endMonth < 9) "0$endMonth" else "$endMonth"}-$endYear"
 
         // Every preset change reloads the list at once.
@@ -319,9 +317,9 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
             .load(SessionManager.getLogo(context!!))
             .placeholder(R.drawable.iaccount)
             .error(R.drawable.iaccount)
-            .into(requireView().findViewById<ImageView>(R.id.user_logo))
+            .into(requireView().findViewById<ImageView>(R.id.user_logo)!!)
 
-        requireView().findViewById<ImageView>(R.id.user_logo).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.user_logo)!!.setOnClickListener {
             (activity as EcomDashBoardActivity?)?.let {
                 it.openDrawer()
             }
@@ -329,24 +327,24 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
 
         // The plus button only appears when the head office flag equals "1".
         if (SessionManager.getIs_head_office_login(activity!!) == "1") {
-            requireView().findViewById<ImageButton>(R.id.plus_btn).show()
+            requireView().findViewById<ImageButton>(R.id.plus_btn)!!.show()
         } else {
-            requireView().findViewById<ImageButton>(R.id.plus_btn).gone()
+            requireView().findViewById<ImageButton>(R.id.plus_btn)!!.gone()
         }
 
-        requireView().findViewById<ImageButton>(R.id.plus_btn).setOnClickListener {
+        requireView().findViewById<ImageButton>(R.id.plus_btn)!!.setOnClickListener {
             mListener?.onPlusButtonClick()
         }
 
-        requireView().findViewById<TextView>(R.id.brandFilter).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.brandFilter)!!.setOnClickListener {
             manageBrandClick()
         }
 
-        requireView().findViewById<ImageButton>(R.id.search_btn).setOnClickListener {
+        requireView().findViewById<ImageButton>(R.id.search_btn)!!.setOnClickListener {
             context!!.startActivity<SearchOrderActivity>()
         }
 
-        with(requireView().findViewById<RecyclerView>(R.id.orderList)) {
+        with(requireView().findViewById<RecyclerView>(R.id.orderList)!!) {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
             // The row callbacks read the local status list inside a main-thread coroutine, because
@@ -370,7 +368,7 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
             )
         }
 
-        with(requireView().findViewById<RecyclerView>(R.id.statusList)) {
+        with(requireView().findViewById<RecyclerView>(R.id.statusList)!!) {
             setHasFixedSize(false)
             layoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -392,14 +390,14 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
         endMonth = startMonth
         endDay = startDay
 
-        requireView().findViewById<TextView>(R.id.startRange).text = "$startDay-$startMonth-$startYear"
-        requireView().findViewById<TextView>(R.id.endRange).text = "$endDay-$endMonth-$endYear"
+        requireView().findViewById<TextView>(R.id.startRange)!!.text = "$startDay-$startMonth-$startYear"
+        requireView().findViewById<TextView>(R.id.endRange)!!.text = "$endDay-$endMonth-$endYear"
 
-        requireView().findViewById<TextView>(R.id.startRange).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.startRange)!!.setOnClickListener {
             manageStartCalender()
         }
 
-        requireView().findViewById<TextView>(R.id.endRange).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.endRange)!!.setOnClickListener {
             manageEndCalender()
         }
 
@@ -411,7 +409,7 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
         }
 
         with(requireView()) {
-            findViewById<ImageButton>(R.id.filterByDate).setOnClickListener {
+            findViewById<ImageButton>(R.id.filterByDate)!!.setOnClickListener {
                 PopupMenu(context, it).apply {
                     inflate(R.menu.menu_filter_orders)
                     setOnMenuItemClickListener { item ->
@@ -482,7 +480,7 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
      * The paymentStatus array is zero-based, but the request uses values from 1. For example, the
      * first item sends 1.
      */
-    private fun managePaymentStatusChange(
+    internal fun managePaymentStatusChange(
         order: OrderList.Order,
         position: Int,
         localOrderStatus: ArrayList<OrderStatusList.OrderStatus>,
@@ -514,7 +512,7 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
      * Shows the order statuses to pick from. removeAt(0) drops the first entry in place, so the
      * caller's list is changed, and an empty list throws.
      */
-    private fun manageOrderStatusChange(
+    internal fun manageOrderStatusChange(
         order: OrderList.Order,
         position: Int,
         localOrderStatus: ArrayList<OrderStatusList.OrderStatus>
@@ -542,7 +540,7 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
     private var brandList = arrayListOf<BrandList.Brand>()
 
     private fun onBrandClick(brand: BrandList.Brand) {
-        requireView().findViewById<TextView>(R.id.brandFilter).text = "Brand: ${brand.brandName}"
+        requireView().findViewById<TextView>(R.id.brandFilter)!!.text = "Brand: ${brand.brandName}"
         brandId = brand.meta_key_value_id
         loadOrders()
     }
@@ -581,7 +579,7 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
         val layout =
             layoutInflater.inflate(R.layout.dialog_datepicker, null, false)
         dialog.contentView = layout
-        val datePicker = layout.findViewById<CalendarView>(R.id.datePicker)
+        val datePicker = layout.findViewById<CalendarView>(R.id.datePicker)!!
         datePicker.date = "$startYear-${if (startMonth < 9)
             "0$startMonth" else "$startMonth"}-${if (startDay < 10) "0$startDay" else "$startDay"}"
             .toDate("yyyy-MM-dd").time
@@ -597,15 +595,15 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
             tempMonth = month + 1
             tempDay = dayOfMonth
         }
-        layout.findViewById<TextView>(R.id.cancelDatePicker).setOnClickListener {
+        layout.findViewById<TextView>(R.id.cancelDatePicker)!!.setOnClickListener {
             dialog.dismiss()
         }
-        layout.findViewById<TextView>(R.id.okDatePicker).setOnClickListener {
+        layout.findViewById<TextView>(R.id.okDatePicker)!!.setOnClickListener {
             startYear = tempYear
             startMonth = tempMonth
             startDay = tempDay
 
-            requireView().findViewById<TextView>(R.id.startRange).text = "${if (startDay < 10) "0$startDay" else "$startDay"}-${if (startMonth < 9) "0$startMonth" else "$startMonth"}-$startYear"
+            requireView().findViewById<TextView>(R.id.startRange)!!.text = "${if (startDay < 10) "0$startDay" else "$startDay"}-${if (startMonth < 9) "0$startMonth" else "$startMonth"}-$startYear"
             loadOrders()
             dialog.dismiss()
         }
@@ -622,7 +620,7 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
         val layout =
             layoutInflater.inflate(R.layout.dialog_datepicker, null, false)
         dialog.contentView = layout
-        val datePicker = layout.findViewById<CalendarView>(R.id.datePicker)
+        val datePicker = layout.findViewById<CalendarView>(R.id.datePicker)!!
         datePicker.date = "$endYear-${if (endMonth < 9)
             "0$endMonth" else "$endMonth"}-${if (endDay < 10) "0$endDay" else "$endDay"}"
             .toDate("yyyy-MM-dd").time
@@ -634,15 +632,15 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
             tempMonth = month + 1
             tempDay = dayOfMonth
         }
-        layout.findViewById<TextView>(R.id.cancelDatePicker).setOnClickListener {
+        layout.findViewById<TextView>(R.id.cancelDatePicker)!!.setOnClickListener {
             dialog.dismiss()
         }
-        layout.findViewById<TextView>(R.id.okDatePicker).setOnClickListener {
+        layout.findViewById<TextView>(R.id.okDatePicker)!!.setOnClickListener {
             endYear = tempYear
             endMonth = tempMonth
             endDay = tempDay
 
-            requireView().findViewById<TextView>(R.id.endRange).text = "${if (endDay < 10) "0$endDay" else "$endDay"}-${if (endMonth < 9) "0$endMonth" else "$endMonth"}-$endYear"
+            requireView().findViewById<TextView>(R.id.endRange)!!.text = "${if (endDay < 10) "0$endDay" else "$endDay"}-${if (endMonth < 9) "0$endMonth" else "$endMonth"}-$endYear"
             loadOrders()
             dialog.dismiss()
         }
@@ -655,9 +653,9 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
 
     override fun isProcessing(isLoading: Boolean) {
         if (isLoading) {
-            requireView().findViewById<ProgressBar>(R.id.orderProgress).show()
+            requireView().findViewById<ProgressBar>(R.id.orderProgress)!!.show()
         } else {
-            requireView().findViewById<ProgressBar>(R.id.orderProgress).gone()
+            requireView().findViewById<ProgressBar>(R.id.orderProgress)!!.gone()
         }
     }
 
@@ -716,10 +714,10 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
      * view exists.
      */
     private val orderAdapter: OrderListAdapter
-        get() = requireView().findViewById<RecyclerView>(R.id.orderList).adapter as OrderListAdapter
+        get() = requireView().findViewById<RecyclerView>(R.id.orderList)!!.adapter as OrderListAdapter
 
     private val statusAdapter: OrderStatusAdapter
-        get() = requireView().findViewById<RecyclerView>(R.id.statusList).adapter as OrderStatusAdapter
+        get() = requireView().findViewById<RecyclerView>(R.id.statusList)!!.adapter as OrderStatusAdapter
 
     /**
      * Runs on the IO dispatcher and returns a list that only holds the "All" entry. The Realm
@@ -772,21 +770,21 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             holder.bindStatus(data[position])
             if (selectedPos == position) {
-                holder.itemView.findViewById<CardView>(R.id.btnStatus).setCardBackgroundColor(
+                holder.itemView.findViewById<CardView>(R.id.btnStatus)!!.setCardBackgroundColor(
                     ContextCompat.getColor(
                         holder.itemView.context,
                         R.color.order_selected_color
                     )
                 )
             } else {
-                holder.itemView.findViewById<CardView>(R.id.btnStatus).setCardBackgroundColor(
+                holder.itemView.findViewById<CardView>(R.id.btnStatus)!!.setCardBackgroundColor(
                     ContextCompat.getColor(
                         holder.itemView.context,
                         R.color.order_unselected_color
                     )
                 )
             }
-            holder.itemView.findViewById<CardView>(R.id.btnStatus).setOnClickListener {
+            holder.itemView.findViewById<CardView>(R.id.btnStatus)!!.setOnClickListener {
                 // position is the one captured at bind time. The whole range is redrawn so the old
                 // highlight is cleared.
                 selectedPos = position
@@ -801,10 +799,10 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
             fun bindStatus(status: OrderStatus) {
                 // Counts appear on the tabs only for head office logins.
                 if (SessionManager.getIs_head_office_login(itemView.ctx) == "1") {
-                    itemView.findViewById<TextView>(R.id.statusText).text =
+                    itemView.findViewById<TextView>(R.id.statusText)!!.text =
                         "${status.order_status} (${status.count})"
                 } else {
-                    itemView.findViewById<TextView>(R.id.statusText).text = "${status.order_status}"
+                    itemView.findViewById<TextView>(R.id.statusText)!!.text = "${status.order_status}"
 
                 }
             }
@@ -862,7 +860,7 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
                 // the uploadFileResponse observer.
                 if (context!!.hasConnection()) {
                     remarksDialog?.let {
-                        it.findViewById<ProgressBar>(com.facebook.share.R.id.progress_bar)?.let { pb ->
+                        it.findViewById<ProgressBar>(R.id.progress_bar)?.let { pb ->
                             pb.show()
                         }
                     }

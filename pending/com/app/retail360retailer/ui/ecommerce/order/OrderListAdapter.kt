@@ -45,21 +45,21 @@ class OrderListAdapter(private val data: ArrayList<Order> = arrayListOf(),
         val data = data[position]
         holder.bindOrderList(data)
         with(holder.itemView) {
-            findViewById<TextView>(R.id.status)
+            findViewById<TextView>(R.id.status)!!
                 .setOnClickListener {
                     onStatusClick(this@OrderListAdapter.data[position], position)
                 }
             setOnClickListener {
                 itemClick(this@OrderListAdapter.data[position])
             }
-            findViewById<ImageButton>(R.id.statusHistory)
+            findViewById<ImageButton>(R.id.statusHistory)!!
                 .setOnClickListener {
                     onHistoryClick(this@OrderListAdapter.data[position].transaction_id)
                 }
-            findViewById<TextView>(R.id.paymentStatus)
+            findViewById<TextView>(R.id.paymentStatus)!!
                 .setOnClickListener {
                     val o = this@OrderListAdapter.data[position]
-                    val view = findViewById<TextView>(R.id.paymentStatus)
+                    val view = findViewById<TextView>(R.id.paymentStatus)!!
                     onPaymentStatus(o, position, view)
                 }
         }
@@ -80,28 +80,28 @@ class OrderListAdapter(private val data: ArrayList<Order> = arrayListOf(),
         fun bindOrderList(order: Order) {
             Glide.with(ViewUtils.getCtx(itemView))
                 .load(order.products[0].product_image)
-                .error(R.drawable.placeholder).into(itemView.findViewById<ImageView>(R.id.img_order))
+                .error(R.drawable.placeholder).into(itemView.findViewById<ImageView>(R.id.img_order)!!)
             // A blank or whitespace-only first name falls back to the phone number.
             val name =
                 if (order.first_name.trim().isEmpty()) order.phoneno else order.first_name
-            itemView.findViewById<TextView>(R.id.customersName).text = name.toString()
-            itemView.findViewById<TextView>(R.id.noOfItems).text = "#${order.products.size} ITEMS"
-            itemView.findViewById<TextView>(R.id.orderId).text = "Order ID: ${order.transaction_id}"
+            itemView.findViewById<TextView>(R.id.customersName)!!.text = name.toString()
+            itemView.findViewById<TextView>(R.id.noOfItems)!!.text = "#${order.products.size} ITEMS"
+            itemView.findViewById<TextView>(R.id.orderId)!!.text = "Order ID: ${order.transaction_id}"
             // Missing attributes become empty strings, so a product with none renders as "Name (
             // )".
-            itemView.findViewById<TextView>(R.id.productName).text =
+            itemView.findViewById<TextView>(R.id.productName)!!.text =
                 "${order.products[0].product_name} (" +
                         "${order.products[0].met_key_value?.color ?: ""} " +
                         "${order.products[0]?.met_key_value?.storage ?: ""} " +
                         "${order.products[0].met_key_value?.ram ?: ""})"
 
-            val statusTv = itemView.findViewById<TextView>(R.id.status)
+            val statusTv = itemView.findViewById<TextView>(R.id.status)!!
             statusTv.text = order.status
 
             // Cancelled orders show only the last update time; others prefix the redeemed points
             // when above zero. The timestamp is parsed as "2024-01-05 14:30:00" and shown as "05
             // Jan 2024,02:30 PM".
-            itemView.findViewById<TextView>(R.id.purchaseDate).text =
+            itemView.findViewById<TextView>(R.id.purchaseDate)!!.text =
                 if (order.status == "Cancelled")
                     ViewUtils.toDate(
                             order.last_update_ts,
@@ -123,33 +123,33 @@ class OrderListAdapter(private val data: ArrayList<Order> = arrayListOf(),
             // a recycled row stays hidden after binding an order with a code of 1 to 4. The same
             // applies to delivery_option below.
             when (order.order_payment_status) {
-                1 -> itemView.findViewById<TextView>(R.id.paymentStatus).text =
+                1 -> itemView.findViewById<TextView>(R.id.paymentStatus)!!.text =
                     "Payment Status: Partial Payment"
-                2 -> itemView.findViewById<TextView>(R.id.paymentStatus).text =
+                2 -> itemView.findViewById<TextView>(R.id.paymentStatus)!!.text =
                     "Payment Status: Full Payment"
-                3 -> itemView.findViewById<TextView>(R.id.paymentStatus).text =
+                3 -> itemView.findViewById<TextView>(R.id.paymentStatus)!!.text =
                     "Payment Status: COD"
-                4 -> itemView.findViewById<TextView>(R.id.paymentStatus).text =
+                4 -> itemView.findViewById<TextView>(R.id.paymentStatus)!!.text =
                     "Payment Status: Booked"
                 else -> {
                     ViewUtils.gone(itemView.findViewById<TextView>(R.id.paymentStatus))
                 }
             }
             when (order.delivery_option) {
-                1 -> itemView.findViewById<TextView>(R.id.deliveryOption).text =
+                1 -> itemView.findViewById<TextView>(R.id.deliveryOption)!!.text =
                     "Pick at Store"
-                2 -> itemView.findViewById<TextView>(R.id.deliveryOption).text =
+                2 -> itemView.findViewById<TextView>(R.id.deliveryOption)!!.text =
                     "Home Delivery"
                 else -> {
                     ViewUtils.gone(itemView.findViewById<TextView>(R.id.deliveryOption))
                 }
             }
-            itemView.findViewById<TextView>(R.id.store).text =
+            itemView.findViewById<TextView>(R.id.store)!!.text =
                 "Store: ${order.city}"
 
             // Any failure picking or parsing the status colour falls back to white.
             try {
-                itemView.findViewById<CardView>(R.id.btnAll).setCardBackgroundColor(
+                itemView.findViewById<CardView>(R.id.btnAll)!!.setCardBackgroundColor(
                     Color.parseColor(
                         getColorOfStatus(
                             order.status
@@ -157,7 +157,7 @@ class OrderListAdapter(private val data: ArrayList<Order> = arrayListOf(),
                     )
                 )
             } catch (e: Exception) {
-                itemView.findViewById<CardView>(R.id.btnAll).setCardBackgroundColor(
+                itemView.findViewById<CardView>(R.id.btnAll)!!.setCardBackgroundColor(
                     Color.parseColor(
                         "#FFFFFF"
                     )

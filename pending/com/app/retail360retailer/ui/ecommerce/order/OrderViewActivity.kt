@@ -85,13 +85,13 @@ class OrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
         })
         mViewModel.updateOrderStatusResponse2.observe(this, Observer {
             if (it != null) {
-                findViewById<TextView>(R.id.txtStatus).text = "Status: $it"
+                findViewById<TextView>(R.id.txtStatus)!!.text = "Status: $it"
                 Toast.makeText(this, "status updated successfully", Toast.LENGTH_SHORT).show()
             } else {
                 Toast.makeText(this, "Failed to update status", Toast.LENGTH_SHORT).show()
             }
         })
-        mViewModel.orderStatusHistoryListResponse.observe(this, Observer {
+        mViewModel.getOrderStatusHistoryListResponse.observe(this, Observer {
             // A null response and an empty history are both reported as no status.
             if (it == null || it.historyList.isEmpty()) {
                 Toast.makeText(this, "No Status Found", Toast.LENGTH_SHORT).show()
@@ -103,35 +103,35 @@ class OrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
         })
         // The screen requires an Order parcel under "data"; without it this line throws.
         order = intent.getParcelableExtra("data")!!
-        findViewById<TextView>(R.id.txtStatus).text = "Status: ${order.status}"
+        findViewById<TextView>(R.id.txtStatus)!!.text = "Status: ${order.status}"
 
         // The redeem line is shown only for a positive point count, but its text is set either way
         // below.
         if (order.redeem_point > 0) {
-            findViewById<TextView>(R.id.redeemAmount).show()
+            findViewById<TextView>(R.id.redeemAmount)!!.show()
         } else {
-            findViewById<TextView>(R.id.redeemAmount).gone()
+            findViewById<TextView>(R.id.redeemAmount)!!.gone()
         }
         if (order.remarks.isNullOrEmpty()) {
-            findViewById<TextView>(R.id.redeemAmount).text =
+            findViewById<TextView>(R.id.redeemAmount)!!.text =
                 "Redeemed Loyalty Point: ${order.redeem_point}"
         } else {
-            findViewById<TextView>(R.id.redeemAmount).text =
+            findViewById<TextView>(R.id.redeemAmount)!!.text =
                 "Redeemed Loyalty Point: ${order.redeem_point}\nRemarks: ${order.remarks}"
         }
 
-        findViewById<ImageButton>(R.id.back).setOnClickListener {
+        findViewById<ImageButton>(R.id.back)!!.setOnClickListener {
             onBackPressed()
         }
         // Falls back to the phone number when the customer has no first name.
         val txtTitle = (if (order.first_name.isEmpty()) order.phoneno
         else order.first_name)
 
-        findViewById<TextView>(R.id.toolbar_app_icon).text = txtTitle.toString()
+        findViewById<TextView>(R.id.toolbar_app_icon)!!.text = txtTitle.toString()
 
         // last_update_ts is parsed as "yyyy-MM-dd HH:mm:ss" and shown as e.g. "05 Mar 2021,04:30
         // PM"; an empty value omits the time part.
-        findViewById<TextView>(R.id.toolbar_order_id).text =
+        findViewById<TextView>(R.id.toolbar_order_id)!!.text =
             "(Order ID: ${order.transaction_id}${if (order.last_update_ts.isNotEmpty()) "Time: ${order.last_update_ts.toDate("yyyy-MM-dd HH:mm:ss").toPattern("dd MMM yyyy,hh:mm a")}"
             else ""})"
         setupDelivaryInfo()
@@ -141,32 +141,32 @@ class OrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
             // 598, not 598.5, and the total can fall below the sum of the shown line amounts.
             total += (it.qty * it.after_discounted_price).toInt()
         }.also {
-            findViewById<TextView>(R.id.totalValue).text = "Total: ₹ $total"
+            findViewById<TextView>(R.id.totalValue)!!.text = "Total: ₹ $total"
         }
 
-        findViewById<RecyclerView>(R.id.itemList).apply {
+        findViewById<RecyclerView>(R.id.itemList)!!.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@OrderViewActivity)
             // The cast requires products to be an ArrayList at runtime.
             adapter = OrderItemAdapter(order.products as ArrayList<Order.OrderedProduct>)
         }
-        findViewById<CardView>(R.id.ll_status).setOnClickListener {
+        findViewById<CardView>(R.id.ll_status)!!.setOnClickListener {
             // The Realm read runs on IO inside getLocalOrderStatus; the dialog is then built back
             // on Main.
             lifecycleScope.launch(Dispatchers.Main) {
                 updateOrderStatus(getLocalOrderStatus())
             }
         }
-        findViewById<TextView>(R.id.sendWhatsapp).setOnClickListener {
+        findViewById<TextView>(R.id.sendWhatsapp)!!.setOnClickListener {
             this.whatsApp(order.phoneno, "")
         }
-        findViewById<TextView>(R.id.sendCall).setOnClickListener {
+        findViewById<TextView>(R.id.sendCall)!!.setOnClickListener {
             this.call(order.phoneno)
         }
-        findViewById<TextView>(R.id.deliverNow).setOnClickListener {
+        findViewById<TextView>(R.id.deliverNow)!!.setOnClickListener {
             Toast.makeText(this, R.string.feature_not_available, Toast.LENGTH_SHORT).show()
         }
-        findViewById<TextView>(R.id.statusHistory).setOnClickListener {
+        findViewById<TextView>(R.id.statusHistory)!!.setOnClickListener {
             mViewModel.getOrderStatusHistoryList(order.transaction_id)
         }
     }
@@ -178,7 +178,7 @@ class OrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
             // used after leaving this Realm thread.
             realm.executeTransaction {
                 it.where(DBOrderStatus::class.java).findAll().map { obj ->
-                    add(OrderStatus(obj.order_status_id, obj.order_status, obj.count))
+                    add(OrderStatus(obj.getOrder_status_id(), obj.getOrder_status(), obj.getCount()))
                 }
             }
         }
@@ -212,17 +212,17 @@ class OrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
     }
 
     private fun setupDelivaryInfo() {
-        findViewById<TextView>(R.id.fullName).text =
+        findViewById<TextView>(R.id.fullName)!!.text =
             "${order.first_name} ${order.last_name}"
-        findViewById<TextView>(R.id.phoneno).text = order.phoneno
-        findViewById<TextView>(R.id.address).text = "${order.address_line_1} ${order.address_line_2} ${order.city} ${order.state} ${order.country} ${order.pincode}"
+        findViewById<TextView>(R.id.phoneno)!!.text = order.phoneno
+        findViewById<TextView>(R.id.address)!!.text = "${order.address_line_1} ${order.address_line_2} ${order.city} ${order.state} ${order.country} ${order.pincode}"
     }
 
     override fun isProcessing(isLoading: Boolean) {
         if (isLoading)
-            findViewById<ProgressBar>(R.id.orderViewProgress).show()
+            findViewById<ProgressBar>(R.id.orderViewProgress)!!.show()
         else
-            findViewById<ProgressBar>(R.id.orderViewProgress).gone()
+            findViewById<ProgressBar>(R.id.orderViewProgress)!!.gone()
     }
 
     override fun showMessage(messageResId: Int) {
@@ -360,22 +360,22 @@ class OrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
 
         class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {
             fun bindOrderItem(orderedProduct: Order.OrderedProduct) {
-                Glide.with(getCtx(itemView)).load(orderedProduct.product_image)
+                Glide.with(itemView.getCtx()).load(orderedProduct.product_image)
                     .error(R.drawable.placeholder)
-                    .into(itemView.findViewById<ImageView>(R.id.productImage))
-                itemView.findViewById<TextView>(R.id.originalPrice).text =
+                    .into(itemView.findViewById<ImageView>(R.id.productImage)!!)
+                itemView.findViewById<TextView>(R.id.originalPrice)!!.text =
                     "Original Price: ₹${orderedProduct.actual_price}"
-                itemView.findViewById<TextView>(R.id.discountValue).text =
+                itemView.findViewById<TextView>(R.id.discountValue)!!.text =
                     "Discounted Price: ₹${orderedProduct.after_discounted_price}"
-                itemView.findViewById<TextView>(R.id.quantity).text =
+                itemView.findViewById<TextView>(R.id.quantity)!!.text =
                     "Quantity: ${orderedProduct.qty}"
-                itemView.findViewById<TextView>(R.id.productNameWithInfo).text =
+                itemView.findViewById<TextView>(R.id.productNameWithInfo)!!.text =
                     "${orderedProduct.product_name} (${orderedProduct.met_key_value?.color ?: ""},${orderedProduct.met_key_value?.storage
                         ?: ""},${orderedProduct.met_key_value?.ram ?: ""})"
 
-                itemView.findViewById<TextView>(R.id.mItemAmount).text =
+                itemView.findViewById<TextView>(R.id.mItemAmount)!!.text =
                     "₹ ${orderedProduct.after_discounted_price * orderedProduct.qty}"
-                itemView.findViewById<TextView>(R.id.mItemAmountDtls).text =
+                itemView.findViewById<TextView>(R.id.mItemAmountDtls)!!.text =
                     "(${orderedProduct.qty}*${orderedProduct.after_discounted_price})"
             }
         }

@@ -108,7 +108,7 @@ class SearchOrderActivity : BaseViewModelActivity<EcommerceViewModel>(),
         handleViewModel()
         handleAWSInitialisation()
 
-        findViewById<ImageButton>(R.id.back).setOnClickListener { onBackPressed() }
+        findViewById<ImageButton>(R.id.back)!!.setOnClickListener { onBackPressed() }
 
         val api = AWSEcommerceAPI.getInstance()
         orgId = SessionManager.getOrganizationId(this)
@@ -122,7 +122,7 @@ class SearchOrderActivity : BaseViewModelActivity<EcommerceViewModel>(),
                 } else {
                     api.cancellableSearchInOrderBYStore(searchKey, orgId, SessionManager.getretail_storeId(this), startPage)
                 }
-        findViewById<RecyclerView>(R.id.exchangeList).run {
+        findViewById<RecyclerView>(R.id.exchangeList)!!.run {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@SearchOrderActivity)
             adapter = OrderListAdapter(arrayListOf(),
@@ -157,9 +157,9 @@ class SearchOrderActivity : BaseViewModelActivity<EcommerceViewModel>(),
                 }
             })
         }
-        findViewById<EditText>(R.id.etSearch).hint = "Search by order id,customer name,number.."
+        findViewById<EditText>(R.id.etSearch)!!.hint = "Search by order id,customer name,number.."
 
-        findViewById<EditText>(R.id.etSearch).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.etSearch)!!.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 // An emptied search box starts no request and leaves the current results in place.
                 if (editable?.length != 0 && editable != null) {
@@ -262,7 +262,7 @@ class SearchOrderActivity : BaseViewModelActivity<EcommerceViewModel>(),
     }
 
     private val adapter: OrderListAdapter
-        get() = findViewById<RecyclerView>(R.id.exchangeList).adapter as OrderListAdapter
+        get() = findViewById<RecyclerView>(R.id.exchangeList)!!.adapter as OrderListAdapter
 
     override fun onFailure(call: Call<OrderList>, t: Throwable) {
         Log.d("TAG", "onFailure: $call $t")

@@ -34,17 +34,17 @@ class StatusHistoryDialogFragment : DialogFragment() {
                 // A failed image load shows the placeholder drawable instead.
                 Glide.with(itemView.context).load(orderStatusHistory.imageurl)
                     .error(R.drawable.placeholder)
-                    .into(itemView.findViewById<ImageView>(R.id.imgStatus))
+                    .into(itemView.findViewById<ImageView>(R.id.imgStatus)!!)
 
 
-                itemView.findViewById<TextView>(R.id.txtStatus).text =
+                itemView.findViewById<TextView>(R.id.txtStatus)!!.text =
                     "Status: ${orderStatusHistory.updatedorder_status}"
                 // An empty remark shows "No Remarks" rather than a blank line.
-                itemView.findViewById<TextView>(R.id.txtRemarks).text =
+                itemView.findViewById<TextView>(R.id.txtRemarks)!!.text =
                     if (orderStatusHistory.retailer_remarks.isEmpty()) "No Remarks" else orderStatusHistory.retailer_remarks
                 // Parses the zone-less timestamp and reformats it as 12-hour time, then day, short
                 // month and year.
-                itemView.findViewById<TextView>(R.id.txtUpdated).text = "Updated On: ${
+                itemView.findViewById<TextView>(R.id.txtUpdated)!!.text = "Updated On: ${
                     orderStatusHistory.last_update_ts.toDate("yyyy-MM-dd'T'HH:mm:ss")
                         .toPattern("hh:mm a dd MMM yyyy")
                 }"
@@ -75,12 +75,12 @@ class StatusHistoryDialogFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val v = inflater.inflate(R.layout.dialog_common_list, container, false)
-        v.findViewById<ImageButton>(R.id.closeBrand)
+        v.findViewById<ImageButton>(R.id.closeBrand)!!
             .setOnClickListener { dialog?.dismiss() }
-        v.findViewById<TextView>(R.id.commonTitle)
+        v.findViewById<TextView>(R.id.commonTitle)!!
             .text = "Order Status History"
 
-        val rv = v.findViewById<RecyclerView>(R.id.brandList)
+        val rv = v.findViewById<RecyclerView>(R.id.brandList)!!
         rv.setHasFixedSize(false)
         // reverseLayout is true, so the first list entry sits at the bottom and later entries
         // stack above it.

@@ -20,7 +20,7 @@ suspend fun loadBrandsFromRealm(): ArrayList<BrandList.Brand> {
                     image = it.image,
                     organisation_id = it.organisation_id,
                     product_count = it.product_count,
-                    select = false
+                    isChecked = false
                 )
             )
         }

@@ -238,7 +238,7 @@ class CreateNewProductActivity : BaseViewModelActivity<EcommerceViewModel>(), Ca
             handleSubmit()
         }
 
-        toolbar.setOnClickListener {
+        toolbar?.setOnClickListener {
             this.onBackPressed()
         }
     }

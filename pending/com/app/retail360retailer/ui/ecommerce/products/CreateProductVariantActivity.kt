@@ -118,7 +118,7 @@ class CreateProductVariantActivity : BaseViewModelActivity<EcommerceViewModel>()
 
         submit.setOnClickListener { handleSubmit() }
 
-        toolbar.setOnClickListener { onBackPressed() }
+        toolbar?.setOnClickListener { onBackPressed() }
     }
 
     private fun handleSubmit() {
@@ -140,21 +140,21 @@ class CreateProductVariantActivity : BaseViewModelActivity<EcommerceViewModel>()
 
         val price = txtProductVariantPrice.getEntry().toLong()
 
-        // A blank selling price falls back to the base price, so discountPrice is never lower than
-        // price unless the user enters one.
+        // A blank selling price falls back to the base price, so outPrice is never lower than
+        // inPrice unless the user enters one.
         val sellingPrice =
             if (txtProductVariantSellingPrice.getEntry().isNotEmpty()) txtProductVariantSellingPrice
                 .getEntry().toLong() else price
 
         val variant = AddProductVariant(
             productId = productId,
-            variantId = System.currentTimeMillis(),
-            name = "$selectedStorage,$selectedColor,$selectedRam",
-            price = txtProductVariantPrice.getEntry().toLong(),
-            discountPrice = sellingPrice,
-            imageVideoFilePathList = selectedImages,
-            organizationId = SessionManager.getOrganizationIdInt(this),
-            entityId = SessionManager.getOrganizationIdInt(this)
+            productMetaCode = System.currentTimeMillis(),
+            metaKeyText = "$selectedStorage,$selectedColor,$selectedRam",
+            inPrice = txtProductVariantPrice.getEntry().toLong(),
+            outPrice = sellingPrice,
+            image = selectedImages,
+            organisationId = SessionManager.getOrganizationIdInt(this),
+            last_update_id = SessionManager.getOrganizationIdInt(this)
         )
 
         mViewModel.addProductVariant(variant)

@@ -94,7 +94,7 @@ class NewBrandActivity : BaseViewModelActivity<EcommerceViewModel>() {
 
                 }
             })
-            updateCategoryStatusResponse.observe(
+            getUpdateCategoryStatusResponse().observe(
                 this@NewBrandActivity,
                 mCategoryStatusUpadteObserver
             )

@@ -54,6 +54,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import kotlin.jvm.internal.Ref
+
 import org.jetbrains.anko.startActivity
 
 class ProductFragment : BaseViewModelFragment<EcommerceViewModel>(), FilterCallback {
@@ -85,28 +87,9 @@ class ProductFragment : BaseViewModelFragment<EcommerceViewModel>(), FilterCallb
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // Each incoming brand list is appended to brands, not replacing it, so repeated responses
-        // can add the same brand twice; the local DB copy loaded in onViewCreated may also replace
-        // this list wholesale.
-        mViewModel.brandListResponse.observe(this, Observer<BrandList> {
-            it ?: return@Observer
-            it.brandList.let { brandList ->
-                brandList.forEach {
-                    // The category id lives on the wrapper item, so it is copied onto the nested
-                    // brand before the brand is stored on its own.
-                    with(it.brand) {
-                        this.categoryId = it.categoryId
-                        brands.add(this)
-                    }
-                }
-
-                // Saving runs in lifecycleScope, so the write is cancelled if the fragment is
-                // destroyed; the IO hop itself happens inside saveBrandsIntoLocalDB.
-                lifecycleScope.launch(Dispatchers.Main) {
-                    saveBrandsIntoLocalDB(brandList.map { it.brand })
-                }
-            }
-        })
+        // Each incoming brand list replaces brands and the local DB copy (BrandsObserver); the
+        // local DB copy loaded in onViewCreated may also replace this list wholesale.
+        mViewModel.brandListResponse.observe(this, BrandsObserver<BrandList>(this))
 
         //update product offer
         mViewModel.updateOfferResponse.observe(this, Observer {
@@ -123,30 +106,11 @@ class ProductFragment : BaseViewModelFragment<EcommerceViewModel>(), FilterCallb
             }
         })
 
-        // Counts how many recent-product responses have arrived; the category observer only shows
-        // the empty-store state while this is still 0, so a store with products but no categories
-        // keeps its list visible.
-        var productList = 0;
-        mViewModel.recentlyAddedProductsResponse.observe(this, Observer {
-            it?.let {
-                // Network results are written to the DB first so the next start can show them
-                // offline through showRecentProducts.
-                it.second?.recentProductsList?.let { recentProduct ->
-                    lifecycleScope.launch(Dispatchers.Main) {
-                        saveRecentProductsIntoDB(recentProduct!!)
-                    }
-                    productList++
-                    requireView().recentProductList.show()
-
-                    val recentProductList = ArrayList<RecentProduct>()
-                    recentProduct.forEach {
-                        recentProductList.add(it)
-                    }
-                    getRecentProductAdapter().addData(recentProductList)
-
-                }
-            }
-        })
+        // Holds the size of the last recent-product response (RecentProductsObserver); the
+        // category observer only shows the empty-store state while this is still 0, so a store
+        // with products but no categories keeps its list visible.
+        val productList = Ref.IntRef()
+        mViewModel.recentlyAddedProductsResponse.observe(this, RecentProductsObserver(this, productList))
 
         mViewModel.storeResponse.observe(this, Observer {
             // The stock progress bar is hidden on every emission, including null, so a failed load
@@ -188,12 +152,12 @@ class ProductFragment : BaseViewModelFragment<EcommerceViewModel>(), FilterCallb
                 requireView().recent.show()
                 getCategoryAdapter().addData(response.categories)
                 lifecycleScope.launch(Dispatchers.Main) {
-                    saveCategoryIntoLocalDB(response.categories)
+                    saveCategoriesInDB(response)
                 }
             } else {
                 // Only shows the empty-store header when no recent products have arrived either,
                 // because an empty category response alone does not mean the store is empty.
-                if (productList == 0) {
+                if (productList.element == 0) {
                     requireView().recent.gone()
                     requireView().error.show()
                     requireView().rl_header.background =
@@ -241,18 +205,14 @@ class ProductFragment : BaseViewModelFragment<EcommerceViewModel>(), FilterCallb
             // before this DB read finishes are dropped from memory.
             brands = getBrandFromLocal()
         }
-        // The string "1" marks a head office login; only then can products be added in the
-        // background.
+        // The string "1" marks a head office login; only then can products be added.
         if (SessionManager.getIs_head_office_login(requireActivity()) == "1") {
             requireView().commonHorizontalFab.show()
         } else {
             requireView().commonHorizontalFab.gone()
         }
 
-        requireView().commonHorizontalFab.setOnClickListener {
-            AddProductService_A.start(context!!)
-            Toast.makeText(context, "Background Service Started", Toast.LENGTH_SHORT).show()
-        }
+        requireView().commonHorizontalFab.setOnClickListener(AddProductClickListener(this))
 
         requireView().catalog.setOnClickListener {
             context!!.startActivity<CatalogActivity>()
@@ -394,26 +354,7 @@ class ProductFragment : BaseViewModelFragment<EcommerceViewModel>(), FilterCallb
                 // Shows only the first comma-separated part of the address, followed by the city;
                 // an address with no comma is shown whole.
                 itemView.txtName.text = "${category.address.split(",")[0]},${category.city}"
-                itemView.btUpdateStock.setOnClickListener {
-                    stockProgress.show()
-                    // The update is sent with inOutStock false and an empty deviceId; all other
-                    // fields are copied from the row.
-                    val store = UpdateStore(
-                        address = category.address,
-                        city = category.city,
-                        country = category.country,
-                        deviceId = "",
-                        id = category.id,
-                        inOutStock = false,
-                        latitude = category.latitude,
-                        longitude = category.longitude,
-                        name = category.name,
-                        organizationId = category.organisationId,
-                        state = category.state,
-                        storeId = category.storeId
-                    )
-                    mViewmodel.updateStockList(store)
-                }
+                itemView.btUpdateStock.setOnClickListener(StockUpdateClickListener(this, category, stockProgress, mViewmodel))
             }
         }
     }
@@ -443,6 +384,7 @@ class ProductFragment : BaseViewModelFragment<EcommerceViewModel>(), FilterCallb
          * Declared inner so the click handlers can read the adapter's data list by position.
          */
         inner class ProductViewHolder(v: View) : RecyclerView.ViewHolder(v) {
+            val adapter: RecentProductAdapter get() = this@RecentProductAdapter
             fun bindProduct(recentProduct: RecentProduct, mviemodel: EcommerceViewModel) {
                 Glide.with(itemView.getCtx())
                     .load(recentProduct.image)
@@ -459,13 +401,7 @@ class ProductFragment : BaseViewModelFragment<EcommerceViewModel>(), FilterCallb
                     itemView.addVariant.gone()
                     itemView.show.gone()
                 }
-                itemView.addVariant.setOnClickListener {
-                    itemView.context.startActivity<AddVariantActivity>(
-                        "product" to recentProduct,
-                        "status" to recentProduct.product_status,
-                        "varient" to 2
-                    )
-                }
+                itemView.addVariant.setOnClickListener(CreateVariantClickListener(this, recentProduct))
                 // The check reads data[position] from the bind call's captured position; if the
                 // list is replaced without a rebind, this icon can describe another row than
                 // recentProduct above.
@@ -474,53 +410,10 @@ class ProductFragment : BaseViewModelFragment<EcommerceViewModel>(), FilterCallb
                 } else {
                     itemView.show?.setBackgroundResource(R.drawable.eye)
                 }
-                itemView.show?.setOnClickListener {
-                    val builder = AlertDialog.Builder(itemView.getCtx())
-                    builder.setMessage("Are you sure you want to allow users to view ${data[position].product_name} ?")
-                    builder.setPositiveButton(
-                        "Yes"
-                    ) { dialog, i ->
-                        val upOffer = UpdateProductOffer(
-                            offerId = data[position].product_id.toString(),
-                            offerIndex = "1",
-                            type = "1",
-                            status = 1
-                        )
-
-                        val upOffer2 = UpdateProductOffer(
-                            offerId = data[position].product_id.toString(),
-                            offerIndex = "1",
-                            type = "1",
-                            status = 0
-                        )
-                        // The request flips the current flag: a hidden product (status 0) is sent
-                        // with status 1, a visible one with status 0; both use the product id as
-                        // offerId and index and type "1".
-                        if (data[position].product_status == 0) {
-                            mviemodel.updateProductOffer(upOffer)
-
-                        } else {
-                            mviemodel.updateProductOffer(upOffer2)
-                        }
-
-                    }
-                    builder.setNegativeButton(
-                        "NO"
-                    ) { dialog, which ->
-
-                    }
-                    val alertDialog = builder.create()
-                    alertDialog.show()
-                }
+                itemView.show?.setOnClickListener(ProductStatusClickListener(this, mviemodel))
 
 
-                itemView.setOnClickListener {
-                    itemView.context.startActivity<AddProductActivity>(
-                        "product" to recentProduct,
-                        "status" to recentProduct.product_status,
-                        "varient" to 0
-                    )
-                }
+                itemView.setOnClickListener(ProductVariantClickListener(this, recentProduct))
             }
         }
     }
@@ -629,19 +522,19 @@ class ProductFragment : BaseViewModelFragment<EcommerceViewModel>(), FilterCallb
      * dispatcher.
      */
     suspend fun getBrandFromLocal() = withContext(Dispatchers.IO) {
-        return@withContext InitialDataRepository.getBrandsFromDB()
+        return@withContext loadBrandsFromRealm()
     }
 
     suspend fun saveBrandsIntoLocalDB(brand: List<Brand>) = withContext(Dispatchers.IO) {
-        brand.DBInsert()
+        com.app.retail360retailer.ui.ecommerce.products.saveBrandsIntoLocalDB(brand)
     }
 
     suspend fun getRecentProductFromDB() = withContext(Dispatchers.IO) {
-        return@withContext InitialDataRepository.getRecentProductFromDB()
+        return@withContext loadRecentProductsFromRealm()
     }
 
     suspend fun saveRecentProductsIntoDB(recentP: List<RecentProduct>) = withContext(Dispatchers.IO) {
-        recentP.DBInsert()
+        com.app.retail360retailer.ui.ecommerce.products.saveRecentProductsIntoDB(recentP)
     }
 
 

@@ -78,7 +78,7 @@ class ProductVariantActivity : BaseViewModelActivity<EcommerceViewModel>(),
 
     override fun getLayout() = R.layout.activity_productlist
 
-    private val productVariants = ArrayList<ResponseList>()
+    internal val productVariants = ArrayList<ResponseList>()
 
     override fun bindViews(savedInstanceState: Bundle?) {
         mViewModel = ViewModelProviders.of(this).get(EcommerceViewModel::class.java)
@@ -192,7 +192,7 @@ class ProductVariantActivity : BaseViewModelActivity<EcommerceViewModel>(),
         })
     }
 
-    private suspend fun searchOnIO(search: String) = withContext(Dispatchers.IO) {
+    internal suspend fun searchOnIO(search: String) = withContext(Dispatchers.IO) {
         var filteredVariants = ArrayList<ResponseList>()
         productVariants.forEach {
             if (it.productName.contains(search, true)
@@ -412,26 +412,26 @@ class ProductVariantActivity : BaseViewModelActivity<EcommerceViewModel>(),
                 val dialogWindowWidth = (displayWidth * 0.98).toInt()
                 createSingleProductDialog.window?.setLayout(dialogWindowWidth,ViewGroup.LayoutParams.WRAP_CONTENT)
                 var checkedDiscountType = 0 //0->percentage,1->direct,2->absolute price
-                createSingleProductDialog.findViewById<ImageView>(R.id.productImage)?.gone()
-                createSingleProductDialog.findViewById<TextView>(R.id.productName)?.gone()
-                createSingleProductDialog.findViewById<ImageView>(R.id.productImage)?.setOnClickListener { }
-                val progressBar = createSingleProductDialog.findViewById<ProgressBar>(R.id.commonDialogProgress)
+                createSingleProductDialog.findViewById<ImageView>(R.id.icon)?.gone()
+                createSingleProductDialog.findViewById<TextView>(R.id.title)?.gone()
+                createSingleProductDialog.findViewById<ImageView>(R.id.icon)?.setOnClickListener { }
+                val progressBar = createSingleProductDialog.findViewById<ProgressBar>(R.id.progress)
                 val selectProductTV = createSingleProductDialog.findViewById<TextView>(R.id.selectProduct)
                 selectProductTV.gone()
                 selectProductTV.setOnClickListener { }
-                val discountGroupRL = createSingleProductDialog.findViewById<RadioGroup>(R.id.couponRG)
-                val etCouponCode = createSingleProductDialog.findViewById<EditText>(R.id.etOfferCode)!!
-                val discountTypeRG = createSingleProductDialog.findViewById<RadioGroup>(R.id.discountTypeRG)
-                val validityDateTV = createSingleProductDialog.findViewById<TextView>(R.id.validityDate)
-                val directLL = createSingleProductDialog.findViewById<LinearLayout>(R.id.directLL)!!
-                val directAmountLL = createSingleProductDialog.findViewById<LinearLayout>(R.id.directAmountLL)!!
-                val percentageLL = createSingleProductDialog.findViewById<LinearLayout>(R.id.percentageLL)!!
-                val percentageDiscountET = createSingleProductDialog.findViewById<EditText>(R.id.percentageDiscount)!!
-                val directDiscountET = createSingleProductDialog.findViewById<EditText>(R.id.directDiscount)!!
-                val absolutePriceET = createSingleProductDialog.findViewById<EditText>(R.id.absolutePrice)!!
+                val discountGroupRL = createSingleProductDialog.findViewById<RadioGroup>(R.id.radioGroupSelectDelivery)
+                val etCouponCode = createSingleProductDialog.findViewById<EditText>(R.id.etCouponCode)!!
+                val discountTypeRG = createSingleProductDialog.findViewById<RadioGroup>(R.id.discountType)
+                val validityDateTV = createSingleProductDialog.findViewById<TextView>(R.id.validityDateBtn)
+                val directLL = createSingleProductDialog.findViewById<LinearLayout>(R.id.directDiscount)!!
+                val directAmountLL = createSingleProductDialog.findViewById<LinearLayout>(R.id.absolutePrice)!!
+                val percentageLL = createSingleProductDialog.findViewById<LinearLayout>(R.id.percentageDiscount)!!
+                val percentageDiscountET = createSingleProductDialog.findViewById<EditText>(R.id.etPercentageDiscountOf)!!
+                val directDiscountET = createSingleProductDialog.findViewById<EditText>(R.id.etDirectDiscount)!!
+                val absolutePriceET = createSingleProductDialog.findViewById<EditText>(R.id.etAbsolutePrice)!!
                 discountGroupRL.gone()
-                val mrpPriceTV = createSingleProductDialog.findViewById<TextView>(R.id.mrpPrice)!!
-                val sellingPriceTV = createSingleProductDialog.findViewById<TextView>(R.id.sellingPrice)!!
+                val mrpPriceTV = createSingleProductDialog.findViewById<TextView>(R.id.tvOutPrice)!!
+                val sellingPriceTV = createSingleProductDialog.findViewById<TextView>(R.id.tvOfferPrice)!!
                 mrpPriceTV.show()
                 sellingPriceTV.show()
                 mrpPriceTV.text = "MRP: ₹${recentProduct.inPrice}\nSelling Price: ₹${recentProduct.outPrice}"
@@ -442,7 +442,7 @@ class ProductVariantActivity : BaseViewModelActivity<EcommerceViewModel>(),
                     override fun afterTextChanged(s: Editable?) {
                         val percentage = s?.toString()?.toDoubleOrNull() ?: 0.0
                         val outPrice = recentProduct.outPrice ?: 0.0
-                        createSingleProductDialog.findViewById<TextView>(R.id.sellingPrice)?.text =
+                        createSingleProductDialog.findViewById<TextView>(R.id.tvOfferPrice)?.text =
                             "Offer Price after apply discount: ₹${outPrice - outPrice * percentage / 100}"
                     }
                 })
@@ -451,7 +451,7 @@ class ProductVariantActivity : BaseViewModelActivity<EcommerceViewModel>(),
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                     override fun afterTextChanged(s: Editable?) {
                         val absolutePrice = s?.toString()?.toDoubleOrNull() ?: recentProduct.outPrice ?: 0.0
-                        createSingleProductDialog.findViewById<TextView>(R.id.sellingPrice)?.text =
+                        createSingleProductDialog.findViewById<TextView>(R.id.tvOfferPrice)?.text =
                             "Offer Price after apply discount: ₹$absolutePrice"
                     }
                 })
@@ -461,7 +461,7 @@ class ProductVariantActivity : BaseViewModelActivity<EcommerceViewModel>(),
                     override fun afterTextChanged(s: Editable?) {
                         val directDiscount = s?.toString()?.toDoubleOrNull() ?: 0.0
                         val outPrice = recentProduct.outPrice ?: 0.0
-                        createSingleProductDialog.findViewById<TextView>(R.id.sellingPrice)?.text =
+                        createSingleProductDialog.findViewById<TextView>(R.id.tvOfferPrice)?.text =
                             "Offer Price after apply discount: ₹${outPrice - directDiscount}"
                     }
                 })
@@ -479,33 +479,33 @@ class ProductVariantActivity : BaseViewModelActivity<EcommerceViewModel>(),
                     if (checkedDiscountType == 2) directAmountLL.show() else directAmountLL.gone()
                 }
                 var isOnline = 1
-                val onlineOfflineRG = createSingleProductDialog.findViewById<RadioGroup>(R.id.onOffRG)
+                val onlineOfflineRG = createSingleProductDialog.findViewById<RadioGroup>(R.id.isOnline)
                 onlineOfflineRG?.setOnCheckedChangeListener { group, checkedId ->
                     isOnline = if (group.indexOfChild(group.findViewById<View>(checkedId)) == 0) 1 else 0
                 }
                 createSingleProductDialog.findViewById<MaterialButton>(R.id.addOffer)?.setOnClickListener {
 
-                    if (etCouponCode?.entry().isNullOrEmpty()) {
+                    if (etCouponCode?.entry.isNullOrEmpty()) {
                         this.itemView.getCtx().toast("Please enter offer code")
                         return@setOnClickListener
                     }
-                    if(etCouponCode!!.entry().length < 4){
+                    if(etCouponCode!!.entry.length < 4){
                         this.itemView.getCtx().toast("coupon code can't be less than 4")
                         return@setOnClickListener
                     }
-                    if (validityDateTV.entry().isNullOrEmpty()) {
+                    if (validityDateTV.entry.isNullOrEmpty()) {
                         this.itemView.getCtx().toast("Enter offer validity")
                         return@setOnClickListener
                     }
-                    if (checkedDiscountType == 0 && percentageDiscountET.entry().isNullOrEmpty()) {
+                    if (checkedDiscountType == 0 && percentageDiscountET.entry.isNullOrEmpty()) {
                         this.itemView.getCtx().toast("Enter Discount in percentage")
                         return@setOnClickListener
                     }
-                    if (checkedDiscountType == 1 && directDiscountET.entry().isNullOrEmpty()) {
+                    if (checkedDiscountType == 1 && directDiscountET.entry.isNullOrEmpty()) {
                         this.itemView.getCtx().toast("Please enter direct discount.")
                         return@setOnClickListener
                     }
-                    if (checkedDiscountType == 2 && absolutePriceET.entry().isNullOrEmpty()) {
+                    if (checkedDiscountType == 2 && absolutePriceET.entry.isNullOrEmpty()) {
                         this.itemView.getCtx().toast("Please enter absolute price of the products")
                         return@setOnClickListener
                     }
@@ -518,14 +518,14 @@ class ProductVariantActivity : BaseViewModelActivity<EcommerceViewModel>(),
 
 
                     request.product_meta_id = arrayListOf(recentProduct.productMetaId)
-                    request.discount_percentage = if (checkedDiscountType == 0) percentageDiscountET.entry().toInt() else 0
-                    request.absolute_price = if (checkedDiscountType == 2) absolutePriceET.entry().toInt() else 0
-                    request.discount_value = if (checkedDiscountType == 1) directDiscountET.entry().toInt() else 0
+                    request.discount_percentage = if (checkedDiscountType == 0) percentageDiscountET.entry.toInt() else 0
+                    request.absolute_price = if (checkedDiscountType == 2) absolutePriceET.entry.toInt() else 0
+                    request.discount_value = if (checkedDiscountType == 1) directDiscountET.entry.toInt() else 0
                     request.product_offer_type = OfferType.SINGLE.type
                     request.is_landing_page = 0
                     request.is_online = isOnline
-                    request.validity_date = validityDateTV.entry()
-                    request.instruction = createSingleProductDialog?.findViewById<EditText>(R.id.instructionEt)?.text?.toString() ?: ""
+                    request.validity_date = validityDateTV.entry
+                    request.instruction = createSingleProductDialog?.findViewById<EditText>(R.id.etOfferInstruction)?.text?.toString() ?: ""
                     request.images = ArrayList()
                     if (this.itemView.getCtx().hasConnection()) {
 
@@ -599,7 +599,7 @@ class ProductVariantActivity : BaseViewModelActivity<EcommerceViewModel>(),
 
         override fun getLayout() = R.layout.dialog_common_list
 
-        class BrandDialogAdapter(private val productMetaId:String,val dialog:Dialog,private val data: ArrayList<RetailerStockList.RetailerStock> = ArrayList(),
+        class BrandDialogAdapter(val productMetaId:String,val dialog:Dialog,val data: ArrayList<RetailerStockList.RetailerStock> = ArrayList(),
                                  val mViewModel: EcommerceViewModel) : RecyclerView.Adapter<BrandDialogAdapter.BrandDialogViewHolder>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BrandDialogViewHolder = BrandDialogViewHolder(
                     LayoutInflater.from(parent.context).inflate(R.layout.item_stock, parent, false)
@@ -612,9 +612,7 @@ class ProductVariantActivity : BaseViewModelActivity<EcommerceViewModel>(),
                     holder.itemView.isInStock.text = "Out Of Stock"
                 else
                     holder.itemView.isInStock.text = "In-Stock"
-                holder.itemView.isInStock.setOnClickListener {
-                    mViewModel.updateProductStock(productMetaId,offers.storeId,position,offers.stock!!,data)
-                }
+                holder.itemView.isInStock.setOnClickListener(BrandStockClickListener(this, holder, position))
             }
 
             override fun getItemCount(): Int = data.size

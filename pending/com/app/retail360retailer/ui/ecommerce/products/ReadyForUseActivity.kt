@@ -276,7 +276,6 @@ class ReadyForUseActivity : BaseViewModelActivity<EcommerceViewModel>(), Categor
             // The category list is added rather than replacing, so it stays at the bottom of the
             // container as the base that later brand and product screens are put over.
             addFragment(
-                this,
                 R.id.nav_host_fragment,
                 CategoryFragment.newInstance(
                     catList,
@@ -316,7 +315,6 @@ class ReadyForUseActivity : BaseViewModelActivity<EcommerceViewModel>(), Categor
             }
 
             replaceFragment(
-                this,
                 R.id.nav_host_fragment,
                 BrandFragment.newInstance(
                     catagoryId.toString(),
@@ -361,7 +359,6 @@ class ReadyForUseActivity : BaseViewModelActivity<EcommerceViewModel>(), Categor
             // The last argument true is passed to replaceFragment for both brand and product
             // screens; it is the only difference from how the category screen is shown.
             replaceFragment(
-                this,
                 R.id.nav_host_fragment,
                 ProductListFragment.newInstance(
                     productListView,

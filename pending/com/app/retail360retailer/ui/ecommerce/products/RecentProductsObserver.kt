@@ -27,7 +27,7 @@ internal class RecentProductsObserver(
         data?.let {
             // Shares the list size with the caller through the shared reference.
             count.element = it.responseList.size
-            fragment.recentProductAdapter.addData(it.responseList)
+            fragment.getRecentProductAdapter().addData(it.responseList)
             // The save is tied to the fragment's lifecycle and is cancelled if the fragment is
             // destroyed first.
             fragment.lifecycleScope.launch {

@@ -17,12 +17,12 @@ suspend fun saveBrandsIntoLocalDB(brand: List<BrandList.Brand>) {
     realmDB.executeTransaction { realm ->
         brand.forEach {
             realm.createObject(DBBrand::class.java).copy(
-                brand_id = it.meta_key_value_id,
+                meta_key_value_id = it.meta_key_value_id,
                 brandName = it.brandName,
-                brand_image = it.image,
+                image = it.image,
                 organisation_id = it.organisation_id,
                 product_count = it.product_count,
-                checked = it.isChecked
+                isChecked = it.isChecked
             )
         }
     }

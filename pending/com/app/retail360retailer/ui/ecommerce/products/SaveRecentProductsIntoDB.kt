@@ -19,7 +19,7 @@ suspend fun saveRecentProductsIntoDB(recentP: List<RecentProductsList.RecentProd
             realm.createObject(DBRecentProduct::class.java).copy(
                 product_id = it.product_id, product_name = it.product_name,
                 product_variant_count = it.product_variant_count,
-                product_status = it.product_status, product_image = it.image
+                product_status = it.product_status, image = it.image
             )
         }
     }

@@ -94,8 +94,7 @@ class StoreCitySelectionActivity : BaseViewModelActivity<EcommerceViewModel>() {
         }
         location.show()
         location.setOnClickListener {
-            StoreCitySelectionActivityPermissionsDispatcher
-                .openAddressWithPermissionCheck(this@StoreCitySelectionActivity)
+            openAddressWithPermissionCheck()
         }
 
 
@@ -214,8 +213,7 @@ class StoreCitySelectionActivity : BaseViewModelActivity<EcommerceViewModel>() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The generated dispatcher needs the raw results so it can call openAddress once the
         // permission is granted.
-        StoreCitySelectionActivityPermissionsDispatcher
-                .onRequestPermissionsResult(this@StoreCitySelectionActivity, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
@@ -273,7 +271,7 @@ class StoreCitySelectionActivity : BaseViewModelActivity<EcommerceViewModel>() {
                 // Only one address is requested; the first line and locality of that result are
                 // what get passed on.
                 val addresses = geocoder.getFromLocation(latitude!!, longnitude!!,
-                        1);
+                        1)!!;
                 val address = addresses[0].getAddressLine(0)
                 var city = ""
                 if (addresses[0].locality != null) {
@@ -297,7 +295,7 @@ class StoreCitySelectionActivity : BaseViewModelActivity<EcommerceViewModel>() {
                 toast(city)
                 // Updates are stopped before leaving the screen, so only the first usable fix is
                 // turned into a city.
-                fusedLocationClient.removeLocationUpdates(locationCallback)
+                fusedLocationClient.removeLocationUpdates(this)
                 // The business name received by this screen is forwarded together with the city,
                 // the coordinates as strings and the full address line.
                 startActivity<CreateStoreActivity>("bussname" to intent.getStringExtra("bussname"),
@@ -305,7 +303,7 @@ class StoreCitySelectionActivity : BaseViewModelActivity<EcommerceViewModel>() {
                         ,"address" to address)
                 this@StoreCitySelectionActivity.finishAffinity()
             } catch (e: java.lang.Exception) {
-                Log.e("Error", e.message)
+                Log.e("Error", e.message.toString())
             }
         }
 
@@ -351,7 +349,7 @@ class StoreCitySelectionActivity : BaseViewModelActivity<EcommerceViewModel>() {
             fun bindHistory(offers: ResponseList, activity: Activity) = with(itemView) {
 
                 // The city drawable is shown while the image loads.
-                Glide.with(ctx)
+                Glide.with(context)
                     .load(offers.image)
 
                     .placeholder(R.drawable.city)

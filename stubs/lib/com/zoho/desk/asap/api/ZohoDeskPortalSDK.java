@@ -1,6 +1,7 @@
 // Stand-in for the Zoho Desk portal SDK (ASAP) class com.zoho.desk.asap.api.ZohoDeskPortalSDK;
 // the SDK and Zoho's help-desk service can't be had. The members this app calls (getInstance,
-// initDesk, setUserToken, Logger.enableLogs, DataCenter.US), written for it: the SDK keeps the
+// initDesk, setUserToken, Logger.enableLogs, DataCenter.US) and the tree's com.zoho files call
+// (isUserSignedIn, Logger.checkAndLogMessage), written for it: the SDK keeps the
 // desk settings and the signed-in user locally and talks to no server.
 package com.zoho.desk.asap.api;
 
@@ -68,6 +69,11 @@ public final class ZohoDeskPortalSDK {
         });
     }
 
+    /** Whether a user has been signed in by setUserToken. */
+    public boolean isUserSignedIn() {
+        return userToken != null;
+    }
+
     private static void log(String message) {
         if (logsEnabled) {
             Log.d(TAG, message);
@@ -83,6 +89,13 @@ public final class ZohoDeskPortalSDK {
         /** Turns on the SDK's debug logs (tag ZohoDeskPortalSDK). */
         public static void enableLogs() {
             logsEnabled = true;
+        }
+
+        /** Logs {@code message} as an error when the SDK's logs are on. */
+        public static void checkAndLogMessage(String message) {
+            if (logsEnabled) {
+                Log.e(TAG, message);
+            }
         }
     }
 

@@ -379,11 +379,7 @@ class OverviewOrderActivity : BaseViewModelActivity<EcommerceViewModel>(),Upload
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         // NOTE: delegate the permission handling to generated function
-        OverviewOrderActivityPermissionsDispatcher.onRequestPermissionsResult(
-            this,
-            requestCode,
-            grantResults
-        )
+        onRequestPermissionsResult(requestCode, grantResults)
 
     }
 
@@ -489,7 +485,7 @@ class OverviewOrderActivity : BaseViewModelActivity<EcommerceViewModel>(),Upload
         remarksDialog?.findViewById<TextView>(R.id.btnAddImage)?.setOnClickListener {
             // The generated dispatcher calls openGallery only after the storage and camera
             // permissions are granted.
-            OverviewOrderActivityPermissionsDispatcher.openGalleryWithPermissionCheck(this)
+            openGalleryWithPermissionCheck()
         }
         remarksDialog?.findViewById<TextView>(R.id.changeStatus)?.setOnClickListener {
             // This sends whatever selectedImagePath holds at the moment of the tap. It is empty if

@@ -54,8 +54,8 @@ class AppPageListActivity : BaseViewModelActivity<EcommerceViewModel>(), Catalog
     var page = 0
 
     override fun isProcessing(isLoading: Boolean) {
-        if (isLoading) findViewById<ProgressBar>(R.id.progress).show()
-        else findViewById<ProgressBar>(R.id.progress).gone()
+        if (isLoading) findViewById<ProgressBar>(R.id.progress)!!.show()
+        else findViewById<ProgressBar>(R.id.progress)!!.gone()
     }
 
     override fun onDestroy() {
@@ -82,7 +82,7 @@ class AppPageListActivity : BaseViewModelActivity<EcommerceViewModel>(), Catalog
     /**
      * This cast holds only after bindViews has set the HomeCategoryAdapter on rv_category.
      */
-    private fun getHomeCategoryAdapter(): HomeCategoryAdapter = findViewById<RecyclerView>(R.id.rv_category).adapter as HomeCategoryAdapter
+    private fun getHomeCategoryAdapter(): HomeCategoryAdapter = findViewById<RecyclerView>(R.id.rv_category)!!.adapter as HomeCategoryAdapter
     var categoryList = ArrayList<Category>()
     /**
      * The "Cat" extra is read again on every start, so catagoryId goes back to the launching
@@ -135,11 +135,11 @@ class AppPageListActivity : BaseViewModelActivity<EcommerceViewModel>(), Catalog
                 // An empty responseList shows the home actions (ll_home_action) in place of the
                 // add actions (ll_action_add). The !! means a null list throws here.
                 if (data?.responseList!!.isEmpty()) {
-                    findViewById<LinearLayout>(R.id.ll_home_action).show()
-                    findViewById<LinearLayout>(R.id.ll_action_add).gone()
+                    findViewById<LinearLayout>(R.id.ll_home_action)!!.show()
+                    findViewById<LinearLayout>(R.id.ll_action_add)!!.gone()
                 } else {
-                    findViewById<LinearLayout>(R.id.ll_home_action).gone()
-                    findViewById<LinearLayout>(R.id.ll_action_add).show()
+                    findViewById<LinearLayout>(R.id.ll_home_action)!!.gone()
+                    findViewById<LinearLayout>(R.id.ll_action_add)!!.show()
                 }
 
 
@@ -162,7 +162,7 @@ class AppPageListActivity : BaseViewModelActivity<EcommerceViewModel>(), Catalog
             Toast.makeText(this, R.string.err_internet, Toast.LENGTH_SHORT).show()
         }
 
-        findViewById<MaterialButton>(R.id.addCatalog2).setOnClickListener {
+        findViewById<MaterialButton>(R.id.addCatalog2)!!.setOnClickListener {
             // The spinner is shown before the catalog request and the dialog opens from
             // categoryListResponse when the result arrives.
             isProcessing(true)
@@ -172,10 +172,10 @@ class AppPageListActivity : BaseViewModelActivity<EcommerceViewModel>(), Catalog
         mViewModel.getOfferSectionListResponse.observe(this, Observer {
             if (it != null) {
                 sectionList.clear()
-                // Only sections with is_valid_offer() equal to 1 are offered. The list is cleared
+                // Only sections with is_valid_offer equal to 1 are offered. The list is cleared
                 // first so repeated taps do not pile up duplicates.
                 for (list in it.sectionList) {
-                    if (list.is_valid_offer() == 1) {
+                    if (list.is_valid_offer == 1) {
                         sectionList.add(list)
                     }
                 }
@@ -216,22 +216,22 @@ class AppPageListActivity : BaseViewModelActivity<EcommerceViewModel>(), Catalog
             }
         })
 
-        findViewById<ImageButton>(R.id.back).setOnClickListener {
+        findViewById<ImageButton>(R.id.back)!!.setOnClickListener {
             onBackPressed()
         }
 
-        findViewById<MaterialButton>(R.id.catalog).setOnClickListener {
+        findViewById<MaterialButton>(R.id.catalog)!!.setOnClickListener {
             isProcessing(true)
             mViewModel.getCatalog(SessionManager.getOrganizationId(this))
         }
-        findViewById<MaterialButton>(R.id.offer).setOnClickListener {
+        findViewById<MaterialButton>(R.id.offer)!!.setOnClickListener {
             mViewModel.getOfferSectionList(SessionManager.getOrganizationId(this))
         }
-        findViewById<MaterialButton>(R.id.addOffer2).setOnClickListener {
+        findViewById<MaterialButton>(R.id.addOffer2)!!.setOnClickListener {
             mViewModel.getOfferSectionList(SessionManager.getOrganizationId(this))
         }
 
-        findViewById<RecyclerView>(R.id.rv_category).apply {
+        findViewById<RecyclerView>(R.id.rv_category)!!.apply {
             setHasFixedSize(false)
             layoutManager = LinearLayoutManager(this@AppPageListActivity, RecyclerView.HORIZONTAL, false)
             // A tap on a category stores its id in catagoryId first, because the details observer
@@ -285,9 +285,9 @@ class AppPageListActivity : BaseViewModelActivity<EcommerceViewModel>(), Catalog
                 Glide.with(itemView.ctx)
                         .load(offers.categoryImage)
                         .placeholder(R.drawable.placeholder)
-                        .into(itemView.findViewById<CircleImageView>(R.id.catIMG))
+                        .into(itemView.findViewById<CircleImageView>(R.id.catIMG)!!)
                 // Names are shown in upper case whatever case the server sends.
-                itemView.findViewById<TextView>(R.id.name).text = offers.categoryName.toUpperCase()
+                itemView.findViewById<TextView>(R.id.name)!!.text = offers.categoryName.toUpperCase()
                 itemView.setOnClickListener {
                     itemClick(offers)
                 }

@@ -35,7 +35,7 @@ class HomeChild1Adapter(private val data: ArrayList<Product>) : RecyclerView.Ada
             // ImageView.
             Glide.with(ViewUtils.getCtx(itemView))
                 .load(data.offerImage )
-                .into(itemView.findViewById<ImageView>(R.id.producticons))
+                .into(itemView.findViewById<ImageView>(R.id.producticons)!!)
 
         }
     }

@@ -34,11 +34,11 @@ class HomeChild2Adapter(private val data: ArrayList<Product>) : RecyclerView.Ada
             Glide.with(ViewUtils.getCtx(itemView))
                 .load(data.images[0].image )
                 .placeholder(R.drawable.placeholder)
-                .into(itemView.findViewById<ImageView>(R.id.producticons))
+                .into(itemView.findViewById<ImageView>(R.id.producticons)!!)
 
             // Set on every bind because holders are reused and would otherwise keep the previous
             // product's name.
-            itemView.findViewById<TextView>(R.id.productnames).text = data.productName
+            itemView.findViewById<TextView>(R.id.productnames)!!.text = data.productName
 
         }
     }

@@ -41,7 +41,7 @@ class HomeViewAdapter  (private var data: ArrayList<Response> = ArrayList()) : R
     class HomeViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         fun bindOffer(data: Response) {
             itemView.apply {
-                val txtSBB = findViewById<TextView>(R.id.txtSBB)
+                val txtSBB = findViewById<TextView>(R.id.txtSBB)!!
                 txtSBB.show()
                 txtSBB.text = data.catalougeName
 
@@ -50,10 +50,10 @@ class HomeViewAdapter  (private var data: ArrayList<Response> = ArrayList()) : R
                 if (data.configurationType == null || data.configurationType != 1) {
                     if (data.displayType == null || data.displayType != 1) { // grid with displayType columns
 
-                        findViewById<RelativeLayout>(R.id.autoScroll).gone()
-                        findViewById<RecyclerView>(R.id.rv_homeoffers).setHasFixedSize(true)
+                        findViewById<RelativeLayout>(R.id.autoScroll)!!.gone()
+                        findViewById<RecyclerView>(R.id.rv_homeoffers)!!.setHasFixedSize(true)
 
-                        findViewById<TextView>(R.id.txtseeall).apply {
+                        findViewById<TextView>(R.id.txtseeall)!!.apply {
                             text = "See more"
                             gone()
                         }
@@ -61,7 +61,7 @@ class HomeViewAdapter  (private var data: ArrayList<Response> = ArrayList()) : R
 
                         // displayType doubles as the grid column count here; a value of 2 gives
                         // two columns.
-                        with(findViewById<RecyclerView>(R.id.rv_homeoffers)) {
+                        with(findViewById<RecyclerView>(R.id.rv_homeoffers)!!) {
                             layoutManager =
                                 GridLayoutManager(itemView.ctx, data.displayType)
                             // The cast requires products to be a non-null ArrayList, otherwise
@@ -69,11 +69,11 @@ class HomeViewAdapter  (private var data: ArrayList<Response> = ArrayList()) : R
                             adapter = HomeChild2Adapter(data.products as ArrayList<Product>)
                         }
                     } else {
-                        findViewById<RelativeLayout>(R.id.autoScroll).show()
-                        findViewById<TextView>(R.id.txtseeall).gone()
-                        findViewById<TextView>(R.id.txtSBB).gone()
+                        findViewById<RelativeLayout>(R.id.autoScroll)!!.show()
+                        findViewById<TextView>(R.id.txtseeall)!!.gone()
+                        findViewById<TextView>(R.id.txtSBB)!!.gone()
 
-                        findViewById<CarouselView>(R.id.carouselView).apply {
+                        findViewById<CarouselView>(R.id.carouselView)!!.apply {
                             // Each page loads the first image of its product, so a product with no
                             // images fails when its page is shown.
                             setImageListener { position, imageView ->
@@ -89,18 +89,18 @@ class HomeViewAdapter  (private var data: ArrayList<Response> = ArrayList()) : R
                     // Configuration type 1 uses HomeChild1Adapter for grids and offerImage for
                     // carousel pages.
                     if (data.displayType == null || data.displayType != 1) {
-                        findViewById<RelativeLayout>(R.id.autoScroll).gone()
-                        with(findViewById<RecyclerView>(R.id.rv_homeoffers)) {
+                        findViewById<RelativeLayout>(R.id.autoScroll)!!.gone()
+                        with(findViewById<RecyclerView>(R.id.rv_homeoffers)!!) {
                             setHasFixedSize(true)
                             layoutManager =
                                 GridLayoutManager(itemView.ctx, data.displayType)
                             adapter = HomeChild1Adapter(data.products as ArrayList<Product>)
                         }
                     } else {
-                        findViewById<TextView>(R.id.txtSBB).gone()
-                        findViewById<RelativeLayout>(R.id.autoScroll).show()
-                        findViewById<TextView>(R.id.txtseeall).gone()
-                        findViewById<CarouselView>(R.id.carouselView).apply {
+                        findViewById<TextView>(R.id.txtSBB)!!.gone()
+                        findViewById<RelativeLayout>(R.id.autoScroll)!!.show()
+                        findViewById<TextView>(R.id.txtseeall)!!.gone()
+                        findViewById<CarouselView>(R.id.carouselView)!!.apply {
                             setImageListener { position, imageView ->
                                 Glide.with(itemView.ctx)
                                     .load(data.products?.get(position)?.offerImage)

@@ -19,7 +19,7 @@ class CityCallback(private val observer: CityObserver) : CityDialogCallback {
             text = ""
             tag = 0
         }
-        // Loads the stores for the chosen city; the result reaches StoreObserver.
+        // Loads the stores for the chosen city; the result reaches CustomerFilterStoreObserver.
         observer.dialog.mViewModel.getRetailerDtlsByLocationId(
             SessionManager.getOrganizationId(observer.dialog.context!!),
             city.retailer_store_id.toString()

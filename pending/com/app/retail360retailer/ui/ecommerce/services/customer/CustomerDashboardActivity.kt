@@ -67,14 +67,8 @@ class CustomerDashboardActivity : BaseViewModelActivity<EcommerceViewModel>(), F
         }
 
         // Each brand response is written to the local database off the main thread; a null
-        // response or a null nested list is skipped.
-        mViewModel.brandListResponse.observe(this, Observer { brands ->
-            lifecycleScope.launch(Dispatchers.Main) {
-                brands?.serviceCount?.brandList?.apply {
-                    saveBrandsIntoLocalDB(this)
-                }
-            }
-        })
+        // response is skipped. After a filter click (flag 1) the filter dialog opens.
+        mViewModel.brandListResponse.observe(this, BrandListObserver(this))
         mViewModel.getRetailerDtlsByLocIdResponse.observe(this, Observer { })
         // The session flag compares against "1" ignoring case; any other value, including an empty
         // one, is treated as a store-level login.
@@ -208,7 +202,7 @@ class CustomerDashboardActivity : BaseViewModelActivity<EcommerceViewModel>(), F
         }
 
         filterCustomerList.setOnClickListener(
-            CustomerDashboardFilterClickListener(this)
+            FilterClickListener(this)
         )
 
 
@@ -383,41 +377,15 @@ class CustomerDashboardActivity : BaseViewModelActivity<EcommerceViewModel>(), F
 
 
     /**
-     * The callback is passed inside the fragment arguments as a Serializable, so the activity
-     * implementing FilterCallback has to stay serializable for this bundle to be written.
-     */
-    private inner class CustomerDashboardFilterClickListener
-    internal constructor(private val callBack: FilterCallback) : View.OnClickListener {
-        override fun onClick(v: View?) {
-            if (SessionManager.getIs_head_office_login(this@CustomerDashboardActivity).equals("1",ignoreCase = true)) {
-                val filterOption = FilterByAllOrg()
-                val bundle = Bundle()
-                bundle.putSerializable("callback", callBack)
-                // The "all" flag is set only for head office logins; the store-level filter gets
-                // the callback alone.
-                bundle.putBoolean("all", true)
-                filterOption.arguments = bundle
-                filterOption.show(supportFragmentManager, filterOption.tag)
-            } else {
-                val filterOption = FilterByOrgOption()
-                val bundle = Bundle()
-                bundle.putSerializable("callback", callBack)
-                filterOption.arguments = bundle
-                filterOption.show(supportFragmentManager, filterOption.tag)
-            }
-        }
-    }
-
-    /**
      * Inserts run on the IO dispatcher because Room-style DAOs must not run on the main thread.
      */
-    private suspend fun saveBrandsIntoLocalDB(brand: List<BrandList.Brand>) {
+    suspend fun saveBrandsIntoLocalDB(brand: List<BrandList.Brand>) {
         withContext(Dispatchers.IO) {
             AppDatabase.getInstance().brandDao().insertAll(brand)
         }
     }
 
-    private suspend fun getBrandSizeFromLocal(): Int {
+    suspend fun getBrandSizeFromLocal(): Int {
         return withContext(Dispatchers.IO) {
             AppDatabase.getInstance().brandDao().getBrandCount()
         }
@@ -473,9 +441,9 @@ class CustomerDashboardActivity : BaseViewModelActivity<EcommerceViewModel>(), F
         }, currentDate.getYear(), currentDate.getMonth(), currentDate.getDayOfMonth()).apply {
             show()
             with(this) {
-                getButton(DatePickerDialog.BUTTON_POSITIVE).setTextColor(color(this@CustomerDashboardActivity, R.color.order_selected_color))
+                getButton(DatePickerDialog.BUTTON_POSITIVE).setTextColor(this@CustomerDashboardActivity.color(R.color.order_selected_color))
                 getButton(DatePickerDialog.BUTTON_POSITIVE).setBackgroundColor(0)
-                getButton(DatePickerDialog.BUTTON_NEGATIVE).setTextColor(color(this@CustomerDashboardActivity, R.color.order_unselected_color))
+                getButton(DatePickerDialog.BUTTON_NEGATIVE).setTextColor(this@CustomerDashboardActivity.color(R.color.order_unselected_color))
                 getButton(DatePickerDialog.BUTTON_NEGATIVE).setBackgroundColor(0)
             }
         }
@@ -514,9 +482,9 @@ class CustomerDashboardActivity : BaseViewModelActivity<EcommerceViewModel>(), F
 
             show()
             with(this) {
-                getButton(DatePickerDialog.BUTTON_POSITIVE).setTextColor(color(this@CustomerDashboardActivity, R.color.order_selected_color))
+                getButton(DatePickerDialog.BUTTON_POSITIVE).setTextColor(this@CustomerDashboardActivity.color(R.color.order_selected_color))
                 getButton(DatePickerDialog.BUTTON_POSITIVE).setBackgroundColor(0)
-                getButton(DatePickerDialog.BUTTON_NEGATIVE).setTextColor(color(this@CustomerDashboardActivity, R.color.order_unselected_color))
+                getButton(DatePickerDialog.BUTTON_NEGATIVE).setTextColor(this@CustomerDashboardActivity.color(R.color.order_unselected_color))
                 getButton(DatePickerDialog.BUTTON_NEGATIVE).setBackgroundColor(0)
             }
         }
@@ -848,9 +816,9 @@ class CustomerDashboardActivity : BaseViewModelActivity<EcommerceViewModel>(), F
                 name.text = customer.name
                 phoneno.text = customer.phoneNo
 
-                // The status is compared to the integer 1 with equals, so any other value, or a
-                // different numeric type, shows "No".
-                if(customer.loggedin_status.equals(1).not()){
+                // The status is compared to the integer 1, so any other value, or null, shows
+                // "No".
+                if((customer.loggedin_status == 1).not()){
                     loginstatus.text = "Login Status: No"
                 }else{
                     loginstatus.text = "Login Status: Yes"

@@ -43,7 +43,7 @@ class CustomerDashboardItemViewActivity : BaseViewModelActivity<EcommerceViewMod
         if(isLoading) progress.show() else progress.gone()
     }
 
-    override val themeType = ThemeType.NO_ACTION_BAR
+    override fun getThemeType() = ThemeType.NO_ACTION_BAR
 
     override fun bindViews(savedInstanceState: Bundle?) {
         mViewModel = ViewModelProviders.of(this).get(EcommerceViewModel::class.java)
@@ -219,7 +219,7 @@ class CustomerDashboardItemViewActivity : BaseViewModelActivity<EcommerceViewMod
         fun getCheckedUsers(): ArrayList<Int?> = checkedList
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CustomerListViewHolder {
-            return CustomerListViewHolder(inflate(parent, R.layout.item_customer))
+            return CustomerListViewHolder(parent.inflate(R.layout.item_customer))
         }
 
         override fun onBindViewHolder(holder: CustomerListViewHolder, position: Int) {

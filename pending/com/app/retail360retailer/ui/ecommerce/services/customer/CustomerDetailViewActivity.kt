@@ -90,7 +90,7 @@ class CustomerDetailViewActivity : BaseViewModelActivity<EcommerceViewModel>(), 
     BrandCallback, ProductDialogCallback, OrderCallbacks {
     private var redeemPoint = 0
 
-    private var singleProductDialogProgress: ProgressBar? = null
+    var singleProductDialogProgress: ProgressBar? = null
     private var orderName: TextView? = null
     var title: TextView? = null
     private var icon: ImageView? = null
@@ -103,7 +103,7 @@ class CustomerDetailViewActivity : BaseViewModelActivity<EcommerceViewModel>(), 
 
     private var orderId = 0
     private var productId = 0
-    private lateinit var customer: CustomerList.Customer
+    lateinit var customer: CustomerList.Customer
 
     /**
      * Shows the brands of a category in the offer-list brand dialog, or a toast when there are
@@ -292,8 +292,8 @@ class CustomerDetailViewActivity : BaseViewModelActivity<EcommerceViewModel>(), 
         }
     }
 
-    private var startPage = 1
-    private var totalPage = -1
+    var startPage = 1
+    var totalPage = -1
 
     private fun handleDemoGiven() {
         mViewModel.getCustomerDemoResponse(
@@ -305,11 +305,11 @@ class CustomerDetailViewActivity : BaseViewModelActivity<EcommerceViewModel>(), 
     private var orders = arrayListOf<OrderHistory.Order>()
 
     /**
-     * Realm writes run on the IO dispatcher, one status at a time.
+     * Realm writes run on the IO dispatcher; the cached statuses are replaced by the list.
      */
     suspend fun saveOrderStatusInDB(list: ArrayList<OrderStatusList.OrderStatus>) {
         withContext(Dispatchers.IO) {
-            list.forEach { RealmOperations.saveOrderStatus(it) }
+            RealmOperations.saveOrderStatusInDB(list)
         }
     }
 
@@ -319,7 +319,7 @@ class CustomerDetailViewActivity : BaseViewModelActivity<EcommerceViewModel>(), 
             RealmOperations.getLocalOrderStatus()
         }
 
-    private fun manageStatusClick(
+    fun manageStatusClick(
         order: OrderHistory.Order,
         position: Int,
         localOrderStatus: ArrayList<OrderStatusList.OrderStatus>
@@ -748,10 +748,10 @@ class CustomerDetailViewActivity : BaseViewModelActivity<EcommerceViewModel>(), 
                         toast("Failed to update status")
                     }
                 })
-            getOrderStatusListResponse.observe(this@CustomerDetailViewActivity, {
+            getGetOrderStatusListResponse().observe(this@CustomerDetailViewActivity, {
                 if (it != null) {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        saveOrderStatusInDB(it.orderStatusList as ArrayList<OrderStatusList.OrderStatus>)
+                        saveOrderStatusInDB(it.orderStatus as ArrayList<OrderStatusList.OrderStatus>)
                     }
                 }
             })
@@ -777,7 +777,7 @@ class CustomerDetailViewActivity : BaseViewModelActivity<EcommerceViewModel>(), 
 
             getCustomerDemoResponse.observe(this@CustomerDetailViewActivity, Observer {
                 if (it != null && it.responseList.isNotEmpty()) {
-                    CustomerDemoListDialogFragment.newInstance(it.responseList)
+                    CustomerDemoListDialogFragment.newInstance(it.responseList.toMutableList())
                         .show(supportFragmentManager, "demo")
                 } else {
                     toast("No Demo Found")
@@ -822,30 +822,7 @@ class CustomerDetailViewActivity : BaseViewModelActivity<EcommerceViewModel>(), 
                     toast("Failed to register demo")
                 }
             })
-            getCustomerTypeResponse.observe(this@CustomerDetailViewActivity, Observer {
-                if (it != null && it.isNotEmpty()) {
-                    val l = ArrayList<String>()
-                    it.forEach {
-                        l.add(it.customerAssortmentType)
-                    }
-                    MaterialDialog(this@CustomerDetailViewActivity).title(text = "Change Customer Type")
-                        .listItemsSingleChoice(
-                            waitForPositiveButton = false,
-                            items = l,
-                            initialSelection = l.indexOf(findViewById<TextView>(R.id.customerType).text)
-                        ) { d, index, text ->
-                            d.dismiss()
-                            // The chosen type is parked in the tag and copied to the label only
-                            // when the update succeeds.
-                            customerType.tag = text.toString()
-                            mViewModel.updateCustomerType(it[index].id, customer.userId)
-                        }.negativeButton(text = "Cancel") {}
-                        .show()
-                } else {
-                    toast("No Customer Type Found")
-                }
-            })
-
+            getCustomerTypeResponse.observe(this@CustomerDetailViewActivity, CustomerTypeObserver(this@CustomerDetailViewActivity))
             updateCustomerTypeResponse.observe(this@CustomerDetailViewActivity, Observer {
                 if (it != null) {
                     // If the tag is empty, the label keeps its current text.
@@ -1246,7 +1223,7 @@ class CustomerDetailViewActivity : BaseViewModelActivity<EcommerceViewModel>(), 
         brands: List<BrandWithCategoryList.BrandWithCategory>
     ) {
         withContext(Dispatchers.IO) {
-            brands.forEach { RealmOperations.saveBrandsInDB(categoryId, it.brand_id, it) }
+            RealmOperations.saveBrandsByCategoryInDB(categoryId, brands)
         }
     }
 

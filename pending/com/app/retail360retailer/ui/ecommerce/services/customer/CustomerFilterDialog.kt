@@ -68,7 +68,7 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
 
     private var applyFilter = false
     private var mListener: FilterCallback? = null
-    private lateinit var mainView: View
+    lateinit var mainView: View
 
     private var filterKey: FilterOption = FilterOption()
     private val filterTypes: ArrayList<FilterType> = arrayListOf(
@@ -642,68 +642,8 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (mViewModel as EcommerceViewModel).getCitiesResponse.observe(
-            this,
-            Observer {
-                if (it.status) {
-                    if (it.cities.isNotEmpty()) {
-                        val cities = it.cities
-                        AlertDialog.Builder(requireContext()).apply {
-                            setTitle("Select City")
-                            val array: Array<String?> = arrayOfNulls(cities.size)
-                            cities.forEachIndexed { index, city ->
-                                array[index] = city.city_name
-                            }
-                            // The list is indexed by the same position as cities, so `which` picks
-                            // the matching city.
-                            setItems(array) { _, which ->
-                                mainView.findViewById<TextView>(R.id.txtCity).text = cities[which].city_name
-                                mainView.findViewById<TextView>(R.id.txtCity).tag = cities[which].city_id
-                            }
-                        }.show()
-                    } else Toast.makeText(
-                        requireActivity(),
-                        "No City found",
-                        Toast.LENGTH_SHORT
-                    ).show()
-                } else
-                    Toast.makeText(
-                        requireActivity(),
-                        it.message,
-                        Toast.LENGTH_SHORT
-                    ).show()
-            }
-        )
-        (mViewModel as EcommerceViewModel).getRetailerDtlsByLocIdResponse.observe(
-            this,
-            Observer {
-                if (it.status) {
-                    if (it.storeList.isNotEmpty()) {
-                        val storeList = it.storeList
-                        AlertDialog.Builder(requireContext()).apply {
-                            setTitle("Select Store")
-                            val array: Array<String?> = arrayOfNulls(storeList.size)
-                            storeList.forEachIndexed { index, storeDetail ->
-                                array[index] = storeDetail.store_name
-                            }
-                            setItems(array) { _, which ->
-                                mainView.findViewById<TextView>(R.id.txtStore).text = storeList[which].store_name
-                                mainView.findViewById<TextView>(R.id.txtStore).tag = storeList[which].store_id
-                            }
-                        }.show()
-                    } else Toast.makeText(
-                        requireActivity(),
-                        "No Store found",
-                        Toast.LENGTH_SHORT
-                    ).show()
-                } else
-                    Toast.makeText(
-                        requireActivity(),
-                        it.message,
-                        Toast.LENGTH_SHORT
-                    ).show()
-            }
-        )
+        (mViewModel as EcommerceViewModel).getCitiesResponse.observe(this, CityObserver(this))
+        (mViewModel as EcommerceViewModel).getRetailerDtlsByLocIdResponse.observe(this, CustomerFilterStoreObserver(this))
     }
 
     override fun onResume() {
@@ -733,8 +673,7 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
     }
 
     /**
-     * Room rows are mapped to Brand items with only an id and a name, so every brand starts
-     * unticked.
+     * Room rows are mapped field by field to Brand items, so every brand starts unticked.
      */
     internal suspend fun getBrandFromLocal(): ArrayList<Brand> =
         withContext(Dispatchers.IO) {
@@ -743,7 +682,8 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
                 list.add(
                     Brand(
                         it.meta_key_value_id,
-                        it.meta_key_value_name
+                        it.meta_key_value_name,
+                        it.image, it.organisation_id, it.product_count
                     )
                 )
             }

@@ -87,7 +87,7 @@ class CustomerListActivity : BaseViewModelActivity<EcommerceViewModel>(), Corout
     private var productBrandId: Int = 0
     private var productBrandName: String = ""
     private var mProductList: List<ProductList.Product> = arrayListOf()
-    private var mode: Int = 0
+    var mode: Int = 0
 
     override fun getThemeType(): ThemeType {
         return ThemeType.NO_ACTION_BAR
@@ -120,7 +120,7 @@ class CustomerListActivity : BaseViewModelActivity<EcommerceViewModel>(), Corout
             }
         })
         mViewModel.getRetailerDtlsByLocIdResponse
-            .observe(this, RetailerDtlsObserver(this))
+            .observe(this, CustomerListActivityStoreObserver(this))
 
         back.setOnClickListener {
             onBackPressed()
@@ -133,7 +133,7 @@ class CustomerListActivity : BaseViewModelActivity<EcommerceViewModel>(), Corout
 
         val mLayoutManager: LinearLayoutManager =
             LinearLayoutManager(this)
-        customerList.addOnScrollListener(ScrollListener(mLayoutManager, this))
+        customerList.addOnScrollListener(CustomerListActivityPaginationListener(mLayoutManager, this))
 
         sendNotification.setOnClickListener {
             sendNotificationFunction()
@@ -560,7 +560,7 @@ class CustomerListActivity : BaseViewModelActivity<EcommerceViewModel>(), Corout
             refreshData()
             dialog.dismiss()
         }
-        dialog.dialog_cancel.setOnClickListener(PurchaseCancelListener(dialog))
+        dialog.dialog_cancel.setOnClickListener(PurchaseAmountDismissListener(dialog))
     }
 
     private fun showAgeDialog() {
@@ -585,7 +585,7 @@ class CustomerListActivity : BaseViewModelActivity<EcommerceViewModel>(), Corout
             llc_All.gone()
             dialog.dismiss()
         }
-        dialog.dialog_cancel.setOnClickListener(AgeCancelListener(dialog))
+        dialog.dialog_cancel.setOnClickListener(AgeDialogDismissClickListener(dialog))
     }
 
     /**
@@ -683,13 +683,13 @@ class CustomerListActivity : BaseViewModelActivity<EcommerceViewModel>(), Corout
         allCustomers.clear()
         mViewModel.getCustomersListFilterPaginated(SessionManager.getOrganizationId(this),
             page = "1",
-            pageSize = "10",
-            text = "0",
-            date = txtDate.tag.toString(),
-            pinCode = txtPincode.tag.toString().toInt(),
-            product = txtProduct.tag.toString(),
+            limit = "10",
+            start = "0",
+            sdate = txtDate.tag.toString(),
+            pincode = txtPincode.tag.toString().toInt(),
+            model = txtProduct.tag.toString(),
             brand = txtBrand.tag.toString(),
-            purchasingCost = txtPurchaseRange.tag.toString())
+            pcost = txtPurchaseRange.tag.toString())
     }
 
     override fun isProcessing(isLoading: Boolean) {
@@ -898,7 +898,7 @@ class CustomerListActivity : BaseViewModelActivity<EcommerceViewModel>(), Corout
         class CustomerListViewHolder(v: View) : RecyclerView.ViewHolder(v) {
 
             fun bindCustomer(customer: CustomerList.Customer) {
-                Glide.with(getCtx(itemView))
+                Glide.with(itemView.getCtx())
                     .load(customer.profileImage)
                     .error(R.drawable.iaccount)
                     .placeholder(R.drawable.iaccount)
@@ -919,7 +919,7 @@ class CustomerListActivity : BaseViewModelActivity<EcommerceViewModel>(), Corout
                 // A server timestamp like "yyyy-MM-ddTHH:mm:ss" is reshown as, e.g., "02:30 PM 05
                 // Mar 2021".
                 itemView.registrationDate.text = "Joined On: ${
-                    toDate(customer.registrationDate,
+                    customer.registrationDate.toDate(
                         "yyyy-MM-dd'T'HH:mm:ss")
                         .toPattern("hh:mm a dd MMM yyyy")
                 }"

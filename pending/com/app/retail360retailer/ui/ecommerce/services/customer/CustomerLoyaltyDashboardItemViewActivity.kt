@@ -66,12 +66,12 @@ class CustomerLoyaltyDashboardItemViewActivity :
 
     override fun bindViews(savedInstanceState: Bundle?) {
 
-        setMViewModel(
+        mViewModel = (
             ViewModelProviders.of(this)
                 .get(EcommerceViewModel::class.java)
         )
 
-        getMViewModel().loyalityCustomerListresponse.observe(this, Observer {
+        mViewModel.loyalityCustomerListresponse.observe(this, Observer {
             if (it != null) {
 
                 // The label counts the whole response list; a null list reads as zero, the same as
@@ -132,7 +132,7 @@ class CustomerLoyaltyDashboardItemViewActivity :
 
 
         if (hasConnection(this)) {
-            getMViewModel().getloyalityCustomerList(
+            mViewModel.getloyalityCustomerList(
                 filter,
                 intent.getStringExtra("type"),
                 intent.getStringExtra("storeId").toInt(),

@@ -19,9 +19,9 @@ private fun localOrderStatus(): ArrayList<OrderStatusList.OrderStatus> {
         dbStatusList.forEach { db ->
             list.add(
                 OrderStatusList.OrderStatus(
-                    db.order_status_id,
-                    db.order_status,
-                    db.count
+                    db.getOrder_status_id(),
+                    db.getOrder_status(),
+                    db.getCount()
                 )
             )
         }

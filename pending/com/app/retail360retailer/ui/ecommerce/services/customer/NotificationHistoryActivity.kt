@@ -23,9 +23,9 @@ import com.app.retail360retailer.api.ecommerce.EcommerceViewModel
 import com.app.retail360retailer.base.BaseViewModelActivity
 import com.app.retail360retailer.base.ThemeType
 import com.app.retail360retailer.ext.ViewUtils
-import com.app.retail360retailer.ext.ViewUtils.getCtx
-import com.app.retail360retailer.ext.ViewUtils.gone
-import com.app.retail360retailer.ext.ViewUtils.show
+import com.app.retail360retailer.ext.getCtx
+import com.app.retail360retailer.ext.gone
+import com.app.retail360retailer.ext.show
 import com.app.retail360retailer.ext.toPattern
 import com.app.retail360retailer.ui.ecommerce.services.customer.data.NotificationHistoryResponse
 import com.app.retail360retailer.ui.ecommerce.services.customer.data.NotificationHistoryResponse.NotificationHistory

@@ -5,7 +5,7 @@ import com.app.retail360retailer.R
 import com.app.retail360retailer.ui.ecommerce.dialog.StoreDialogCallback
 import com.app.retail360retailer.ui.ecommerce.order.data.RetailerStore
 
-class StoreCallback(private val observer: StoreObserver) : StoreDialogCallback {
+class StoreCallback(private val observer: CustomerFilterStoreObserver) : StoreDialogCallback {
     /**
      * The text shows the address, while the tag holds retailer_store_store_id for later reading.
      */

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
 import com.app.retail360retailer.R
-import com.app.retail360retailer.R.ViewIds
+import com.app.retail360retailer.ViewIds
 import com.app.retail360retailer.api.ecommerce.EcommerceViewModel
 import com.app.retail360retailer.api.ecommerce.data.employee.AddEmployeeRequest
 import com.app.retail360retailer.api.ecommerce.data.employee.Response

@@ -292,7 +292,7 @@ class ExchangeActivity : BaseViewModelActivity<EcommerceViewModel>() {
 
             })
 
-            getExchangeRequestByStatusAndDateResponse.observe(
+            getGetExchangeRequestByStatusAndDateResponse().observe(
                 this@ExchangeActivity,
                 Observer {
                     if (it != null) {

@@ -181,7 +181,7 @@ class ExchangeAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ExchangeViewHolder {
-        return ExchangeViewHolder(inflate(parent, R.layout.item_exchange))
+        return ExchangeViewHolder(parent.inflate(R.layout.item_exchange))
     }
 
     override fun onBindViewHolder(holder: ExchangeViewHolder , position : Int) {
@@ -209,7 +209,7 @@ class ExchangeAdapter(
         }
 
         holder.itemView.comment.setOnClickListener {
-            // There is no else branch: a null or ACTIVE status falls through to opening the
+            // The empty else branch lets a null or ACTIVE status fall through to opening the
             // comment screen.
             when(status){
                 ExchangeStatus.INCOMPLETE -> {
@@ -220,6 +220,7 @@ class ExchangeAdapter(
                     Toast.makeText(holder.itemView.ctx, "Can't comment on closed exchange", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
+                else -> {}
             }
             holder.itemView.context.startActivity<ExchangeCommentActivity>("exchangeId" to data[position].exchange_id)
         }

@@ -329,7 +329,7 @@ class ExchangeCommentActivity : BaseViewModelActivity<EcommerceViewModel>(),
                 // The upload starts only when online. Offline, a toast is shown and
                 // selectedImagePath keeps its current value, empty after a fresh dialog.
                 if (this@ExchangeCommentActivity.hasConnection()) {
-                    commentDialog?.findViewById<ProgressBar>(com.facebook.share.R.id.progress_bar)?.show()
+                    commentDialog?.findViewById<ProgressBar>(R.id.progress_bar)?.show()
                     UploadFileService.enqueueWork(this@ExchangeCommentActivity, path)
                 } else {
                     Toast.makeText(
@@ -343,14 +343,14 @@ class ExchangeCommentActivity : BaseViewModelActivity<EcommerceViewModel>(),
     }
 
     override fun onFileUpdated(fileURL: String, message: String, extraFlag: String) {
-        commentDialog?.findViewById<ProgressBar>(com.facebook.share.R.id.progress_bar)?.gone()
+        commentDialog?.findViewById<ProgressBar>(R.id.progress_bar)?.gone()
         // selectedImagePath holds the uploaded file's URL, not the local path, and that URL is
         // what AddCommentRequest sends. An empty value means the comment goes without an image.
         selectedImagePath = fileURL
     }
 
     override fun onFileUpdateError(message: String, extraFlag: String) {
-        commentDialog?.findViewById<ProgressBar>(com.facebook.share.R.id.progress_bar)?.gone()
+        commentDialog?.findViewById<ProgressBar>(R.id.progress_bar)?.gone()
         // Clearing the value after a failed upload keeps a comment from pointing at an image that
         // never reached the server.
         selectedImagePath = ""

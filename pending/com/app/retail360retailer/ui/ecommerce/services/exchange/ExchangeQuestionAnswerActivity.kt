@@ -27,11 +27,11 @@ class ExchangeQuestionAnswerActivity : BaseViewModelActivity<EcommerceViewModel>
     override fun getThemeType(): ThemeType = ThemeType.NO_ACTION_BAR
     override fun bindViews(saveInstanceState: Bundle?) {
 
-        setMViewModel(ViewModelProviders.of(this).get(EcommerceViewModel::class.java))
+        mViewModel = (ViewModelProviders.of(this).get(EcommerceViewModel::class.java))
         // The observer reaches the adapter through getAdapter's cast, so the adapter set below
         // must exist before the first value arrives. LiveData delivers only once this activity is
         // started.
-        getMViewModel().getExchangeAnswersResponse.observe(
+        mViewModel.getGetExchangeAnswersResponse().observe(
             this,
             Observer<ExchangeQuestionAnswersResponse> {
                 it?.let {
@@ -49,7 +49,7 @@ class ExchangeQuestionAnswerActivity : BaseViewModelActivity<EcommerceViewModel>
         }
 
         // If either extra is missing, its fixed default is sent instead.
-        getMViewModel().getExchangeAnswers(
+        mViewModel.getExchangeAnswers(
             SessionManager.getOrganizationId(this),
             intent.getIntExtra("userId", 28),
             intent.getIntExtra("exchangeId", 1)

@@ -126,13 +126,13 @@ class ProductImageActivity : BaseActivity() {
             fun bindImage(pair: Pair<String, String>) {
                 // Glide shows the placeholder while loading and recycles the request when the
                 // holder is rebound, so a reused tile never keeps an older image.
-                Glide.with(getCtx(itemView))
+                Glide.with(itemView.getCtx())
                     .load(pair.first).placeholder(R.drawable.placeholder)
                     .into(itemView.findViewById<ImageView>(R.id.imgReadyMadeProduct))
                 itemView.findViewById<TextView>(R.id.txtReadyMadeProductName).text = pair.second
                 // The listener is reset on every bind so a recycled view always opens the dialog
                 // for its current item.
-                itemView.setOnClickListener { showProductSetupDialog(pair.first, pair.second, getCtx(itemView)) }
+                itemView.setOnClickListener { showProductSetupDialog(pair.first, pair.second, itemView.getCtx()) }
             }
 
 

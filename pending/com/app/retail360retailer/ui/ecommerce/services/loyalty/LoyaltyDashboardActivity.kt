@@ -118,7 +118,7 @@ class LoyaltyDashboardActivity : BaseViewModelActivity<EcommerceViewModel>() {
         }
 
 
-        mViewModel.getLoyaltysettingResponse().observe(this, Observer {
+        mViewModel.loyaltysettingResponse.observe(this, Observer {
             if (it != null) {
                 Toast.makeText(this, "Successfully Saved", LENGTH_SHORT).show()
             }
@@ -139,7 +139,7 @@ class LoyaltyDashboardActivity : BaseViewModelActivity<EcommerceViewModel>() {
         })
 
 
-        mViewModel.getLoyalityDashboardresponse().observe(this, Observer {
+        mViewModel.loyalityDashboardresponse.observe(this, Observer {
             // The spinner is hidden even when the response is null, so a failed load simply leaves
             // the previous values in place.
             ViewUtils.gone(overviewProgress)

@@ -117,7 +117,7 @@ class LoyaltyOrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
 
         // The whole screen depends on this extra; if it is missing or of another type, the cast
         // throws before any request is sent.
-        customer = intent.getParcelableExtra("Customer") as CustomerList.Customer
+        customer = intent.getParcelableExtra<CustomerList.Customer>("Customer") as CustomerList.Customer
 
         mViewModel.orderDtlsResponse.apply {
             val orderDetailsObserver = Observer<GetOrderDetails> { orderDetails ->
@@ -230,9 +230,9 @@ class LoyaltyOrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
                 val dbProducts: List<DBOrderStatus> =
                     realm.where(DBOrderStatus::class.java).findAll()
                 for (dbOrderStatus in dbProducts) {
-                    mLocalOrderStatusesList.add(OrderStatusList.OrderStatus(dbOrderStatus.order_status_id,
-                        dbOrderStatus.order_status,
-                        dbOrderStatus.count))
+                    mLocalOrderStatusesList.add(OrderStatusList.OrderStatus(dbOrderStatus.getOrder_status_id(),
+                        dbOrderStatus.getOrder_status(),
+                        dbOrderStatus.getCount()))
                 }
             }
             mLocalOrderStatusesList

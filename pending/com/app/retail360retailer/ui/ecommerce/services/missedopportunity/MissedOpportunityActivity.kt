@@ -101,7 +101,7 @@ class MissedOpportunityActivity : BaseViewModelActivity<EcommerceViewModel>(), C
 
             if (flag == "success") {
 
-                adapter.addNotification(it?.responseList)
+                adapter.addNotification(it.responseList)
             }
         }
 

@@ -80,9 +80,9 @@ class AddOfferForMultipleProductActivity :
 
     override fun isProcessing(isLoading: Boolean) {
         if (isLoading) {
-            findViewById<ProgressBar>(R.id.progress_bar).show()
+            findViewById<ProgressBar>(R.id.progress_bar)!!.show()
         } else {
-            findViewById<ProgressBar>(R.id.progress_bar).gone()
+            findViewById<ProgressBar>(R.id.progress_bar)!!.gone()
         }
     }
 
@@ -108,8 +108,8 @@ class AddOfferForMultipleProductActivity :
     private val brandListObserver = Observer<Pair<Int, BrandWithCategoryList>> { response ->
         response?.let { (brandCategoryId, brandList) ->
             lifecycleScope.launch(Dispatchers.Main) {
-                saveBrandsByCategoryInDB(brandCategoryId.toString(), brandList.brandWithCategory)
-                if (brandList.brandWithCategory.isNotEmpty()) {
+                saveBrandsByCategoryInDB(brandCategoryId.toString(), brandList.brands)
+                if (brandList.brands.isNotEmpty()) {
                     showBrandForProduct(brandCategoryId)
                 }
             }
@@ -126,64 +126,64 @@ class AddOfferForMultipleProductActivity :
 
         handleViewModel()
         handleAWSInitialisation()
-        findViewById<ImageButton>(R.id.back).setOnClickListener {
+        findViewById<ImageButton>(R.id.back)!!.setOnClickListener {
             onBackPressed()
         }
 
         offerType = intent.getIntExtra("type", OfferType.MULTIPLE.type)
 
         if (offerType == OfferType.MULTIPLE.type) {
-            findViewById<TextView>(R.id.tv_title).text =
+            findViewById<TextView>(R.id.tv_title)!!.text =
                 "Add Offer For ${OfferType.MULTIPLE.offerTypeName}"
-            findViewById<TextView>(R.id.hintPercentage).text =
+            findViewById<TextView>(R.id.hintPercentage)!!.text =
                 "Customer will get the given percentage (e.g 10%) discount on every products. when using this coupon code."
 
-            findViewById<TextView>(R.id.hintDirect).text =
+            findViewById<TextView>(R.id.hintDirect)!!.text =
                 "Customer will get the direct discount(e.g. ₹500) on every products. when using the coupon code."
 
-            findViewById<TextView>(R.id.hintAbsolute).text =
+            findViewById<TextView>(R.id.hintAbsolute)!!.text =
                 "Customer will get each product at the given absolute price (e.g. if you have selected 5 products, each will cost the absolute price)"
 
         } else {
-            findViewById<TextView>(R.id.tv_title).text =
+            findViewById<TextView>(R.id.tv_title)!!.text =
                 "Add Offer For ${OfferType.COMBO.offerTypeName}"
 
-            findViewById<TextView>(R.id.hintPercentage).text =
+            findViewById<TextView>(R.id.hintPercentage)!!.text =
                 "Customer will get the given percentage (e.g 10%) discount when buying all the selected product at a time."
 
-            findViewById<TextView>(R.id.hintDirect).text =
+            findViewById<TextView>(R.id.hintDirect)!!.text =
                 "Customer will get the direct discount(e.g. ₹500) when buying all the selected product at a time."
 
-            findViewById<TextView>(R.id.hintAbsolute).text =
+            findViewById<TextView>(R.id.hintAbsolute)!!.text =
                 "Customer will get all the selected products at the given absolute price."
         }
 
-        findViewById<ImageView>(R.id.addImage1).setOnClickListener {
+        findViewById<ImageView>(R.id.addImage1)!!.setOnClickListener {
             imageTag = ImageTag.SINGLE.tag
             openGalleryWithPermissionCheck()
         }
 
-        findViewById<TextView>(R.id.addImage2).setOnClickListener {
+        findViewById<TextView>(R.id.addImage2)!!.setOnClickListener {
             imageTag = ImageTag.SINGLE.tag
             openGalleryWithPermissionCheck()
         }
 
-        findViewById<ImageView>(R.id.addLandingImage).setOnClickListener {
+        findViewById<ImageView>(R.id.addLandingImage)!!.setOnClickListener {
             imageTag = ImageTag.MULTIPLE.tag
             openGalleryWithPermissionCheck()
         }
 
-        findViewById<TextView>(R.id.infoOnSelectProduct).setOnClickListener {
+        findViewById<TextView>(R.id.infoOnSelectProduct)!!.setOnClickListener {
             showInfoDialog()
         }
 
-        findViewById<ImageView>(R.id.add_product).setOnClickListener {
+        findViewById<ImageView>(R.id.add_product)!!.setOnClickListener {
             lifecycleScope.launch(Dispatchers.Main) {
                 showCategory(getLocalCategory())
             }
         }
 
-        findViewById<RecyclerView>(R.id.product_list).apply {
+        findViewById<RecyclerView>(R.id.product_list)!!.apply {
             layoutManager = LinearLayoutManager(this@AddOfferForMultipleProductActivity, LinearLayoutManager.HORIZONTAL, false)
             adapter = ProductAdapter(onDeleteProduct = { product ->
                 selectedProducts.removeAll(Collections.singleton(product))
@@ -191,7 +191,7 @@ class AddOfferForMultipleProductActivity :
             })
         }
 
-        findViewById<RecyclerView>(R.id.images_file).apply {
+        findViewById<RecyclerView>(R.id.images_file)!!.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@AddOfferForMultipleProductActivity, LinearLayoutManager.HORIZONTAL, false)
             adapter = ImageAdapter(onDeleteImage = { image ->
@@ -199,30 +199,30 @@ class AddOfferForMultipleProductActivity :
             })
         }
 
-        findViewById<RadioGroup>(R.id.rdoDiscountType).setOnCheckedChangeListener { group, checkedId ->
+        findViewById<RadioGroup>(R.id.rdoDiscountType)!!.setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
                 R.id.rdoPercentage -> {
-                    findViewById<LinearLayout>(R.id.percentageDiscount).show()
-                    findViewById<LinearLayout>(R.id.directDiscount).gone()
-                    findViewById<LinearLayout>(R.id.absolutePrice).gone()
+                    findViewById<LinearLayout>(R.id.percentageDiscount)!!.show()
+                    findViewById<LinearLayout>(R.id.directDiscount)!!.gone()
+                    findViewById<LinearLayout>(R.id.absolutePrice)!!.gone()
                     checkedDiscountType = 0
                 }
                 R.id.rdoDirectDiscount -> {
-                    findViewById<LinearLayout>(R.id.directDiscount).show()
-                    findViewById<LinearLayout>(R.id.percentageDiscount).gone()
-                    findViewById<LinearLayout>(R.id.absolutePrice).gone()
+                    findViewById<LinearLayout>(R.id.directDiscount)!!.show()
+                    findViewById<LinearLayout>(R.id.percentageDiscount)!!.gone()
+                    findViewById<LinearLayout>(R.id.absolutePrice)!!.gone()
                     checkedDiscountType = 1
                 }
                 else -> {
-                    findViewById<LinearLayout>(R.id.absolutePrice).show()
-                    findViewById<LinearLayout>(R.id.percentageDiscount).gone()
-                    findViewById<LinearLayout>(R.id.directDiscount).gone()
+                    findViewById<LinearLayout>(R.id.absolutePrice)!!.show()
+                    findViewById<LinearLayout>(R.id.percentageDiscount)!!.gone()
+                    findViewById<LinearLayout>(R.id.directDiscount)!!.gone()
                     checkedDiscountType = 2
                 }
             }
         }
 
-        findViewById<LinearLayout>(R.id.submit).setOnClickListener {
+        findViewById<LinearLayout>(R.id.submit)!!.setOnClickListener {
             handleSubmit()
         }
     }
@@ -272,26 +272,26 @@ class AddOfferForMultipleProductActivity :
             return
         }
 
-        if (findViewById<EditText>(R.id.etCouponCode).getEntry().isEmpty()) {
+        if (findViewById<EditText>(R.id.etCouponCode)!!.getEntry().isEmpty()) {
             Toast.makeText(this, "Enter coupon code", Toast.LENGTH_SHORT).show()
             return
         }
 
-        if (checkedDiscountType == 0 && findViewById<EditText>(R.id.etPercentageDiscount).getEntry()
+        if (checkedDiscountType == 0 && findViewById<EditText>(R.id.etPercentageDiscount)!!.getEntry()
                 .isEmpty()
         ) {
             Toast.makeText(this, "Enter Discount in percentage", Toast.LENGTH_SHORT).show()
             return
         }
 
-        if (checkedDiscountType == 1 && findViewById<EditText>(R.id.etDirectDiscount).getEntry()
+        if (checkedDiscountType == 1 && findViewById<EditText>(R.id.etDirectDiscount)!!.getEntry()
                 .isEmpty()
         ) {
             Toast.makeText(this, "Please enter direct discount.", Toast.LENGTH_SHORT).show()
             return
         }
 
-        if (checkedDiscountType == 2 && findViewById<EditText>(R.id.etAbsolutePrice).getEntry()
+        if (checkedDiscountType == 2 && findViewById<EditText>(R.id.etAbsolutePrice)!!.getEntry()
                 .isEmpty()
         ) {
             Toast.makeText(this, "Please enter absolute price of the products", Toast.LENGTH_SHORT)
@@ -313,11 +313,11 @@ class AddOfferForMultipleProductActivity :
             return
         }
 
-        findViewById<LinearLayout>(R.id.submit).isEnabled = false
+        findViewById<LinearLayout>(R.id.submit)!!.isEnabled = false
 
         val offerRequest = AddOfferRequest()
         offerRequest.offer_image = selectedImagePath
-        offerRequest.coupon_code = findViewById<EditText>(R.id.etCouponCode).text.toString()
+        offerRequest.coupon_code = findViewById<EditText>(R.id.etCouponCode)!!.text.toString()
         offerRequest.organisation_id =
             SessionManager.getOrganizationIdInt(this@AddOfferForMultipleProductActivity)
         offerRequest.last_update_id =
@@ -326,17 +326,17 @@ class AddOfferForMultipleProductActivity :
 
         try {
             offerRequest.discount_percentage =
-                if (checkedDiscountType == 0) findViewById<EditText>(R.id.etPercentageDiscount).getEntry()
+                if (checkedDiscountType == 0) findViewById<EditText>(R.id.etPercentageDiscount)!!.getEntry()
                     .toInt()
                 else 0
 
             offerRequest.absolute_price =
-                if (checkedDiscountType == 2) findViewById<EditText>(R.id.etAbsolutePrice).getEntry()
+                if (checkedDiscountType == 2) findViewById<EditText>(R.id.etAbsolutePrice)!!.getEntry()
                     .toInt()
                 else 0
 
             offerRequest.discount_value =
-                if (checkedDiscountType == 1) findViewById<EditText>(R.id.etDirectDiscount).getEntry()
+                if (checkedDiscountType == 1) findViewById<EditText>(R.id.etDirectDiscount)!!.getEntry()
                     .toInt()
                 else 0
         } catch (e: Exception) {
@@ -346,11 +346,11 @@ class AddOfferForMultipleProductActivity :
         }
 
         offerRequest.product_offer_type = offerType
-        offerRequest._landing_page = 1
+        offerRequest.is_landing_page = 1
         offerRequest.images = selectedImages
-        offerRequest._online =
-            if (findViewById<RadioGroup>(R.id.rdoAvailableType).checkedRadioButtonId == R.id.rdoOnlineOnly) 1 else 0
-        offerRequest.instruction = findViewById<EditText>(R.id.instruction).text?.toString() ?: ""
+        offerRequest.is_online =
+            if (findViewById<RadioGroup>(R.id.rdoAvailableType)!!.checkedRadioButtonId == R.id.rdoOnlineOnly) 1 else 0
+        offerRequest.instruction = findViewById<EditText>(R.id.instruction)!!.text?.toString() ?: ""
 
         mViewModel.addOffer(offerRequest)
     }
@@ -363,21 +363,21 @@ class AddOfferForMultipleProductActivity :
         }
     }
 
-    private fun getProductsAdapter() = findViewById<RecyclerView>(R.id.product_list).adapter as ProductAdapter
+    private fun getProductsAdapter() = findViewById<RecyclerView>(R.id.product_list)!!.adapter as ProductAdapter
 
     internal fun showBrandForProduct(categoryId: Int) {
         lifecycleScope.launch(Dispatchers.Main) {
             val brands = getLocalBrandsByCategory(categoryId)
             if (brands.isEmpty()) {
                 // No stored brands for this category yet, so request them
-                mViewModel.getBrandWithCategoryList(
+                mViewModel.getBrandListByCategoryId(
                     SessionManager.getOrganizationId(this@AddOfferForMultipleProductActivity),
-                    categoryId.toString()
+                    categoryId
                 )
             } else {
                 val brandNames = ArrayList<String>()
                 brands.forEach {
-                    brandNames.add(it.brand_name)
+                    brandNames.add(it.brandName)
                 }
 
                 MaterialDialog(this@AddOfferForMultipleProductActivity).show {
@@ -416,7 +416,7 @@ class AddOfferForMultipleProductActivity :
                     Toast.makeText(this, "Offer Added Successfully", Toast.LENGTH_SHORT).show()
                     onBackPressed()
                 } else {
-                    findViewById<LinearLayout>(R.id.submit).isEnabled = true
+                    findViewById<LinearLayout>(R.id.submit)!!.isEnabled = true
                     Toast.makeText(
                         this,
                         "Product already exists for another offer: ${it.responseList?.product_name!!}.So Please select another product for create this offer",
@@ -424,7 +424,7 @@ class AddOfferForMultipleProductActivity :
                     ).show()
                 }
             } else {
-                findViewById<LinearLayout>(R.id.submit).isEnabled = true
+                findViewById<LinearLayout>(R.id.submit)!!.isEnabled = true
                 Toast.makeText(this, "Failed to add Offer. Try again", Toast.LENGTH_SHORT).show()
             }
         })
@@ -491,10 +491,10 @@ class AddOfferForMultipleProductActivity :
 
                 if (imageTag == ImageTag.SINGLE.tag) {
                     IntentUtil.imageUri = Uri.fromFile(File(filePath))
-                    findViewById<TextView>(R.id.addImage2).text = IntentUtil.imageUri!!.lastPathSegment
+                    findViewById<TextView>(R.id.addImage2)!!.text = IntentUtil.imageUri!!.lastPathSegment
                     Glide.with(this@AddOfferForMultipleProductActivity)
                         .load(IntentUtil.imageUri)
-                        .into(findViewById<ImageView>(R.id.addImage1))
+                        .into(findViewById<ImageView>(R.id.addImage1)!!)
 
                     UploadFileService.enqueueWork(
                         this@AddOfferForMultipleProductActivity,
@@ -549,7 +549,7 @@ class AddOfferForMultipleProductActivity :
             val product = products[position]
             holder.bindImageView(product)
 
-            holder.itemView.findViewById<ImageView>(R.id.close).setOnClickListener {
+            holder.itemView.findViewById<ImageView>(R.id.close)!!.setOnClickListener {
                 onDeleteProduct(products[position])
             }
         }
@@ -561,9 +561,9 @@ class AddOfferForMultipleProductActivity :
                         .load(path.image)
                         .error(R.drawable.placeholder)
                         .placeholder(R.drawable.placeholder)
-                        .into(this.findViewById<ImageView>(R.id.productImage))
+                        .into(this.findViewById<ImageView>(R.id.productImage)!!)
 
-                    findViewById<TextView>(R.id.productName).text = path.product_name
+                    findViewById<TextView>(R.id.productName)!!.text = path.product_name
                 }
             }
         }
@@ -590,7 +590,7 @@ class AddOfferForMultipleProductActivity :
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             holder.bindImageView(imageList[position])
 
-            holder.itemView.findViewById<ImageView>(R.id.close).setOnClickListener {
+            holder.itemView.findViewById<ImageView>(R.id.close)!!.setOnClickListener {
                 onDeleteImage(position)
             }
 
@@ -606,13 +606,13 @@ class AddOfferForMultipleProductActivity :
             val width = (ctx.resources.displayMetrics.widthPixels * 0.95).toInt()
             dialog.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
             dialog.setContentView(R.layout.dialog_product_image)
-            dialog.findViewById<MaterialButton>(R.id.addProductFromDialog).text = "Okay"
+            dialog.findViewById<MaterialButton>(R.id.addProductFromDialog)!!.text = "Okay"
 
-            dialog.findViewById<MaterialButton>(R.id.addProductFromDialog)
+            dialog.findViewById<MaterialButton>(R.id.addProductFromDialog)!!
                 .setOnClickListener { dialog.dismiss() }
 
-            dialog.findViewById<MaterialButton>(R.id.cancel_dialog).text = "Remove"
-            dialog.findViewById<MaterialButton>(R.id.cancel_dialog).setOnClickListener {
+            dialog.findViewById<MaterialButton>(R.id.cancel_dialog)!!.text = "Remove"
+            dialog.findViewById<MaterialButton>(R.id.cancel_dialog)!!.setOnClickListener {
                 onDeleteImage(position)
                 dialog.dismiss()
             }
@@ -621,8 +621,8 @@ class AddOfferForMultipleProductActivity :
                 .load(img)
                 .error(R.drawable.placeholder)
                 .placeholder(R.drawable.placeholder)
-                .into(dialog.findViewById<ImageView>(R.id.imageView))
-            dialog.findViewById<TextView>(R.id.productName).text = "Product Image"
+                .into(dialog.findViewById<ImageView>(R.id.imageView)!!)
+            dialog.findViewById<TextView>(R.id.productName)!!.text = "Product Image"
             dialog.show()
         }
 
@@ -633,7 +633,7 @@ class AddOfferForMultipleProductActivity :
                         .load(path)
                         .error(R.drawable.placeholder)
                         .placeholder(R.drawable.placeholder)
-                        .into(this.findViewById<ImageView>(R.id.imageUrl))
+                        .into(this.findViewById<ImageView>(R.id.imageUrl)!!)
                 }
             }
         }
@@ -668,7 +668,7 @@ class AddOfferForMultipleProductActivity :
     }
 
     private fun getImageAdapter() =
-        findViewById<RecyclerView>(R.id.images_file).adapter as ImageAdapter
+        findViewById<RecyclerView>(R.id.images_file)!!.adapter as ImageAdapter
 
     override fun onFileUpdateError(message: String, extraFlag: String) {
         isProcessing(false)

@@ -123,7 +123,7 @@ class AddOffersDialogFragment : BaseViewModelDialogFragment<EcommerceViewModel>(
                 dialog?.dismiss()
             } else {
                 // Re-enabling the button lets the user retry after a failed add.
-                mainView.findViewById<MaterialButton>(R.id.btnAddOffer).isEnabled = true
+                mainView.findViewById<MaterialButton>(R.id.btnAddOffer)!!.isEnabled = true
                 Toast.makeText(requireActivity(), "Failed to Add your offer code", Toast.LENGTH_SHORT)
                     .show()
             }
@@ -145,7 +145,7 @@ class AddOffersDialogFragment : BaseViewModelDialogFragment<EcommerceViewModel>(
 
     override fun bindDialog(mView: View) {
         mainView = mView
-        mView.findViewById<ImageButton>(R.id.closeAddOffers).setOnClickListener {
+        mView.findViewById<ImageButton>(R.id.closeAddOffers)!!.setOnClickListener {
             dialog?.dismiss()
         }
 
@@ -153,7 +153,7 @@ class AddOffersDialogFragment : BaseViewModelDialogFragment<EcommerceViewModel>(
         // through the close button or after a successful add.
         dialog?.setCanceledOnTouchOutside(false)
 
-        mView.findViewById<MaterialButton>(R.id.btnAddOffer).setOnClickListener {
+        mView.findViewById<MaterialButton>(R.id.btnAddOffer)!!.setOnClickListener {
             verifyForm()
         }
 
@@ -161,14 +161,14 @@ class AddOffersDialogFragment : BaseViewModelDialogFragment<EcommerceViewModel>(
            it.setOnClickListener {
                // The gallery opens only through the permission-checking dispatcher, so the
                // permission is checked before openGallery runs.
-               AddOffersDialogFragmentPermissionsDispatcher.openGalleryWithPermissionCheck(this)
+               openGalleryWithPermissionCheck()
            }
        }
 
         mView.findViewById<Button>(R.id.verifyOfferCode)?.let {
             it.setOnClickListener {
                 // An empty code is ignored and nothing is verified.
-                if (mView.findViewById<EditText>(R.id.offerCode).getEntry()
+                if (mView.findViewById<EditText>(R.id.offerCode)!!.getEntry()
                         .isEmpty()
                 ) {
                     return@setOnClickListener
@@ -178,17 +178,17 @@ class AddOffersDialogFragment : BaseViewModelDialogFragment<EcommerceViewModel>(
                 // "SAVE-10" fails.
                 val retailerCode = Regex("^[a-zA-Z0-9]+\$")
                 if (!retailerCode.matches(
-                        mView.findViewById<EditText>(R.id.offerCode).text.toString()
+                        mView.findViewById<EditText>(R.id.offerCode)!!.text.toString()
                     )
                 ) {
-                    this@AddOffersDialogFragment.view!!.findViewById<TextInputEditText>(R.id.etRetailerCode)
+                    this@AddOffersDialogFragment.view!!.findViewById<TextInputEditText>(R.id.offerCode)!!
                         .error = "Code should not have any special character"
                     return@setOnClickListener
                 }
 
 
                 mViewModel.verifyOfferCode(mView.findViewById<EditText>(
-                    R.id.offerCode).text.toString(), SessionManager.getOrganizationId(requireContext()))
+                    R.id.offerCode)!!.text.toString(), SessionManager.getOrganizationId(requireContext()))
             }
         }
 
@@ -267,9 +267,9 @@ class AddOffersDialogFragment : BaseViewModelDialogFragment<EcommerceViewModel>(
     private fun verifyForm() {
         // These three checks must pass before the toInt calls below. On failure they return
         // without a toast.
-        if (!mainView.findViewById<TextInputEditText>(R.id.discountValue).isNumber()) return
-        if (!mainView.findViewById<TextInputEditText>(R.id.minimumOrderAmount).isNumber()) return
-        if (!mainView.findViewById<TextInputEditText>(R.id.maxDiscountValue).isNumber()) return
+        if (!mainView.findViewById<TextInputEditText>(R.id.discountValue)!!.isNumber()) return
+        if (!mainView.findViewById<TextInputEditText>(R.id.minimumOrderAmount)!!.isNumber()) return
+        if (!mainView.findViewById<TextInputEditText>(R.id.maxDiscountValue)!!.isNumber()) return
         // A coupon_type of -1 means no type was chosen. The radio group sets 1 for fixed and 2 for
         // any other option.
         if (addOfferCodeRequest.coupon_type == -1) {
@@ -313,18 +313,18 @@ class AddOffersDialogFragment : BaseViewModelDialogFragment<EcommerceViewModel>(
 
         // These conversions depend on the isNumber checks above having passed.
         addOfferCodeRequest.coupon_amount =
-            mainView.findViewById<TextInputEditText>(R.id.discountValue).text.toString().toInt()
+            mainView.findViewById<TextInputEditText>(R.id.discountValue)!!.text.toString().toInt()
 
         addOfferCodeRequest.expiry_date =
             mainView.findViewById<TextView>(R.id.txtExpiryDate)?.tag.toString()
 
         addOfferCodeRequest.maximum_discount_value =
-            mainView.findViewById<TextInputEditText>(R.id.maxDiscountValue).text.toString().toInt()
+            mainView.findViewById<TextInputEditText>(R.id.maxDiscountValue)!!.text.toString().toInt()
 
         addOfferCodeRequest.minimum_purchase =
-            mainView.findViewById<TextInputEditText>(R.id.minimumOrderAmount).text.toString().toInt()
+            mainView.findViewById<TextInputEditText>(R.id.minimumOrderAmount)!!.text.toString().toInt()
 
-        addOfferCodeRequest.oncePerCustomer = if (mainView.findViewById<CheckBox>(R.id.validOnce).isChecked) 1 else 0
+        addOfferCodeRequest.oncePerCustomer = if (mainView.findViewById<CheckBox>(R.id.validOnce)!!.isChecked) 1 else 0
 
         addOfferCodeRequest.organisation_id =
             SessionManager.getOrganizationId(requireContext()).toInt()
@@ -332,7 +332,7 @@ class AddOffersDialogFragment : BaseViewModelDialogFragment<EcommerceViewModel>(
         mViewModel.addOfferCode(addOfferCodeRequest)
         // The button stays disabled to block duplicate submissions. The failure observer enables
         // it again, and success dismisses the dialog.
-        mainView.findViewById<MaterialButton>(R.id.btnAddOffer).isEnabled = false
+        mainView.findViewById<MaterialButton>(R.id.btnAddOffer)!!.isEnabled = false
     }
 
     override fun isProcessing(isLoading: Boolean) {
@@ -373,11 +373,11 @@ class AddOffersDialogFragment : BaseViewModelDialogFragment<EcommerceViewModel>(
     override fun onProductSelected(checkedProducts: ArrayList<Int>) {
         products.clear()
         if (checkedProducts.isEmpty()) {
-            mainView.findViewById<TextView>(R.id.offerOnProduct).text = "All Products"
+            mainView.findViewById<TextView>(R.id.offerOnProduct)!!.text = "All Products"
             addOfferCodeRequest.select_all_product = 1
 
         } else {
-            mainView.findViewById<TextView>(R.id.offerOnProduct).text = "Specific Products (${checkedProducts.size})"
+            mainView.findViewById<TextView>(R.id.offerOnProduct)!!.text = "Specific Products (${checkedProducts.size})"
             addOfferCodeRequest.select_all_product = 0
             // product_id is set only for a non-empty selection. Switching back to all products
             // leaves the earlier ids on the request, but select_all_product is 1.
@@ -391,10 +391,10 @@ class AddOffersDialogFragment : BaseViewModelDialogFragment<EcommerceViewModel>(
         // Cancelling restores the label and flag from the last confirmed selection, not from any
         // unsaved choice.
         if (products.isEmpty()) {
-            mainView.findViewById<TextView>(R.id.offerOnProduct).text = "All Products"
+            mainView.findViewById<TextView>(R.id.offerOnProduct)!!.text = "All Products"
             addOfferCodeRequest.select_all_product = 1
        } else {
-            mainView.findViewById<TextView>(R.id.offerOnProduct).text = "Specific Products (${products.size})"
+            mainView.findViewById<TextView>(R.id.offerOnProduct)!!.text = "Specific Products (${products.size})"
             addOfferCodeRequest.select_all_product = 0
         }
         Toast.makeText(

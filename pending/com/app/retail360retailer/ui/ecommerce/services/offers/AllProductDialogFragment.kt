@@ -112,6 +112,10 @@ class AllProductDialogFragment : BaseViewModelDialogFragment<EcommerceViewModel>
         mListener = null
     }
 
+    override fun showMessage(messageResId: Int) {
+        Toast.makeText(requireActivity(), messageResId, Toast.LENGTH_SHORT).show()
+    }
+
     override fun isProcessing(isLoading: Boolean) {
         if (isLoading)
             mainView.productProgress?.show()

@@ -31,6 +31,8 @@ internal class AwsUserStateCallback : Callback<UserStateDetails> {
                                     when (signInResult.signInState) {
                                         SignInState.DONE -> {
                                         }
+                                        else -> {
+                                        }
                                     }
                                 })
                             }

@@ -17,7 +17,7 @@ class ChangeOfferTypeClickListener(private val activity: UpdateOfferActivity) : 
                 items = arrayListOf("Single Product", "Multiple Product", "Combo Product"),
                 waitForPositiveButton = false
             ) { dialog, index, text ->
-                activity.findViewById<TextView>(R.id.txtOfferType).text = text.toString()
+                activity.findViewById<TextView>(R.id.txtOfferType)!!.text = text.toString()
                 // The list index is zero-based while the offer type is one-based: index 0 maps to
                 // type 1 (single), 2 maps to type 3 (combo).
                 activity.updateOffer.productOfferType = index + 1
@@ -29,9 +29,9 @@ class ChangeOfferTypeClickListener(private val activity: UpdateOfferActivity) : 
                     activity.updateOffer.isLandingPage = 0
                     // Re-passing the now empty lists makes the adapters show no images or
                     // products; clearing alone would leave them showing old rows.
-                    activity.imageAdapter.addFiles(activity.selectedImages)
+                    activity.getImageAdapter().addFiles(activity.selectedImages)
                     activity.selectedProducts.clear()
-                    activity.productsAdapter.addFiles(activity.selectedProducts)
+                    activity.getProductsAdapter().addFiles(activity.selectedProducts)
                 } else {
                     // Types 2 and 3 both mark the offer as a landing page and show the image
                     // section, but keep any earlier selections.

@@ -23,7 +23,7 @@ class HandleAwsInitialisationCallback : Callback<UserStateDetails> {
                     override fun onResult(signInResult: SignInResult) {
                         // The sign-in result is handled through the UI thread, so the runnable may
                         // touch views.
-                        ThreadUtils.runOnUiThread(SignInResultRunnable(signInResult))
+                        ThreadUtils.runOnUiThread(SignInStateRunnable(signInResult))
                     }
 
                     override fun onError(e: Exception) {

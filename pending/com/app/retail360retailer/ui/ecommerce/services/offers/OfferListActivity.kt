@@ -67,6 +67,10 @@ import com.app.retail360retailer.ui.ecommerce.services.offers.data.UpdateOfferRe
 import com.app.retail360retailer.utils.IntentUtil
 import com.app.retail360retailer.utils.SessionManager
 import com.app.retail360retailer.utils.compressImageFile
+import com.app.retail360retailer.ui.ecommerce.services.offers.getLocalCategory as localCategoryQuery
+import com.app.retail360retailer.ui.ecommerce.services.offers.getLocalBrandsByCategory as localBrandsQuery
+import com.app.retail360retailer.ui.ecommerce.services.offers.saveBrandsByCategoryInDB as saveBrandsQuery
+import com.app.retail360retailer.ui.ecommerce.services.offers.getBitmapFromURL as bitmapQuery
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.zoho.desk.asap.ZDPHomeConfiguration
@@ -76,6 +80,7 @@ import java.io.File
 import kotlinx.android.synthetic.main.activity_productlist.*
 import kotlinx.android.synthetic.main.item_brand.view.*
 import kotlinx.android.synthetic.main.item_offer_code.view.*
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.Dispatchers.Main
@@ -101,13 +106,13 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
      */
     var isvarient = 0
     var productMetaId = ""
-    private var singleProductDialogProgress: ProgressBar? = null
+    var singleProductDialogProgress: ProgressBar? = null
     private val productVariants = ArrayList<ResponseList>()
     private var productId = 0
-    private val offerList = ArrayList<OfferList.Offer>()
-    private var createSingleProductDialog: Dialog? = null
+    val offerList = ArrayList<OfferList.Offer>()
+    var createSingleProductDialog: Dialog? = null
     private var selectedImagePath: String = ""
-    private val brandListObserver = BrandListObserver(this)
+    private val brandListObserver = OfferListBrandListObserver(this)
     var outPrice = "0"
 
     override fun isProcessing(isLoading: Boolean) {
@@ -190,7 +195,7 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
                 if (it != null) callProductDialog(it.product)
             })
 
-            addOfferResponse.observe(this@OfferListActivity, AddOfferObserver(this@OfferListActivity))
+            addOfferResponse.observe(this@OfferListActivity, OfferAddedObserver(this@OfferListActivity))
             deleteOfferResponse.observe(this@OfferListActivity, Observer {
                 if (it != null) {
                     val snack = Toast.makeText(this@OfferListActivity, "Offer Deleted", Toast.LENGTH_SHORT)
@@ -210,7 +215,7 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
             // The second value is the offer's is_varient flag. A value of 1 routes to the variant
             // delete call.
             adapter = OfferListAdapter(mViewModel, ArrayList(), {
-                shareOfferCode(it)
+                OfferSelectedHandler(this@OfferListActivity)(it)
             }, { offerId, offerTypes ->
                 if (offerTypes == 1) {
                     mViewModel.deleteOfferVariant(offerId)
@@ -242,7 +247,7 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
             close.show()
             search.gone()
             etSearch.requestFocus()
-            showKeyboard(this)
+            showKeyboard()
         }
         close.setOnClickListener {
             toolbar_app_icon.show()
@@ -250,9 +255,9 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
             etSearch.setText("")
             close.gone()
             search.show()
-            hideKeyBoard(this@OfferListActivity, etSearch)
+            hideKeyBoard(etSearch)
         }
-        etSearch.addTextChangedListener(SearchTextWatcher(this))
+        etSearch.addTextChangedListener(OfferSearchWatcher(this))
     }
 
     /**
@@ -279,7 +284,7 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
         MaterialDialog(this)
             .title(text = "Help")
             .message(R.string.help_add_offer)
-            .positiveButton(text = "Okay", click = ShowAddOfferHelpOkay)
+            .positiveButton(text = "Okay", click = DismissOfferHelpDialog)
             .negativeButton(text = "More Help", click = {
                 ZDPortalHome.show(
                     this@OfferListActivity, ZDPHomeConfiguration.Builder()
@@ -295,7 +300,7 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
             .show()
     }
 
-    private val adapter get() = rv_notification.adapter as OfferListAdapter
+    val adapter get() = rv_notification.adapter as OfferListAdapter
 
     override fun onStart() {
         super.onStart()
@@ -380,7 +385,7 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
         selectOffer.show()
         val productVariant = createSingleProductDialog?.findViewById<TextView>(R.id.selectProductVariant)!!
 
-        productVariant.setOnClickListener(SelectVariantClickListener(this, selectProductBtn))
+        productVariant.setOnClickListener(SelectProductClickListener(this, selectProductBtn))
 
         val etPercentageDiscountOf = createSingleProductDialog?.findViewById<EditText>(R.id.etPercentageDiscountOf)!!
         val etDirectDiscount = createSingleProductDialog?.findViewById<EditText>(R.id.etDirectDiscount)!!
@@ -388,7 +393,7 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
         val tvOutPrice = createSingleProductDialog?.findViewById<TextView>(R.id.tvOutPrice)!!
 
         val tvOfferPrice = createSingleProductDialog?.findViewById<TextView>(R.id.tvOfferPrice)!!
-        selectProductBtn?.setOnClickListener(SaveOfferClickListener(this, etPercentageDiscountOf, etDirectDiscount,etAbsolutePrice))
+        selectProductBtn?.setOnClickListener(AddSingleProductOfferClickListener(this, etPercentageDiscountOf, etDirectDiscount,etAbsolutePrice))
         etPercentageDiscountOf.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {}
@@ -441,7 +446,7 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
             override fun afterTextChanged(arg0: Editable?) {}
         })
         selectProductVariantBtn?.gone()
-        validityView?.setOnClickListener(DialogClickListener(this, validityView))
+        validityView?.setOnClickListener(ValidityClickListener(this, validityView))
 
         isOnline?.setOnCheckedChangeListener { _, i ->
             when(i){
@@ -587,7 +592,7 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
 
             // Runs on Main with a handler for upload or compression errors. GlobalScope is not
             // tied to this activity's lifecycle.
-            GlobalScope.launch(Main + ImageUploadExceptionHandler(this)) {
+            GlobalScope.launch(Main + OfferExceptionHandler(CoroutineExceptionHandler, this@OfferListActivity)) {
                 /*If data is not null that means image is uploaded from gallery. Or image is captured from camera.*/
                 val originalImageFile = if (data?.data == null) {
                     val imagePath = IntentUtil.mImagePath ?: ""
@@ -843,12 +848,12 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
         Toast.makeText(this, messageResId, Toast.LENGTH_SHORT).show()
     }
 
-    private class OfferListAdapter(
+    class OfferListAdapter(
 
         var mviewmodel: EcommerceViewModel,
-        private val data: ArrayList<OfferList.Offer> = ArrayList(),
-        private val shareOffer: (OfferList.Offer) -> Unit,
-        private val deleteOffer: (Int, Int) -> Unit
+        val data: ArrayList<OfferList.Offer> = ArrayList(),
+        val shareOffer: (OfferList.Offer) -> Unit,
+        val deleteOffer: (Int, Int) -> Unit
 
     ) : RecyclerView.Adapter<OfferListAdapter.ViewHolder>() {
 
@@ -883,8 +888,8 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
                 // The timestamp arrives with a space between date and time. Replacing it with 'T'
                 // fits the parse pattern, for example "2020-01-02 10:00:00" becomes
                 // "2020-01-02T10:00:00".
-                offerExpiryDate.text = "Created On:  " + toPattern(
-                    (offerSection.last_update_ts).replace(" ", "T").toDate("yyyy-MM-dd'T'HH:mm:ss"),
+                offerExpiryDate.text = "Created On:  " + (
+                    (offerSection.last_update_ts).replace(" ", "T").toDate("yyyy-MM-dd'T'HH:mm:ss")).toPattern(
                     "hh:mm a dd MMM yyyy"
                 )
                 // Percentage takes precedence, then direct value. Absolute price is shown only
@@ -924,9 +929,7 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
                     arrayOf("data" to data[position])
                 )
             }
-            holder.itemView.shareOfferCode.setOnClickListener {
-                shareOffer(data[position])
-            }
+            holder.itemView.shareOfferCode.setOnClickListener(OfferShareClickListener(this, holder, position))
             if (SessionManager.getIs_head_office_login(holder.itemView.getCtx()) == "1") {
                 holder.itemView.edit.show()
                 holder.itemView.delete.show()
@@ -944,30 +947,7 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
                     arrayOf("datas" to data[position])
                 )
             }
-            holder.itemView.notification.setOnClickListener {
-                holder.itemView.getCtx().createAlert(
-                    title = "Send Notification",
-                    message = "Do you sure to send notification for '${data[position].coupon_code}' offer?",
-                    positiveBtnText = "Send",
-                    positiveAction = { dialog, _ ->
-                        when {
-                            hasConnection(holder.itemView.getCtx()) -> {
-                                // For single-product offers the notification uses the first
-                                // entry's product id with flag 1. Other types use the offer id
-                                // with flag 0.
-                                if(data[position].product_offer_type == 1)
-                                    mviewmodel.sendOfferNotification(data[position].multipleOffer[0].avinya_product_id.toString(),1)
-                                else
-                                    mviewmodel.sendOfferNotification(data[position].offer_id.toString() ,  0)
-                                dialog.dismiss()}
-                            else -> {
-                                Toast.makeText(holder.itemView.getCtx(), R.string.err_internet, Toast.LENGTH_SHORT).show()
-                            }
-                        }
-                    },
-                    negativeBtnText = "Cancel"
-                ).show()
-            }
+            holder.itemView.notification.setOnClickListener(OfferNotifyClickListener(this, holder, position))
             holder.itemView.show.setOnClickListener {
                 // Flips visibility: 0 becomes 1, and anything else becomes 0.
                 val show = if (data[position].is_show == 0) {
@@ -992,7 +972,7 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
                     positiveAction = { dialog, _ ->
                         when {
                             hasConnection(holder.itemView.getCtx()) -> {
-                                deleteOffer(data[position].offer_id, data[position].is_varient)
+                                deleteOffer(data[position].offer_id, data[position].is_product_meta_offer!!)
                                 dialog.dismiss()
                             }
                             else -> {
@@ -1037,10 +1017,10 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
             savedInstanceState: Bundle?
         ): View? {
             val rootView = inflater.inflate(R.layout.dialog_common_list, container, false)
-            rootView.findViewById<ImageButton>(R.id.closeBrand).setOnClickListener {
+            rootView.findViewById<ImageButton>(R.id.closeBrand)!!.setOnClickListener {
                 dialog?.dismiss()
             }
-            rootView.findViewById<RecyclerView>(R.id.brandList).apply {
+            rootView.findViewById<RecyclerView>(R.id.brandList)!!.apply {
                 setHasFixedSize(true)
                 layoutManager = LinearLayoutManager(context)
                 adapter = BrandDialogAdapter(
@@ -1137,11 +1117,11 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
             savedInstanceState: Bundle?
         ): View? {
             mView = inflater.inflate(R.layout.dialog_common_list, container, false)
-            mView.findViewById<TextView>(R.id.commonTitle).text = "Product List"
-            mView.findViewById<ImageButton>(R.id.closeBrand).setOnClickListener {
+            mView.findViewById<TextView>(R.id.commonTitle)!!.text = "Product List"
+            mView.findViewById<ImageButton>(R.id.closeBrand)!!.setOnClickListener {
                 dialog?.dismiss()
             }
-            mView.findViewById<RecyclerView>(R.id.brandList).apply {
+            mView.findViewById<RecyclerView>(R.id.brandList)!!.apply {
                 setHasFixedSize(true)
                 layoutManager = LinearLayoutManager(context)
                 adapter = BrandDialogAdapter(
@@ -1230,11 +1210,11 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
             savedInstanceState: Bundle?
         ): View {
             mView = inflater.inflate(R.layout.dialog_common_list, container, false)
-            mView.findViewById<TextView>(R.id.commonTitle).text = "Product Variant List"
-            mView.findViewById<ImageButton>(R.id.closeBrand).setOnClickListener {
+            mView.findViewById<TextView>(R.id.commonTitle)!!.text = "Product Variant List"
+            mView.findViewById<ImageButton>(R.id.closeBrand)!!.setOnClickListener {
                 dialog?.dismiss()
             }
-            mView.findViewById<RecyclerView>(R.id.brandList).apply {
+            mView.findViewById<RecyclerView>(R.id.brandList)!!.apply {
                 setHasFixedSize(true)
                 layoutManager = LinearLayoutManager(context)
                 adapter = BrandDialogAdapter(

@@ -5,9 +5,10 @@ import com.app.retail360retailer.ui.ecommerce.services.offers.data.OfferList
 import com.app.retail360retailer.utils.SessionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
- * Turns a tapped offer into shareable text and hands it to offerDetailsCoroutine; used as a plain
+ * Turns a tapped offer into shareable text and hands it to OfferShareCoroutine; used as a plain
  * function value.
  */
 internal class OfferSelectedHandler(
@@ -59,7 +60,7 @@ internal class OfferSelectedHandler(
         // The text is built synchronously; only the details step runs in the activity scope, so it
         // is cancelled with the activity.
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            offerDetailsCoroutine(offerSection, sb.toString())
+            OfferShareCoroutine(activity, offerSection, Ref.ObjectRef<String>().apply { element = sb.toString() }).share()
         }
     }
 }

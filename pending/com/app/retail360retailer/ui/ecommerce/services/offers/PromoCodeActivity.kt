@@ -152,7 +152,7 @@ class PromoCodeActivity : BaseViewModelActivity<EcommerceViewModel>(), DialogCal
                 itemView.offerCode.text = offerCode.couponCode
                 // The expiry date is parsed as yyyy-MM-dd and shown as dd MMM yyyy, e.g.
                 // 2024-03-05 becomes 05 Mar 2024.
-                itemView.offerExpiryDate.text = "Expires On:  " + toPattern(offerCode.expiry_date.toDate("yyyy-MM-dd"), "dd MMM yyyy")
+                itemView.offerExpiryDate.text = "Expires On:  " + offerCode.expiry_date.toDate("yyyy-MM-dd").toPattern("dd MMM yyyy")
                 itemView.shareOfferCode.setOnClickListener {
                     // couponType 1 formats the amount as rupees off; any other value formats it as
                     // a percentage.

@@ -5,7 +5,7 @@ import com.app.retail360retailer.ui.ecommerce.realm.DBBrandWithCategory
 import io.realm.Realm
 
 // Replaces the stored brands of the category with the given list
-private fun saveBrandsByCategoryInDB(categoryId: String, brands: List<BrandWithCategoryList.BrandWithCategory>) {
+internal fun saveBrandsByCategoryInDB(categoryId: String, brands: List<BrandWithCategoryList.BrandWithCategory>) {
     val realm = Realm.getDefaultInstance()
     realm.executeTransaction {
         // The old brands are deleted in their own transaction, committed before any new rows are

@@ -74,7 +74,7 @@ class SectionOfferListActivity : BaseViewModelActivity<EcommerceViewModel>() {
     private var allOfferList = arrayListOf<Offer>()
     private var sectionId = 0
 
-    override val themeType get() = ThemeType.NO_ACTION_BAR
+    override fun getThemeType() = ThemeType.NO_ACTION_BAR
     override fun getMenu(): Int = 0
 
     override fun isProcessing(isLoading: Boolean) {
@@ -434,7 +434,7 @@ class SectionOfferListActivity : BaseViewModelActivity<EcommerceViewModel>() {
                 // Section rows can only be viewed, deleted or shared, so the edit control is
                 // hidden.
                 itemView.edit.gone()
-                Glide.with(itemView.ctx).load(offerSection.offer_image).error(R.drawable.business)
+                Glide.with(itemView.context).load(offerSection.offer_image).error(R.drawable.business)
                     .into(itemView.offerImage)
                 itemView.offerCode.text = offerSection.coupon_code
                 // The space in the timestamp is replaced with 'T' so that a "yyyy-MM-dd HH:mm:ss"
@@ -494,7 +494,7 @@ class SectionOfferListActivity : BaseViewModelActivity<EcommerceViewModel>() {
         class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {
 
             fun bindHistory(offerSection: Offer) {
-                Glide.with(itemView.ctx).load(offerSection.offer_image).error(R.drawable.business)
+                Glide.with(itemView.context).load(offerSection.offer_image).error(R.drawable.business)
                     .into(itemView.offerImage)
                 itemView.offerCode.text = offerSection.coupon_code
                 itemView.offerExpiryDate.text = "Updated On:  ${
@@ -506,11 +506,11 @@ class SectionOfferListActivity : BaseViewModelActivity<EcommerceViewModel>() {
                 // In the picker, sharing sends text only, with no image and no permission request.
                 itemView.shareOfferCode.setOnClickListener {
                     if (offerSection.discount_percentage != 0) {
-                        itemView.ctx.sendMessage("${offerSection.discount_percentage}% off.Use ${offerSection.coupon_code} to avail this offer.")
+                        itemView.context.sendMessage("${offerSection.discount_percentage}% off.Use ${offerSection.coupon_code} to avail this offer.")
                     } else if (offerSection.discount_value != 0) {
-                        itemView.ctx.sendMessage("${offerSection.discount_value} off.Use ${offerSection.coupon_code} to avail this offer.")
+                        itemView.context.sendMessage("${offerSection.discount_value} off.Use ${offerSection.coupon_code} to avail this offer.")
                     } else {
-                        itemView.ctx.sendMessage("Buy our selected products in just ₹${offerSection.absolute_price}.Use ${offerSection.coupon_code} to avail this offer.")
+                        itemView.context.sendMessage("Buy our selected products in just ₹${offerSection.absolute_price}.Use ${offerSection.coupon_code} to avail this offer.")
                     }
                 }
                 // The picker reuses item_offer_code, so its action row is hidden here; rows are

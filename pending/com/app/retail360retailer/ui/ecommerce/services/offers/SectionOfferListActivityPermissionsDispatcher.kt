@@ -5,6 +5,7 @@ package com.app.retail360retailer.ui.ecommerce.services.offers
 import android.graphics.Bitmap
 import androidx.core.app.ActivityCompat
 import permissions.dispatcher.GrantableRequest
+import java.lang.ref.WeakReference
 import permissions.dispatcher.PermissionUtils
 
 /**
@@ -13,12 +14,12 @@ import permissions.dispatcher.PermissionUtils
  */
 private var PENDING_SHARECARD: GrantableRequest? = null
 
-internal const val REQUEST_SHARECARD = 25
+private const val REQUEST_SHARECARD = 25
 
 /**
  * Both storage permissions must be granted for the share to run.
  */
-internal val PERMISSION_SHARECARD = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
+private val PERMISSION_SHARECARD = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
 
 fun SectionOfferListActivity.shareCardWithPermissionCheck(bitmap: Bitmap?, msg: kotlin.String) {
     if (PermissionUtils.hasSelfPermissions(this, *PERMISSION_SHARECARD)) {
@@ -42,5 +43,33 @@ fun SectionOfferListActivity.onRequestPermissionsResult(requestCode: Int, grantR
             // Cleared whether granted or denied, so a later result cannot replay an old share.
             PENDING_SHARECARD = null
         }
+    }
+}
+
+private class SectionOfferListActivityShareCardPermissionRequest(target: SectionOfferListActivity,
+                                                                  private val bitmap: Bitmap?,
+                                                                  private val msg: kotlin.String) : GrantableRequest {
+
+    /**
+     * A weak reference lets the activity be collected while the permission dialog is open; the
+     * request then does nothing.
+     */
+    private val weakTarget: WeakReference<SectionOfferListActivity> = WeakReference(target)
+
+    override fun proceed() {
+        // Returns quietly if the activity is gone.
+        val target = weakTarget.get() ?: return
+        ActivityCompat.requestPermissions(target, PERMISSION_SHARECARD, REQUEST_SHARECARD)
+    }
+
+    override fun grant() {
+        val target = weakTarget.get() ?: return
+        target.shareCard(bitmap, msg)
+    }
+
+    /**
+     * A denial needs no action here.
+     */
+    override fun cancel() {
     }
 }

@@ -20,7 +20,7 @@ class SetExistingDataClickListener(activity: UpdateOfferActivity) : View.OnClick
                     val mMonth = (monthOfYear + 1)
                     // No zero padding is added, so month index 2 and day 5 give "year-3-5".
                     val date = "" + year + "-" + mMonth + "-" + dayOfMonth
-                    activity.findViewById<TextView>(R.id.validity).text = date
+                    activity.findViewById<TextView>(R.id.validity)!!.text = date
                 }, year, month, day
             )
 

@@ -78,7 +78,7 @@ class UpdateOfferActivity : BaseViewModelActivity<EcommerceViewModel>(),
     private lateinit var mFileUploadReceiver: UploadFileReceiver
     private lateinit var offer: OfferList.Offer
     val updateOffer = UpdateOfferRequest()
-    private val brandListObserver = BrandListObserver(this)
+    private val brandListObserver = UpdateOfferBrandListObserver(this)
     private var imageTag = ""
     var isonLine = 0
     var selectedProducts = ArrayList<OfferList.OfferProduct>()
@@ -178,13 +178,13 @@ class UpdateOfferActivity : BaseViewModelActivity<EcommerceViewModel>(),
             when (checkedId) {
                 // checkedDiscountType drives handleSubmit: 0 is percentage (the default), 1 is
                 // direct discount and 2 is absolute price. Only the matching input is shown.
-                R.id.absolute_discount -> {
+                R.id.dr -> {
                     directDiscount.show()
                     percentageDiscount.gone()
                     absolutePrice.gone()
                     checkedDiscountType = 1
                 }
-                R.id.percentage -> {
+                R.id.pr -> {
                     percentageDiscount.show()
                     directDiscount.gone()
                     absolutePrice.gone()
@@ -204,21 +204,21 @@ class UpdateOfferActivity : BaseViewModelActivity<EcommerceViewModel>(),
             // imageTag is read in onActivityResult after the picker returns, so it must be set
             // before the gallery opens. SINGLE replaces the offer image.
             imageTag = ImageTag.SINGLE.tag
-            UpdateOfferActivityPermissionsDispatcher.openGalleryWithPermissionCheck(this)
+            openGalleryWithPermissionCheck()
         }
         updateImage2.setOnClickListener {
             imageTag = ImageTag.SINGLE.tag
-            UpdateOfferActivityPermissionsDispatcher.openGalleryWithPermissionCheck(this)
+            openGalleryWithPermissionCheck()
         }
         //set listener to open to add multiple images (landing page image)
         updateLandingImages.setOnClickListener {
             // MULTIPLE adds the uploaded file to the landing-page image list instead of replacing
             // the offer image.
             imageTag = ImageTag.MULTIPLE.tag
-            UpdateOfferActivityPermissionsDispatcher.openGalleryWithPermissionCheck(this)
+            openGalleryWithPermissionCheck()
         }
         //set listener for add product
-        add_product.setOnClickListener(AddProductClickListener(this))
+        add_product.setOnClickListener(CategoryClickListener(this))
         //set listener for submit button
         submit.setOnClickListener {
             handleSubmit()
@@ -227,7 +227,7 @@ class UpdateOfferActivity : BaseViewModelActivity<EcommerceViewModel>(),
         setExistingData()
 
         //set listener to handle offer type single/combo/multiple product
-        txtOfferType.setOnClickListener(OfferTypeClickListener(this))
+        txtOfferType.setOnClickListener(ChangeOfferTypeClickListener(this))
 
         // Keeps only one discount kind non-zero in updateOffer: entering an absolute price zeroes
         // the flat discount and the percentage. Empty text leaves the model unchanged. Text that
@@ -347,7 +347,7 @@ class UpdateOfferActivity : BaseViewModelActivity<EcommerceViewModel>(),
         }
         etCouponCode.setText(offer.coupon_code)
         validity.text = offer.validity_date
-        validity.setOnClickListener(ValidityClickListener(this))
+        validity.setOnClickListener(SetExistingDataClickListener(this))
 
         // The offer-level section is shown only for single-product offers.
         if (offer.product_offer_type != 1) {
@@ -614,12 +614,9 @@ class UpdateOfferActivity : BaseViewModelActivity<EcommerceViewModel>(),
 
        withContext(Dispatchers.IO) {
             product.map {
-                OfferList.OfferProduct(brand_id = it.product_brand_id!!.toInt(),
-                    category_id = it.category_id,
+                OfferList.OfferProduct(
                     out_price = it.in_price!!.toInt(),
                     in_price = it.out_price!!.toInt(),
-                    weight = it.weight!!,
-                    description = it.product_description,
                     image = it.image,
                     product_name = it.product_name,
                     product_id = it.product_id,
@@ -821,8 +818,8 @@ class UpdateOfferActivity : BaseViewModelActivity<EcommerceViewModel>(),
                             getProductsAdapter().addFiles(selectedProducts)
                         }
                     })
-                positiveButton(null, "Select", click = SelectButtonClick)
-                negativeButton(null, "Cancel", click = CancelButtonClick)
+                positiveButton(null, "Select", click = CallProductDialogDismiss3)
+                negativeButton(null, "Cancel", click = CallProductDialogDismiss4)
                 cancelOnTouchOutside(false)
             }
         } else {
@@ -853,8 +850,8 @@ class UpdateOfferActivity : BaseViewModelActivity<EcommerceViewModel>(),
                             }
                         }
                     })
-                positiveButton(null, "Select", click = SingleSelectButtonClick)
-                negativeButton(null, "Cancel", click = SingleCancelButtonClick)
+                positiveButton(null, "Select", click = CallProductDialogDismiss6)
+                negativeButton(null, "Cancel", click = CallProductDialogDismiss7)
                 cancelOnTouchOutside(false)
             }
         }
@@ -1053,10 +1050,10 @@ class UpdateOfferActivity : BaseViewModelActivity<EcommerceViewModel>(),
             val width = (0.95 * ctx.resources.displayMetrics.widthPixels).toInt()
             dialog.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
             dialog.setContentView(R.layout.dialog_product_image)
-            dialog.findViewById<MaterialButton>(R.id.addProductFromDialog).text = "Okay"
-            dialog.findViewById<MaterialButton>(R.id.addProductFromDialog).setOnClickListener(OkayClickListener(dialog))
-            dialog.findViewById<MaterialButton>(R.id.cancel_dialog).text = "Remove"
-            dialog.findViewById<MaterialButton>(R.id.cancel_dialog).setOnClickListener {
+            dialog.findViewById<MaterialButton>(R.id.addProductFromDialog)!!.text = "Okay"
+            dialog.findViewById<MaterialButton>(R.id.addProductFromDialog)!!.setOnClickListener(ShowProductSetupDialogClickListener(dialog))
+            dialog.findViewById<MaterialButton>(R.id.cancel_dialog)!!.text = "Remove"
+            dialog.findViewById<MaterialButton>(R.id.cancel_dialog)!!.setOnClickListener {
                 onDeleteImage(position)
                 dialog.dismiss()
             }
@@ -1065,8 +1062,8 @@ class UpdateOfferActivity : BaseViewModelActivity<EcommerceViewModel>(),
                 .load(img)
                 .error(R.drawable.placeholder)
                 .placeholder(R.drawable.placeholder)
-                .into(dialog.findViewById<ImageView>(R.id.pdt_img))
-            dialog.findViewById<TextView>(R.id.productName).text = "Product Image"
+                .into(dialog.findViewById<ImageView>(R.id.pdt_img)!!)
+            dialog.findViewById<TextView>(R.id.productName)!!.text = "Product Image"
             dialog.show()
         }
     }

@@ -53,9 +53,11 @@ import com.app.retail360retailer.ui.ecommerce.services.offers.data.OfferType
 import com.app.retail360retailer.ui.ecommerce.services.offers.data.UpdateOfferRequest
 import com.app.retail360retailer.utils.IntentUtil
 import com.app.retail360retailer.utils.SessionManager
+import com.app.retail360retailer.ui.ecommerce.services.offers.showBrandForProduct as showBrandLambda
 import com.app.retail360retailer.utils.compressImageFile
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -91,7 +93,7 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             holder.bindImageView(imageList[position])
-            holder.itemView.findViewById<ImageView>(R.id.close).setOnClickListener {
+            holder.itemView.findViewById<ImageView>(R.id.close)!!.setOnClickListener {
                 // The position is captured at bind time. addFiles rebinds every row through
                 // notifyDataSetChanged, so the captured index matches the list again after each
                 // removal.
@@ -113,16 +115,16 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
             val width = (ctx!!.resources?.displayMetrics?.widthPixels!! * 0.95).toInt()
             dialog1.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
             dialog1.setContentView(R.layout.dialog_product_image)
-            dialog1.findViewById<MaterialButton>(R.id.addProductFromDialog)
+            dialog1.findViewById<MaterialButton>(R.id.addProductFromDialog)!!
                 .setText("Okay")
-            dialog1.findViewById<MaterialButton>(R.id.addProductFromDialog)
+            dialog1.findViewById<MaterialButton>(R.id.addProductFromDialog)!!
                 .setOnClickListener(
-                    ImageOkayClickListener(dialog1 )
+                    ProductSetupDialogClickListener(dialog1 )
                 )
 
-            dialog1.findViewById<MaterialButton>(R.id.cancel_dialog)
+            dialog1.findViewById<MaterialButton>(R.id.cancel_dialog)!!
                 .setText("Remove")
-            dialog1.findViewById<MaterialButton>(R.id.cancel_dialog)
+            dialog1.findViewById<MaterialButton>(R.id.cancel_dialog)!!
                 .setOnClickListener {
                     onDeleteImage(position)
                     dialog1.dismiss()
@@ -134,11 +136,11 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
                 .into(
                     dialog1.findViewById<ImageView>(
                         R.id.dialog_poster
-                    )
+                    )!!
                 )
             dialog1.findViewById<TextView>(
                 R.id.productName
-            )
+            )!!
                 .text = "Product Image"
             dialog1.show()
         }
@@ -149,7 +151,7 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
                     .load(path)
                     .error(R.drawable.placeholder)
                     .placeholder(R.drawable.placeholder)
-                    .into(itemView.findViewById<ImageView>(R.id.imageUrl))
+                    .into(itemView.findViewById<ImageView>(R.id.imageUrl)!!)
             }
         }
     }
@@ -172,7 +174,7 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             holder.bindImageView(products[position])
-            holder.itemView.findViewById<ImageButton>(R.id.removeProduct).setOnClickListener {
+            holder.itemView.findViewById<ImageButton>(R.id.removeProduct)!!.setOnClickListener {
                 onDeleteProduct(products[position])
             }
         }
@@ -180,7 +182,7 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
         inner class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {
 
             fun bindImageView(path: OfferList.OfferProduct) {
-                itemView.findViewById<TextView>(R.id.productName).text = path.product_name
+                itemView.findViewById<TextView>(R.id.productName)!!.text = path.product_name
             }
         }
 
@@ -193,7 +195,7 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
      * values copied from the offer.
      */
     private val updateOffer = UpdateOfferRequest()
-    private val brandListObserver: Observer<Pair<Int, BrandWithCategoryList>> = BrandListObserver (this)
+    private val brandListObserver: Observer<Pair<Int, BrandWithCategoryList>?> = UpdateOfferVarientBrandListObserver (this)
     private var imageTag: String = ""
     private var selectedProducts: ArrayList<OfferList.OfferProduct> = arrayListOf()
     private var selectedImages: ArrayList<String> = arrayListOf()
@@ -205,7 +207,7 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
     override fun getMenu() = 0
 
     override fun isProcessing(isLoading: Boolean) {
-        with(findViewById<ProgressBar>(R.id.progress_bar)) {
+        with(findViewById<ProgressBar>(R.id.progress_bar)!!) {
             if (isLoading) show() else gone()
         }
     }
@@ -219,21 +221,21 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
         // extra fail here, before any view is filled.
         offer = intent.getParcelableExtra<OfferList.Offer>("data")!!
 
-        findViewById<EditText>(R.id.instruction).setText(offer.instruction)
+        findViewById<EditText>(R.id.instruction)!!.setText(offer.instruction)
         handleViewModel()
         handleAWSInitialisation()
-        findViewById<TextView>(R.id.selectProducts).gone()
-        findViewById<ImageView>(R.id.add_product).gone()
-        findViewById<TextView>(R.id.mrp).show()
-        findViewById<TextView>(R.id.offerprice).show()
+        findViewById<TextView>(R.id.selectProducts)!!.gone()
+        findViewById<ImageView>(R.id.add_product)!!.gone()
+        findViewById<TextView>(R.id.mrp)!!.show()
+        findViewById<TextView>(R.id.offerprice)!!.show()
         // The prices come as string extras and are shown unchanged. The watchers below require
         // outprice to parse as an Int.
-        findViewById<TextView>(R.id.mrp).setText("MRP: ₹" + intent.getStringExtra("inprice") + "\nSelling Price: ₹" + intent.getStringExtra("outprice"))
-        findViewById<ImageButton>(R.id.back).setOnClickListener() {
+        findViewById<TextView>(R.id.mrp)!!.setText("MRP: ₹" + intent.getStringExtra("inprice") + "\nSelling Price: ₹" + intent.getStringExtra("outprice"))
+        findViewById<ImageButton>(R.id.back)!!.setOnClickListener() {
             onBackPressed()
         }
-        findViewById<RecyclerView>(R.id.product_list).gone()
-        findViewById<RecyclerView>(R.id.product_list).apply {
+        findViewById<RecyclerView>(R.id.product_list)!!.gone()
+        findViewById<RecyclerView>(R.id.product_list)!!.apply {
             layoutManager = LinearLayoutManager(this@UpdateOfferVarientActivity)
             // removeAll with a one-element set drops every entry equal to the tapped product, not
             // only the first.
@@ -243,22 +245,22 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
             }
         }
 
-        findViewById<RecyclerView>(R.id.images_file)
+        findViewById<RecyclerView>(R.id.images_file)!!
             .setHasFixedSize(true)
-        findViewById<RecyclerView>(R.id.images_file)
+        findViewById<RecyclerView>(R.id.images_file)!!
             .layoutManager =
             LinearLayoutManager(
                 this,
                 LinearLayoutManager.HORIZONTAL,
                 false
             )
-        findViewById<RecyclerView>(R.id.images_file).adapter =
+        findViewById<RecyclerView>(R.id.images_file)!!.adapter =
             ImageAdapter{
                 onRemoveImageFromList(it)
             }
 
         // radio button change listener for is_online
-        findViewById<RadioGroup>(R.id.rdoAvailableType).setOnCheckedChangeListener { group, checkedId ->
+        findViewById<RadioGroup>(R.id.rdoAvailableType)!!.setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
                 // The availability radio buttons map online to 0 and store to 1. These match the
                 // values read from offer.is_online in setExistingData.
@@ -268,33 +270,33 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
 
         }
 
-        findViewById<RadioGroup>(R.id.rdoDiscountType).setOnCheckedChangeListener { group, checkedId ->
+        findViewById<RadioGroup>(R.id.rdoDiscountType)!!.setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
-                R.id.rdoPercentageDiscount -> {
-                    findViewById<LinearLayout>(R.id.percentageDiscount).show()
-                    findViewById<LinearLayout>(R.id.directDiscount).gone()
-                    findViewById<LinearLayout>(R.id.absolutePrice).gone()
+                R.id.pr -> {
+                    findViewById<LinearLayout>(R.id.percentageDiscount)!!.show()
+                    findViewById<LinearLayout>(R.id.directDiscount)!!.gone()
+                    findViewById<LinearLayout>(R.id.absolutePrice)!!.gone()
                     // checkedDiscountType is 0 for percentage, 1 for direct and 2 for absolute.
                     // handleSubmit uses it to decide which field must not be empty.
                     checkedDiscountType = 0
 
                 }
-                R.id.rdoDirectDiscount -> {
-                    findViewById<LinearLayout>(R.id.directDiscount).show()
-                    findViewById<LinearLayout>(R.id.percentageDiscount).gone()
-                    findViewById<LinearLayout>(R.id.absolutePrice).gone()
+                R.id.dr -> {
+                    findViewById<LinearLayout>(R.id.directDiscount)!!.show()
+                    findViewById<LinearLayout>(R.id.percentageDiscount)!!.gone()
+                    findViewById<LinearLayout>(R.id.absolutePrice)!!.gone()
                     checkedDiscountType = 1
                 }
                 else -> {
-                    findViewById<LinearLayout>(R.id.absolutePrice).show()
-                    findViewById<LinearLayout>(R.id.directDiscount).gone()
-                    findViewById<LinearLayout>(R.id.percentageDiscount).gone()
+                    findViewById<LinearLayout>(R.id.absolutePrice)!!.show()
+                    findViewById<LinearLayout>(R.id.directDiscount)!!.gone()
+                    findViewById<LinearLayout>(R.id.percentageDiscount)!!.gone()
                     checkedDiscountType = 2
                 }
             }
         }
 
-        findViewById<EditText>(R.id.etPercentageDiscount).addTextChangedListener(object:
+        findViewById<EditText>(R.id.etPercentageDiscount)!!.addTextChangedListener(object:
             TextWatcher {
 
             override fun afterTextChanged(s: Editable?) {}
@@ -305,22 +307,22 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
 
             override fun onTextChanged(s: CharSequence, start: Int,
                                        before: Int, count: Int) {
-                val outPrice=intent.getStringExtra("outprice")
+                val outPrice=intent.getStringExtra("outprice")!!
                 // The preview is skipped when the selling price is 0 or the field is empty or "0".
                 // outprice must be an integer string, or toInt throws.
                 if(outPrice.toInt().toString()!="0" && s.toString()!="0" && s.toString().length>0){
                     val offerPriceAfterDiscount = findViewById<TextView>(
                         R.id.offerprice
-                    )
+                    )!!
                     // Example: selling price 500 and 10 percent gives 500 - (500 * 0.10).toInt() =
                     // 450. A fractional share is truncated before subtracting.
-                    val sellprice=(outPrice.toInt()-(intent.getStringExtra("outprice").toInt()*(s.toString().toFloat()/100.0f)).toInt()).toInt()
+                    val sellprice=(outPrice.toInt()-(intent.getStringExtra("outprice")!!.toInt()*(s.toString().toFloat()/100.0f)).toInt()).toInt()
                     offerPriceAfterDiscount.setText("Offer Price after apply discount: ₹" +sellprice)
                 }
             }
         })
 
-        findViewById<EditText>(R.id.etAbsolutePrice).addTextChangedListener(object:
+        findViewById<EditText>(R.id.etAbsolutePrice)!!.addTextChangedListener(object:
             TextWatcher {
 
             override fun afterTextChanged(s: Editable?) {}
@@ -331,19 +333,19 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
 
             override fun onTextChanged(s: CharSequence, start: Int,
                                        before: Int, count: Int) {
-                val outPrice=intent.getStringExtra("outprice")
+                val outPrice=intent.getStringExtra("outprice")!!
 
                 if(outPrice.toInt().toString()!="0" && s.toString()!="0" && s.toString().length>0){
                     val offerPriceAfterDiscount = findViewById<TextView>(
                         R.id.offerprice
-                    )
+                    )!!
                     // For an absolute price, the typed value itself is the offer price.
                     offerPriceAfterDiscount.setText("Offer Price after apply discount: ₹" +s.toString())
                 }
             }
         })
 
-        findViewById<EditText>(R.id.etDirectDiscount).addTextChangedListener(object:
+        findViewById<EditText>(R.id.etDirectDiscount)!!.addTextChangedListener(object:
             TextWatcher {
 
             override fun afterTextChanged(s: Editable?) {}
@@ -354,11 +356,11 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
 
             override fun onTextChanged(s: CharSequence, start: Int,
                                        before: Int, count: Int) {
-                val outPrice=intent.getStringExtra("outprice")
+                val outPrice=intent.getStringExtra("outprice")!!
                 if(outPrice.toInt().toString()!="0" && s.toString()!="0" && s.toString().length>0){
                     val offerPriceAfterDiscount = findViewById<TextView>(
                         R.id.offerprice
-                    )
+                    )!!
                     // Example: selling price 500 and a direct discount of 50 gives 450. The result
                     // can go negative if the discount is larger than the price.
                     val minreduceprice=(outPrice.toInt()-s.toString().toInt()).toInt()
@@ -366,22 +368,22 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
                 }
             }
         })
-        findViewById<ImageView>(R.id.updateImage1).setOnClickListener {
+        findViewById<ImageView>(R.id.updateImage1)!!.setOnClickListener {
             imageTag = ImageTag.SINGLE.tag
             openGalleryWithPermissionCheck()
         }
 
-        findViewById<TextView>(R.id.updateImage2).setOnClickListener {
+        findViewById<TextView>(R.id.updateImage2)!!.setOnClickListener {
             imageTag = ImageTag.SINGLE.tag
             openGalleryWithPermissionCheck()
         }
-        findViewById<LinearLayout>(R.id.updateLandingImages).setOnClickListener {
+        findViewById<LinearLayout>(R.id.updateLandingImages)!!.setOnClickListener {
             imageTag = ImageTag.MULTIPLE.tag
             openGalleryWithPermissionCheck()
 
         }
-        findViewById<ImageView>(R.id.add_product).setOnClickListener(AddProductClickListener(this ))
-        findViewById<LinearLayout>(R.id.submit).setOnClickListener { handleSubmit() }
+        findViewById<ImageView>(R.id.add_product)!!.setOnClickListener(UpdateOfferVarientShowCategoryClickListener(this ))
+        findViewById<LinearLayout>(R.id.submit)!!.setOnClickListener { handleSubmit() }
 
         // Existing values are filled in before the request-updating watchers below are attached.
         // The setText calls in setExistingData therefore only refresh the price preview. They
@@ -392,7 +394,7 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
         // kind typed last. If the text does not parse as an Int (for example, too many digits),
         // the field is reset to the last stored value. That reset fires this watcher again with a
         // value that parses.
-        findViewById<EditText>(R.id.etAbsolutePrice).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.etAbsolutePrice)!!.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
 
                 if (s != null && s.isNotEmpty()) {
@@ -402,7 +404,7 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
                         updateOffer.discountPercentage = 0
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        findViewById<EditText>(R.id.etAbsolutePrice)
+                        findViewById<EditText>(R.id.etAbsolutePrice)!!
                             .setText((updateOffer.absolutePrice ?: 0).toString())
                     }
                 }
@@ -414,7 +416,7 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
 
         })
 
-        findViewById<EditText>(R.id.etDirectDiscount).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.etDirectDiscount)!!.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (s != null && s.isNotEmpty()) {
                     try {
@@ -423,7 +425,7 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
                         updateOffer.discountPercentage = 0
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        findViewById<EditText>(R.id.etDirectDiscount)
+                        findViewById<EditText>(R.id.etDirectDiscount)!!
                             .setText((updateOffer.discountValue ?: 0).toString())
                     }
                 }
@@ -435,7 +437,7 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
 
         })
 
-        findViewById<EditText>(R.id.etPercentageDiscount).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.etPercentageDiscount)!!.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (s != null && s.isNotEmpty()) {
                     try {
@@ -444,7 +446,7 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
                         updateOffer.absolutePrice = 0
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        findViewById<EditText>(R.id.etPercentageDiscount)
+                        findViewById<EditText>(R.id.etPercentageDiscount)!!
                             .setText((updateOffer.discountPercentage ?: 0).toString())
                     }
                 }
@@ -456,7 +458,7 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
 
         })
 
-        findViewById<EditText>(R.id.etCouponCode).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.etCouponCode)!!.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (s != null && s.isNotEmpty()) {
                     updateOffer.couponCode = s.toString()
@@ -491,28 +493,28 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
         Glide.with(this)
             .load(offer.offer_image)
             .error(R.drawable.addimage)
-            .into(findViewById<ImageView>(R.id.updateImage1))
-        findViewById<TextView>(R.id.txtOfferType).setText(
+            .into(findViewById<ImageView>(R.id.updateImage1)!!)
+        findViewById<TextView>(R.id.txtOfferType)!!.setText(
             when (offer.product_offer_type) {
                 1 -> "Single Product"
                 2 -> "Multiple Product"
                 else -> "Combo Product"
             }
         )
-        findViewById<EditText>(R.id.etCouponCode).setText(offer.coupon_code)
+        findViewById<EditText>(R.id.etCouponCode)!!.setText(offer.coupon_code)
         //offers valid for
-        findViewById<TextView>(R.id.validity).setText(offer.validity_date)
-        findViewById<TextView>(R.id.validity).setOnClickListener(ValidityClickListener(this))
-        findViewById<RadioButton>(R.id.ar).show()
+        findViewById<TextView>(R.id.validity)!!.setText(offer.validity_date)
+        findViewById<TextView>(R.id.validity)!!.setOnClickListener(UpdateOfferVarientValidityClickListener(this))
+        findViewById<RadioButton>(R.id.ar)!!.show()
         when(offer.is_product_meta_offer){
             // 0 means a product-level offer. Any other value selects the variant option.
-            0 ->findViewById<RadioButton>(R.id.product).isChecked=true
-            else ->findViewById<RadioButton>(R.id.varients).isChecked=true
+            0 ->findViewById<RadioButton>(R.id.product)!!.isChecked=true
+            else ->findViewById<RadioButton>(R.id.varients)!!.isChecked=true
         }
         when(offer.is_online){
-            0 ->{findViewById<RadioButton>(R.id.online).isChecked=true
+            0 ->{findViewById<RadioButton>(R.id.online)!!.isChecked=true
                 isonLine=0}
-            1 -> {findViewById<RadioButton>(R.id.store).isChecked=true
+            1 -> {findViewById<RadioButton>(R.id.store)!!.isChecked=true
                 isonLine=1}
         }
 
@@ -521,7 +523,7 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
                 // Switching to product level hides the absolute price option and its input.
                 R.id.product ->{ findViewById<RadioButton>(R.id.ar)?.gone()
 
-                    findViewById<LinearLayout>(R.id.absolutePrice).gone()
+                    findViewById<LinearLayout>(R.id.absolutePrice)!!.gone()
                 }
                 R.id.varients ->{findViewById<RadioButton>(R.id.ar)?.show()
                 }
@@ -531,37 +533,37 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
         // anything else is shown as a percentage. The preview line is only written for offers
         // where is_product_meta_offer is 1.
         if(offer.absolute_price != 0){
-            findViewById<RadioButton>(R.id.ar).isChecked=true
-            findViewById<LinearLayout>(R.id.absolutePrice).show()
-            findViewById<LinearLayout>(R.id.percentageDiscount).gone()
-            findViewById<LinearLayout>(R.id.directDiscount).gone()
+            findViewById<RadioButton>(R.id.ar)!!.isChecked=true
+            findViewById<LinearLayout>(R.id.absolutePrice)!!.show()
+            findViewById<LinearLayout>(R.id.percentageDiscount)!!.gone()
+            findViewById<LinearLayout>(R.id.directDiscount)!!.gone()
             if(offer.is_product_meta_offer == 1){
             if(offer.absolute_price != null) {
-                    findViewById<TextView>(R.id.offerprice).setText("Offer Price after apply discount: ₹${offer.absolute_price}")
+                    findViewById<TextView>(R.id.offerprice)!!.setText("Offer Price after apply discount: ₹${offer.absolute_price}")
                 }
             }
         }else if(offer.discount_value != 0){
-            findViewById<RadioButton>(R.id.dr).isChecked=true
-            findViewById<LinearLayout>(R.id.absolutePrice).gone()
-            findViewById<LinearLayout>(R.id.percentageDiscount).gone()
-            findViewById<LinearLayout>(R.id.directDiscount).show()
+            findViewById<RadioButton>(R.id.dr)!!.isChecked=true
+            findViewById<LinearLayout>(R.id.absolutePrice)!!.gone()
+            findViewById<LinearLayout>(R.id.percentageDiscount)!!.gone()
+            findViewById<LinearLayout>(R.id.directDiscount)!!.show()
             if(offer.is_product_meta_offer == 1){
             if(offer.discount_value != null) {
                     // Preview is the selling price minus the flat discount, for example 500 - 50 =
                     // 450.
-                    findViewById<TextView>(R.id.offerprice).setText("Offer Price after apply discount: ₹" + (intent.getStringExtra("outprice").toInt() - offer.discount_value!!))
+                    findViewById<TextView>(R.id.offerprice)!!.setText("Offer Price after apply discount: ₹" + (intent.getStringExtra("outprice")!!.toInt() - offer.discount_value!!))
                 }
             }
         }else{
-            findViewById<RadioButton>(R.id.pr).isChecked=true
-            findViewById<LinearLayout>(R.id.absolutePrice).gone()
-            findViewById<LinearLayout>(R.id.percentageDiscount).show()
-            findViewById<LinearLayout>(R.id.directDiscount).gone()
+            findViewById<RadioButton>(R.id.pr)!!.isChecked=true
+            findViewById<LinearLayout>(R.id.absolutePrice)!!.gone()
+            findViewById<LinearLayout>(R.id.percentageDiscount)!!.show()
+            findViewById<LinearLayout>(R.id.directDiscount)!!.gone()
             if(offer.is_product_meta_offer == 1){
             if(offer.discount_percentage != null) {
                     // Preview is the selling price minus the truncated percentage share, for
                     // example 500 - (500 * 12 / 100 = 60) = 440.
-                    findViewById<TextView>(R.id.offerprice).setText("Offer Price after apply discount: ₹" + (intent.getStringExtra("outprice").toInt() - (intent.getStringExtra("outprice").toInt().toFloat()*(offer.discount_percentage.toFloat()/100.0f)).toInt()) )
+                    findViewById<TextView>(R.id.offerprice)!!.setText("Offer Price after apply discount: ₹" + (intent.getStringExtra("outprice")!!.toInt() - (intent.getStringExtra("outprice")!!.toInt().toFloat()*(offer.discount_percentage.toFloat()/100.0f)).toInt()) )
                 }
             }
         }
@@ -588,15 +590,15 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
 
         // These setText calls run the preview watchers attached earlier, so the offer price line
         // reflects the stored values.
-        findViewById<EditText>(R.id.etPercentageDiscount).setText(updateOffer.discountPercentage.toString())
-        findViewById<EditText>(R.id.etDirectDiscount).setText(updateOffer.discountValue.toString())
-        findViewById<EditText>(R.id.etAbsolutePrice).setText(updateOffer.absolutePrice.toString())
+        findViewById<EditText>(R.id.etPercentageDiscount)!!.setText(updateOffer.discountPercentage.toString())
+        findViewById<EditText>(R.id.etDirectDiscount)!!.setText(updateOffer.discountValue.toString())
+        findViewById<EditText>(R.id.etAbsolutePrice)!!.setText(updateOffer.absolutePrice.toString())
 
         // Single product offers (type 1) have no landing images, so the picker is hidden.
         if (updateOffer.productOfferType == 1)
-            findViewById<LinearLayout>(R.id.updateLandingImages).gone()
+            findViewById<LinearLayout>(R.id.updateLandingImages)!!.gone()
         else
-            findViewById<LinearLayout>(R.id.updateLandingImages).show()
+            findViewById<LinearLayout>(R.id.updateLandingImages)!!.show()
     }
 
     private fun handleViewModel() {
@@ -604,7 +606,7 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
         // destruction are not delivered.
         mViewModel = ViewModelProviders.of(this).get(EcommerceViewModel::class.java)
         mViewModel.getBrandWithCategoryListResponse.observe(this, brandListObserver)
-        mViewModel.productListByCatIdBrandIdResponse.observe(this, ProductListObserver(this))
+        mViewModel.productListByCatIdBrandIdResponse.observe(this, UpdateOfferVarientProductListObserver(this))
         // A null update response is treated as failure and lets the user submit again.
         mViewModel.updateOfferResponse.observe(this, Observer {
             if (it != null) {
@@ -612,7 +614,7 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
                 onBackPressed()
             } else {
                 Toast.makeText(this, "Failed to update offer", Toast.LENGTH_SHORT).show()
-                findViewById<LinearLayout>(R.id.submit).isEnabled = true
+                findViewById<LinearLayout>(R.id.submit)!!.isEnabled = true
             }
         })
     }
@@ -623,7 +625,7 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
      */
     internal suspend fun mapProductToOfferProduct(product: List<ProductList.Product>): ArrayList<OfferList.OfferProduct> =
         withContext(Dispatchers.IO) {
-            MapProductLambda(product).invoke()
+            mapProductsToOfferProducts(product)
         }
 
 
@@ -631,7 +633,7 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
         // Runs on the main thread and is tied to this activity's lifecycle, so it stops when the
         // activity is destroyed.
         lifecycleScope.launch(Dispatchers.Main) {
-            ShowBrandLambda(this@UpdateOfferVarientActivity, categoryId).invoke()
+            this@UpdateOfferVarientActivity.showBrandLambda(categoryId)
         }
     }
 
@@ -647,7 +649,7 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
         mFileUploadReceiver = UploadFileReceiver(this)
         // The receiver only gets local broadcasts carrying exactly this action string.
         mFileIntentFilter = IntentFilter("com.app.retail360retailer:BROADCAST_UPDATE_FILE")
-        AWSMobileClient.getInstance().initialize(this, AWSConfiguration(this), AwsInitCallback())
+        AWSMobileClient.getInstance().initialize(this, AWSConfiguration(this), HandleAwsInitialisationCallback())
     }
 
     override fun onStop() {
@@ -691,7 +693,7 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
     }
 
     private fun getImageAdapter() =
-        (findViewById<RecyclerView>(R.id.images_file).adapter
+        (findViewById<RecyclerView>(R.id.images_file)!!.adapter
                 as ImageAdapter)
 
     private fun getSelectedProductIds(): ArrayList<Int> =
@@ -702,7 +704,7 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
         }
 
     private fun getProductsAdapter() =
-        (findViewById<RecyclerView>(R.id.product_list).adapter
+        (findViewById<RecyclerView>(R.id.product_list)!!.adapter
                 as ProductAdapter)
 
     private fun onRemoveImageFromList(image: Int) {
@@ -712,27 +714,27 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
 
     private fun handleSubmit() {
         // Checks run in order and stop at the first failure, so only one message is shown per tap.
-        if (findViewById<EditText>(R.id.etCouponCode).entry.isEmpty()) {
+        if (findViewById<EditText>(R.id.etCouponCode)!!.entry.isEmpty()) {
             Toast.makeText(this, "Enter coupon code", Toast.LENGTH_SHORT).show()
             return
         }
 
-        if (checkedDiscountType == 0 && findViewById<EditText>(R.id.etPercentageDiscount).entry.isEmpty()) {
+        if (checkedDiscountType == 0 && findViewById<EditText>(R.id.etPercentageDiscount)!!.entry.isEmpty()) {
             Toast.makeText(this, "Enter Discount in percentage", Toast.LENGTH_SHORT).show()
             return
         }
 
-        if (checkedDiscountType == 1 && findViewById<EditText>(R.id.etDirectDiscount).entry.isEmpty()) {
+        if (checkedDiscountType == 1 && findViewById<EditText>(R.id.etDirectDiscount)!!.entry.isEmpty()) {
             Toast.makeText(this, "Please enter direct discount.", Toast.LENGTH_SHORT).show()
             return
         }
 
-        if (checkedDiscountType == 2 && findViewById<EditText>(R.id.etAbsolutePrice).entry.isEmpty()) {
+        if (checkedDiscountType == 2 && findViewById<EditText>(R.id.etAbsolutePrice)!!.entry.isEmpty()) {
             Toast.makeText(this, "Please enter absolute price of the products", Toast.LENGTH_SHORT).show()
             return
         }
 
-        if (findViewById<TextView>(R.id.validity).entry.isEmpty()) {
+        if (findViewById<TextView>(R.id.validity)!!.entry.isEmpty()) {
             Toast.makeText(this, "Enter offer validity date", Toast.LENGTH_SHORT).show()
             return
         }
@@ -752,12 +754,12 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
 
         // Submit is disabled to stop a second request while one is pending. A null response
         // enables it again, and success leaves the screen.
-        findViewById<LinearLayout>(R.id.submit).isEnabled = false
+        findViewById<LinearLayout>(R.id.submit)!!.isEnabled = false
         updateOffer.image = selectedImages
         // The ids sent are taken from the products currently shown in the list, not from the
         // original offer.
         updateOffer.product_meta_id= getSelectedProductIds()
-        updateOffer.validity_date = findViewById<TextView>(R.id.validity).entry
+        updateOffer.validity_date = findViewById<TextView>(R.id.validity)!!.entry
         // The value comes from the availability radio group: 0 for online and 1 for store.
         updateOffer.is_online=isonLine
         mViewModel.updateOfferVarient(
@@ -820,7 +822,7 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
         super.onActivityResult(requestCode, resultCode, data)
         // 1002 is the request code used by openGallery. Cancelled picks are ignored.
         if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
-            GlobalScope.launch(Dispatchers.Main + ActivityResultExceptionHandler(this)) {
+            GlobalScope.launch(Dispatchers.Main + UpdateOfferVarientExceptionHandler(CoroutineExceptionHandler, this)) {
                 val finalFile =
                     if (data?.data == null) {
                         // the captured image is compressed in place, so its path is used as is
@@ -846,11 +848,11 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
                     // imageUri is replaced with the compressed local file, so the preview shows
                     // what is being uploaded.
                     IntentUtil.imageUri = Uri.fromFile(File(finalFile))
-                    findViewById<TextView>(R.id.updateImage2)
+                    findViewById<TextView>(R.id.updateImage2)!!
                         .text = IntentUtil.imageUri!!.lastPathSegment
                     Glide.with(this@UpdateOfferVarientActivity)
                         .load(IntentUtil.imageUri)
-                        .into(findViewById<ImageView>(R.id.updateImage1))
+                        .into(findViewById<ImageView>(R.id.updateImage1)!!)
                     UploadFileService.enqueueWork(
                         this@UpdateOfferVarientActivity,
                         finalFile,

@@ -23,7 +23,7 @@ fun UpdateOfferVarientActivity.openGalleryWithPermissionCheck() {
 fun UpdateOfferVarientActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
     if (requestCode == REQUEST_OPENGALLERY) {
         // Gallery opens only when every requested permission was granted; any denial does nothing.
-        if (PermissionUtils.verifyPermissions(grantResults)) {
+        if (PermissionUtils.verifyPermissions(*grantResults)) {
             openGallery()
         }
     }

@@ -9,5 +9,5 @@ class ValidityDateSetListener(private val activity: UpdateOfferVarientActivity) 
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
         // DatePicker months are zero-based, so one is added; a picked March 5 gives "2024-3-5",
         // unpadded.
-        activity.findViewById<TextView>(R.id.validity).text = "$year-${month+1}-$dayOfMonth"}
+        activity.findViewById<TextView>(R.id.validity)!!.text = "$year-${month+1}-$dayOfMonth"}
 }

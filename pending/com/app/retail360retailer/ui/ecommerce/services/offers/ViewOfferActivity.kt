@@ -46,7 +46,7 @@ class ViewOfferActivity : BaseViewModelActivity<EcommerceViewModel>() {
         })
         // The offer must arrive under the "data" extra; every later line and onStart read this
         // property, so a missing extra fails here rather than later.
-        offer = intent.getParcelableExtra<OfferList.Offer>("data")
+        offer = intent.getParcelableExtra<OfferList.Offer>("data")!!
         back.setOnClickListener {
             onBackPressed()
         }
@@ -136,7 +136,7 @@ class ViewOfferActivity : BaseViewModelActivity<EcommerceViewModel>() {
     ) : RecyclerView.Adapter<ImageAdapter.ViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-            return ViewHolder(parent inflate R.layout.image_row_big)
+            return ViewHolder(parent.inflate(R.layout.image_row_big))
         }
 
         override fun getItemCount() = imageList.size
@@ -161,7 +161,7 @@ class ViewOfferActivity : BaseViewModelActivity<EcommerceViewModel>() {
     ) : RecyclerView.Adapter<ProductAdapter.ViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-            return ViewHolder(parent inflate R.layout.item_product_name_with_close_icon)
+            return ViewHolder(parent.inflate(R.layout.item_product_name_with_close_icon))
         }
 
         override fun getItemCount() = products.size

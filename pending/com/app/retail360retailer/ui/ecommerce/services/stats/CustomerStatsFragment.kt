@@ -126,7 +126,7 @@ class CustomerStatsFragment : BaseViewModelFragment<EcommerceViewModel>() {
         super.onActivityCreated(savedInstanceState)
         // The observer is registered once here, while the request is re-sent on every resume and
         // filter pick. Each response therefore updates the same five views.
-        mViewModel.getCustomerDashboardDtlsResponse.observe(this, Observer {
+        mViewModel.getCustomerDashboardDtlsResponse().observe(this, Observer {
 
             // The progress bar is hidden before the null check, so a null response still clears it
             // and leaves the previous numbers in place.

@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
-import com.afollestad.materialdialogs.title
 import com.app.retail360retailer.R
 import com.app.retail360retailer.api.ecommerce.EcommerceViewModel
 import com.app.retail360retailer.base.BaseViewModelFragment

@@ -156,7 +156,7 @@ class OrderStatsFragment : BaseViewModelFragment<EcommerceViewModel>() {
         super.onActivityCreated(savedInstanceState)
 
         // The observer is tied to the fragment's lifecycle rather than the view's.
-        mViewModel.getOrderStatsResponse().observe(this, Observer {
+        mViewModel.orderStatsResponse.observe(this, Observer {
             if (it != null) {
                 val orderStatusList = arrayListOf<OrderStatusList.OrderStatus>()
                 var countOrder = 0

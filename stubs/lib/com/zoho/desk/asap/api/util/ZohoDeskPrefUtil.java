@@ -1,0 +1,50 @@
+// Stand-in for the Zoho Desk portal SDK (ASAP API) class com.zoho.desk.asap.api.util
+// .ZohoDeskPrefUtil; the SDK and Zoho's help-desk service can't be had. The members the tree's
+// compiled com.zoho files call. The SDK fills these settings from the desk's portal settings; here
+// they are read from a local preferences file, "ZohoDeskPortalSettings", whose missing keys give
+// the settings of a public help centre with knowledge base and community on and no live chat.
+package com.zoho.desk.asap.api.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** The help portal's settings, kept on the device. */
+public class ZohoDeskPrefUtil {
+
+    static final String PREFS = "ZohoDeskPortalSettings";
+
+    private static ZohoDeskPrefUtil instance;
+
+    private final SharedPreferences prefs;
+
+    private ZohoDeskPrefUtil(Context context) {
+        prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    public static synchronized ZohoDeskPrefUtil getInstance(Context context) {
+        if (instance == null) {
+            instance = new ZohoDeskPrefUtil(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    /** Whether the desk's community (forum) is on; key "isForumVisible", default true. */
+    public boolean isForumVisible() {
+        return prefs.getBoolean("isForumVisible", true);
+    }
+
+    /** Whether the help centre is open without signing in; key "isHelpCenterPublic", default true. */
+    public boolean isHelpCenterPublic() {
+        return prefs.getBoolean("isHelpCenterPublic", true);
+    }
+
+    /** Whether live chat has been started for this app; key "isLiveChatInitiated", default false. */
+    public boolean isLiveChatInitiated() {
+        return prefs.getBoolean("isLiveChatInitiated", false);
+    }
+
+    /** Whether the knowledge base is on; key "isKBVisible", default true. The SDK spells it so. */
+    public boolean isKBVisisble() {
+        return prefs.getBoolean("isKBVisible", true);
+    }
+}
