@@ -24,21 +24,21 @@ internal class AboutClickListener(private val activity: BusinessSettingsActivity
             DialogUtil.createSingleInputBigDialog(
                 activity,
                 "About Us",
-                tv.tag.toString(),
+                tv!!.tag.toString(),
                 "Enter About You Something...",
                 false,
                 0.0f,
                 "SAVE"
             ).apply {
                 val et = this.findViewById<EditText>(R.id.dialog_input)
-                this.findViewById<TextView>(R.id.dialog_ok).setOnClickListener {
+                this.findViewById<TextView>(R.id.dialog_ok)!!.setOnClickListener {
                     if (activity.hasConnection()) {
                         activity.mViewModel?.updatezOrganization(
                             SessionManager.getOrganizationId(activity),
                             OrganizationUpdateRequest().also {
                                 // An empty entry sends an empty string, so saving a blank field
                                 // clears the About text.
-                                it.about_user = if (et.getEntry().isEmpty()) "" else et.getEntry()
+                                it.about_user = if (et!!.getEntry().isEmpty()) "" else et!!.getEntry()
                             }
                         )
                         // Dismissed only after the request is sent; offline, the dialog stays open

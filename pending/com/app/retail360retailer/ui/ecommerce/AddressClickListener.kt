@@ -43,12 +43,12 @@ class AddressClickListener(val activity: BusinessSettingsActivity) :
             // The store address tag holds "area&Code1city&Code2pincode"
             val startStr = activity.findViewById<TextView>(R.id.storeadd)
             // Example: tag "MG Road&Code1Pune&Code2411001" gives area "MG Road".
-            tiArea.setText(startStr.tag.toString().substringBefore("&Code1"))
+            tiArea.setText(startStr!!.tag.toString().substringBefore("&Code1"))
             // Takes the text between the markers, giving city "Pune" in the example above.
-            tiCity.setText(startStr.tag.toString().substringBefore("&Code2").substringAfter("&Code1"))
+            tiCity.setText(startStr!!.tag.toString().substringBefore("&Code2").substringAfter("&Code1"))
             // Gives pincode "411001"; if a marker is missing, substringAfter returns the whole
             // tag.
-            tiPincode.setText(startStr.tag.toString().substringAfter("&Code2"))
+            tiPincode.setText(startStr!!.tag.toString().substringAfter("&Code2"))
 
                 dialog.findViewById<MaterialButton>(R.id.saveAddress)!!
                     .setOnClickListener(AddressSaveClickListener(this,

@@ -21,18 +21,18 @@ class BusinessNameClickListener(val activity: BusinessSettingsActivity) :
             if (isHeadOffice == "1") {
                 // The dialog is prefilled with the name currently shown on screen, so an unchanged
                 // save resends the same value.
-                val startStr = activity.findViewById<TextView>(R.id.businessName).text.toString()
+                val startStr = activity.findViewById<TextView>(R.id.businessName)!!.text.toString()
                 val dialog = DialogUtil.createSingleInputDialog(activity,
                     "Your Business Name",
                     startStr,
                     "Business Name",
                     false,
                     pBtnText = "SAVE")
-                val etInput = dialog.findViewById<EditText>(R.id.dialog_input)
+                val etInput = dialog.findViewById<EditText>(R.id.dialog_input)!!
 
                 // The save listener is bound to this dialog's own input and instance, so each tap
                 // builds a fresh pair.
-                dialog.findViewById<TextView>(R.id.dialog_ok)
+                dialog.findViewById<TextView>(R.id.dialog_ok)!!
                     .setOnClickListener(BusinessNameSaveClickListener(this,
                         etInput,
                         dialog))

@@ -20,17 +20,17 @@ class EmailClickListener(val activity: BusinessSettingsActivity) :
 
             if (isHeadOffice == "1") {
                 // Prefilled from the visible email text.
-                val startStr = activity.findViewById<TextView>(R.id.email).text.toString()
+                val startStr = activity.findViewById<TextView>(R.id.email)!!.text.toString()
                 val dialog = DialogUtil.createSingleInputDialog(activity,
                     "Your Email",
                     startStr,
                     "Enter email here",
                     false,
                     pBtnText = "SAVE")
-                val etInput = dialog.findViewById<EditText>(R.id.dialog_input)
+                val etInput = dialog.findViewById<EditText>(R.id.dialog_input)!!
 
                 // Binds the save action to this dialog's input field and instance.
-                dialog.findViewById<TextView>(R.id.dialog_ok)
+                dialog.findViewById<TextView>(R.id.dialog_ok)!!
                     .setOnClickListener(EmailSaveClickListener(this,
                         etInput,
                         dialog))

@@ -22,17 +22,17 @@ internal class FacebookClickListener(private val activity: BusinessSettingsActiv
             // The view's tag holds the current link and pre-fills the input; a null tag becomes
             // the text "null".
             DialogUtil.createSingleInputDialog(
-                activity, "Facebook Page url", tv.tag.toString(), "Facebook link", false, 0.0f, "SAVE"
+                activity, "Facebook Page url", tv!!.tag.toString(), "Facebook link", false, 0.0f, "SAVE"
             ).apply {
                 val et = this.findViewById<EditText>(R.id.dialog_input)
-                this.findViewById<TextView>(R.id.dialog_ok).setOnClickListener {
+                this.findViewById<TextView>(R.id.dialog_ok)!!.setOnClickListener {
                     if (activity.hasConnection()) {
                         activity.mViewModel?.updatezOrganization(
                             SessionManager.getOrganizationId(activity),
                             OrganizationUpdateRequest().also {
                                 // An empty entry sends an empty string, so saving a blank field
                                 // clears the link.
-                                it.facebookLink = if (et.getEntry().isEmpty()) "" else et.getEntry()
+                                it.facebookLink = if (et!!.getEntry().isEmpty()) "" else et!!.getEntry()
                             }
                         )
                         // Dismissed only after the request is sent; offline, the dialog stays open

@@ -21,17 +21,17 @@ class GstClickListener(val activity: BusinessSettingsActivity) :
             if (isHeadOffice == "1") {
                 // Prefilled from the view's tag rather than its text, so the tag must hold the raw
                 // number.
-                val startStr = activity.findViewById<TextView>(R.id.gstno).tag.toString()
+                val startStr = activity.findViewById<TextView>(R.id.gstno)!!.tag.toString()
                 val dialog = DialogUtil.createSingleInputDialog(activity,
                     "Your GST Number",
                     startStr,
                     "GST Number",
                     false,
                     pBtnText = "SAVE")
-                val etInput = dialog.findViewById<EditText>(R.id.dialog_input)
+                val etInput = dialog.findViewById<EditText>(R.id.dialog_input)!!
 
                 // Binds the save action to this dialog's input field and instance.
-                dialog.findViewById<TextView>(R.id.dialog_ok)
+                dialog.findViewById<TextView>(R.id.dialog_ok)!!
                     .setOnClickListener(GstSaveClickListener(this,
                         etInput,
                         dialog))

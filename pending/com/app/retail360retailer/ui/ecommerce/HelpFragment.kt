@@ -94,16 +94,16 @@ class HelpFragment : BaseFragment() {
         )
             .placeholder(R.drawable.iaccount)
             .error(R.drawable.iaccount)
-            .into(requireView().findViewById<ImageView>(ViewIds.user_logo))
+            .into(requireView().findViewById<ImageView>(ViewIds.user_logo)!!)
 
 
         /*====   Navigate to drawer  ===============================================================*/
 
-        requireView().findViewById<ImageView>(ViewIds.user_logo).setOnClickListener {  (activity as EcomDashBoardActivity?)?.openDrawer()   }
+        requireView().findViewById<ImageView>(ViewIds.user_logo)!!.setOnClickListener {  (activity as EcomDashBoardActivity?)?.openDrawer()   }
 
         /*====   Chat Live  ========================================================================*/
 
-        requireView().findViewById<LinearLayout>(ViewIds.ll_live_chat).setOnClickListener {
+        requireView().findViewById<LinearLayout>(ViewIds.ll_live_chat)!!.setOnClickListener {
 
             // Knowledge base hidden; tickets, community, live chat and the nav drawer shown.
             val config =
@@ -136,64 +136,64 @@ class HelpFragment : BaseFragment() {
 
         /*====   Mail  =========================================================================*/
 
-        requireView().findViewById<LinearLayout>(ViewIds.ll_email).setOnClickListener {
+        requireView().findViewById<LinearLayout>(ViewIds.ll_email)!!.setOnClickListener {
             sendMail()
         }
 
         /*====   Sync notification  ========================================================================*/
 
-        requireView().findViewById<LinearLayout>(ViewIds.ll_sync_notification).setOnClickListener {
+        requireView().findViewById<LinearLayout>(ViewIds.ll_sync_notification)!!.setOnClickListener {
             // Launched in lifecycleScope, so the coroutine is cancelled when the fragment is
             // destroyed, and the progress bar is not touched after that.
             lifecycleScope.launch {
-                requireView().findViewById<ProgressBar>(ViewIds.helpProgress).show()
+                requireView().findViewById<ProgressBar>(ViewIds.helpProgress)!!.show()
                 // Only waits 1.5 s and returns an empty string. No notification sync happens, and
                 // the progress bar simply covers the wait.
                 delay1andHalfSec()
-                requireView().findViewById<ProgressBar>(ViewIds.helpProgress).gone()
+                requireView().findViewById<ProgressBar>(ViewIds.helpProgress)!!.gone()
                 Toast.makeText(requireActivity(),R.string.sync_notification,Toast.LENGTH_SHORT).show()
             }
         }
 
         /*====   Sync Data  ================================================================================*/
 
-        requireView().findViewById<LinearLayout>(ViewIds.ll_sync_store).setOnClickListener {
+        requireView().findViewById<LinearLayout>(ViewIds.ll_sync_store)!!.setOnClickListener {
             // Does nothing when no listener is attached.
             mListener?.syncStore()
         }
 
         /*====   retail 360  ===============================================================================*/
 
-        requireView().findViewById<LinearLayout>(ViewIds.ll_share_retail).setOnClickListener { shareApp() }
+        requireView().findViewById<LinearLayout>(ViewIds.ll_share_retail)!!.setOnClickListener { shareApp() }
 
         /*====   Notification Switchers  ===================================================================*/
 
-        requireView().findViewById<SwitchCompat>(ViewIds.switchNewViewNotify).setOnClickListener {
+        requireView().findViewById<SwitchCompat>(ViewIds.switchNewViewNotify)!!.setOnClickListener {
             lifecycleScope.launch {
                 // The switch is forced on, held for 150 ms, and then forced back off after the
                 // toast. The setting can never stay enabled, and every tap ends with it unchecked.
-                requireView().findViewById<SwitchCompat>(ViewIds.switchNewViewNotify).isChecked = true
+                requireView().findViewById<SwitchCompat>(ViewIds.switchNewViewNotify)!!.isChecked = true
                 delay(150)
                 Toast.makeText(requireActivity(),R.string.not_available_for_you,Toast.LENGTH_SHORT).show()
-                requireView().findViewById<SwitchCompat>(ViewIds.switchNewViewNotify).isChecked = false
+                requireView().findViewById<SwitchCompat>(ViewIds.switchNewViewNotify)!!.isChecked = false
             }
         }
 
-        requireView().findViewById<SwitchCompat>(ViewIds.switchNewMsgNotify).setOnClickListener {
+        requireView().findViewById<SwitchCompat>(ViewIds.switchNewMsgNotify)!!.setOnClickListener {
             lifecycleScope.launch {
-                requireView().findViewById<SwitchCompat>(ViewIds.switchNewMsgNotify).isChecked = true
+                requireView().findViewById<SwitchCompat>(ViewIds.switchNewMsgNotify)!!.isChecked = true
                 delay(150)
                 Toast.makeText(requireActivity(),R.string.not_available_for_you,Toast.LENGTH_SHORT).show()
-                requireView().findViewById<SwitchCompat>(ViewIds.switchNewMsgNotify).isChecked = false
+                requireView().findViewById<SwitchCompat>(ViewIds.switchNewMsgNotify)!!.isChecked = false
             }
         }
 
-        requireView().findViewById<SwitchCompat>(ViewIds.switchLongNotify).setOnClickListener {
+        requireView().findViewById<SwitchCompat>(ViewIds.switchLongNotify)!!.setOnClickListener {
             lifecycleScope.launch {
-                requireView().findViewById<SwitchCompat>(ViewIds.switchLongNotify).isChecked = true
+                requireView().findViewById<SwitchCompat>(ViewIds.switchLongNotify)!!.isChecked = true
                 delay(150)
                 Toast.makeText(requireActivity(),R.string.not_available_for_you,Toast.LENGTH_SHORT).show()
-                requireView().findViewById<SwitchCompat>(ViewIds.switchLongNotify).isChecked = false
+                requireView().findViewById<SwitchCompat>(ViewIds.switchLongNotify)!!.isChecked = false
                 // Cancels the coroutine once its last step has run. Only the lifecycleScope job is
                 // affected, and the fragment's other jobs keep running.
                 cancel()
@@ -202,7 +202,7 @@ class HelpFragment : BaseFragment() {
 
         /*====   Log out ===================================================================================*/
 
-        requireView().findViewById<LinearLayout>(ViewIds.ll_logout).setOnClickListener {
+        requireView().findViewById<LinearLayout>(ViewIds.ll_logout)!!.setOnClickListener {
             lifecycleScope.launch {
                 // The local database is wiped before the session is cleared and the login screen
                 // opens. logOut() suspends until the IO work finishes, so the new activity never
@@ -221,11 +221,11 @@ class HelpFragment : BaseFragment() {
 
         /*====   Show Privacy  =============================================================================*/
 
-        requireView().findViewById<LinearLayout>(ViewIds.ll_privacy).setOnClickListener { showPrivacyOnWeb() }
+        requireView().findViewById<LinearLayout>(ViewIds.ll_privacy)!!.setOnClickListener { showPrivacyOnWeb() }
 
         /*====   Retailer address   ==============================================================================*/
 
-        requireView().findViewById<TextView>(ViewIds.retailerAddress).apply {
+        requireView().findViewById<TextView>(ViewIds.retailerAddress)!!.apply {
             text = "Retailer 360\n12 Sample Road, Sample City 000000"
         }
 

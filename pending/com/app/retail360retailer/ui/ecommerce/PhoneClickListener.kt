@@ -20,17 +20,17 @@ class PhoneClickListener(val activity: BusinessSettingsActivity) :
 
             if (isHeadOffice == "1") {
                 // Prefilled from the visible phone text, not from a stored value.
-                val startStr = activity.findViewById<TextView>(R.id.phoneno).text.toString()
+                val startStr = activity.findViewById<TextView>(R.id.phoneno)!!.text.toString()
                 val dialog = DialogUtil.createSingleInputDialog(activity,
                     "Your Phone number",
                     startStr,
                     "Enter phone here",
                     false,
                     pBtnText = "SAVE")
-                val etInput = dialog.findViewById<EditText>(R.id.dialog_input)
+                val etInput = dialog.findViewById<EditText>(R.id.dialog_input)!!
 
                 // Binds the save action to this dialog's input field and instance.
-                dialog.findViewById<TextView>(R.id.dialog_ok)
+                dialog.findViewById<TextView>(R.id.dialog_ok)!!
                     .setOnClickListener(PhoneSaveClickListener(this,
                         etInput,
                         dialog))

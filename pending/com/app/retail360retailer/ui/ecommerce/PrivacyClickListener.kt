@@ -24,21 +24,21 @@ internal class PrivacyClickListener(private val activity: BusinessSettingsActivi
             DialogUtil.createSingleInputBigDialog(
                 activity,
                 "Return and Privacy policy",
-                tv.tag.toString(),
+                tv!!.tag.toString(),
                 "Enter Return and Privacy policy...",
                 false,
                 0.0f,
                 "SAVE"
             ).apply {
                 val et = this.findViewById<EditText>(R.id.dialog_input)
-                this.findViewById<TextView>(R.id.dialog_ok).setOnClickListener {
+                this.findViewById<TextView>(R.id.dialog_ok)!!.setOnClickListener {
                     if (activity.hasConnection()) {
                         activity.mViewModel?.updatezOrganization(
                             SessionManager.getOrganizationId(activity),
                             OrganizationUpdateRequest().also {
                                 // An empty entry sends an empty string, so saving a blank field
                                 // clears the policy.
-                                it.privacy_and_return_policy = if (et.getEntry().isEmpty()) "" else et.getEntry()
+                                it.privacy_and_return_policy = if (et!!.getEntry().isEmpty()) "" else et!!.getEntry()
                             }
                         )
                         // Dismissed only after the request is sent; offline, the dialog stays open

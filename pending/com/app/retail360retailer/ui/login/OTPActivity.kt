@@ -53,7 +53,7 @@ class OTPActivity : BaseViewModelActivity<EcommerceViewModel>() {
         object : CountDownTimer(30000, 1000) {
 
             override fun onTick(millisUntilFinished: Long) {
-                findViewById<TextView>(R.id.nextOTP).text =
+                findViewById<TextView>(R.id.nextOTP)!!.text =
                     "New OTP can be sent in " + (millisUntilFinished / 1000) + " sec"
             }
 
@@ -62,8 +62,8 @@ class OTPActivity : BaseViewModelActivity<EcommerceViewModel>() {
              * handler compares against this exact string.
              */
             override fun onFinish() {
-                findViewById<TextView>(R.id.nextOTP).text = "SEND OTP AGAIN"
-                findViewById<TextView>(R.id.nextOTP).setTextColor(resources.getColor(R.color.purple_200))
+                findViewById<TextView>(R.id.nextOTP)!!.text = "SEND OTP AGAIN"
+                findViewById<TextView>(R.id.nextOTP)!!.setTextColor(resources.getColor(R.color.purple_200))
             }
         }.start()
 
@@ -79,18 +79,18 @@ class OTPActivity : BaseViewModelActivity<EcommerceViewModel>() {
         mViewModel.sendOtpResponse.observe(this, mSenOtpObserver)
 
         startCoundown()
-        findViewById<RelativeLayout>(R.id.ll_sign_in).setBackgroundResource(R.drawable.signin_retail_360)
+        findViewById<RelativeLayout>(R.id.ll_sign_in)!!.setBackgroundResource(R.drawable.signin_retail_360)
 
-        findViewById<TextView>(R.id.nextOTP).setOnClickListener(View.OnClickListener {
+        findViewById<TextView>(R.id.nextOTP)!!.setOnClickListener(View.OnClickListener {
             // Taps while the countdown label is showing do nothing. Only the finished-timer text
             // lets a resend go out, so the exact string here must match the one set in onFinish.
             if (ViewUtils.getEntry(
                     findViewById<TextView>(
                         R.id.nextOTP
-                    )
+                    )!!
                 ) == "SEND OTP AGAIN"
             ) {
-                findViewById<TextView>(R.id.nextOTP).setTextColor(resources.getColor(R.color.black))
+                findViewById<TextView>(R.id.nextOTP)!!.setTextColor(resources.getColor(R.color.black))
                 if (hasConnection()) {
                     var request = OTPRequest()
                     request.phoneno = intent.getStringExtra("Phone")
@@ -159,10 +159,10 @@ class OTPActivity : BaseViewModelActivity<EcommerceViewModel>() {
 
         // Fires once all digits are entered and submits without waiting for the Submit button. The
         // entry area stays hidden until one of the observers shows it again after a failure.
-        findViewById<OtpView>(R.id.otpView).setOtpCompletionListener {
+        findViewById<OtpView>(R.id.otpView)!!.setOtpCompletionListener {
             if (hasConnection()) {
                 var request: CheckOTPRequest = CheckOTPRequest()
-                request.otp = findViewById<OtpView>(R.id.otpView).text.toString()
+                request.otp = findViewById<OtpView>(R.id.otpView)!!.text.toString()
                 request.phoneno = intent.getStringExtra("Phone")
                 ViewUtils.show(findViewById<LinearLayout>(R.id.progress))
                 ViewUtils.gone(findViewById<LinearLayout>(R.id.ll_otp))
@@ -172,13 +172,13 @@ class OTPActivity : BaseViewModelActivity<EcommerceViewModel>() {
             }
         }
 
-        findViewById<TextView>(R.id.bt_Submit).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.bt_Submit)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 when (otp_status) {
                     "1" -> {
                         if (hasConnection()) {
                             var request: CheckOTPRequest = CheckOTPRequest()
-                            request.otp = findViewById<OtpView>(R.id.otpView).text.toString()
+                            request.otp = findViewById<OtpView>(R.id.otpView)!!.text.toString()
                             request.phoneno = intent.getStringExtra("Phone")
                             mViewModel.verifyOTP(request)
                         } else {

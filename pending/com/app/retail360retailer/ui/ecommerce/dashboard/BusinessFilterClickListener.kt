@@ -20,27 +20,27 @@ class BusinessFilterClickListener(private val fragment: EcomDashBoardFragment): 
                     // Positions 0 to 4 set the overview label and then load that overview, so the
                     // label and the data always agree.
                     0 -> {
-                        fragment.view!!.findViewById<TextView>(ViewIds.txtOverviewType).text =
+                        fragment.view!!.findViewById<TextView>(ViewIds.txtOverviewType)!!.text =
                             BusinessFilterType.TODAY.type
                         fragment.showOverView(BusinessFilterType.TODAY.type)
                     }
                     1 -> {
-                        fragment.view!!.findViewById<TextView>(ViewIds.txtOverviewType).text =
+                        fragment.view!!.findViewById<TextView>(ViewIds.txtOverviewType)!!.text =
                             BusinessFilterType.YESTERDAY.type
                         fragment.showOverView(BusinessFilterType.YESTERDAY.type)
                     }
                     2 -> {
-                        fragment.view!!.findViewById<TextView>(ViewIds.txtOverviewType).text =
+                        fragment.view!!.findViewById<TextView>(ViewIds.txtOverviewType)!!.text =
                             BusinessFilterType.LAST_7_DAY.type
                         fragment.showOverView(BusinessFilterType.LAST_7_DAY.type)
                     }
                     3 -> {
-                        fragment.view!!.findViewById<TextView>(ViewIds.txtOverviewType).text =
+                        fragment.view!!.findViewById<TextView>(ViewIds.txtOverviewType)!!.text =
                             BusinessFilterType.THIS_MONTH.type
                         fragment.showOverView(BusinessFilterType.THIS_MONTH.type)
                     }
                     4 -> {
-                        fragment.view!!.findViewById<TextView>(ViewIds.txtOverviewType).text =
+                        fragment.view!!.findViewById<TextView>(ViewIds.txtOverviewType)!!.text =
                             BusinessFilterType.LIFE_TIME.type
                         fragment.showOverView(BusinessFilterType.LIFE_TIME.type)
                     }

@@ -19,7 +19,7 @@ class DateFilterSelectionHandler(private val fragment: EcomDashBoardFragment): (
     override fun invoke(dialog: MaterialDialog, index: Int, text: CharSequence) {
         val cal = Calendar.getInstance()
         // The chosen label is shown before the date is worked out.
-        fragment.view!!.findViewById<TextView>(ViewIds.viewAllOrders).text =
+        fragment.view!!.findViewById<TextView>(ViewIds.viewAllOrders)!!.text =
             text
         when (index) {
             0 -> {

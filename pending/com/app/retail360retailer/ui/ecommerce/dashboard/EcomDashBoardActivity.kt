@@ -103,7 +103,7 @@ class EcomDashBoardActivity : BaseViewModelActivity<EcommerceViewModel>(),
     }
 
     private val drawerLayout: DrawerLayout by lazy {
-        findViewById<DrawerLayout>(R.id.drawer_layout)
+        findViewById<DrawerLayout>(R.id.drawer_layout)!!
     }
     private lateinit var addOrganisation: LinearLayout
 
@@ -203,7 +203,7 @@ class EcomDashBoardActivity : BaseViewModelActivity<EcommerceViewModel>(),
     }
 
     private val mNavigationView: NavigationView by lazy {
-        findViewById<NavigationView>(R.id.nav_view)
+        findViewById<NavigationView>(R.id.nav_view)!!
     }
 
 
@@ -340,7 +340,7 @@ class EcomDashBoardActivity : BaseViewModelActivity<EcommerceViewModel>(),
         })
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        toolbar.setTitleTextColor(resources.getColor(android.R.color.white))
+        toolbar!!.setTitleTextColor(resources.getColor(android.R.color.white))
         val toggle = ActionBarDrawerToggle(
             this,
             drawerLayout,
@@ -367,7 +367,7 @@ class EcomDashBoardActivity : BaseViewModelActivity<EcommerceViewModel>(),
             toast(R.string.err_internet)
         }
 
-        mNavigationView.getHeaderView(0).findViewById<LinearLayout>(R.id.ll_settings).setOnClickListener {
+        mNavigationView.getHeaderView(0).findViewById<LinearLayout>(R.id.ll_settings)!!.setOnClickListener {
             // Request code 200 is handled in onActivityResult, which closes the drawer and reloads
             // home whatever the result.
             startActivityForResult(Intent(this, BusinessSettingsActivity::class.java), 200)
@@ -375,16 +375,16 @@ class EcomDashBoardActivity : BaseViewModelActivity<EcommerceViewModel>(),
         // addOrganisation must be assigned here, before the distributor check below and before the
         // wallet observer first delivers. LiveData only delivers once the activity is started,
         // which comes after this point.
-        addOrganisation = mNavigationView.getHeaderView(0).findViewById<LinearLayout>(R.id.ll_addOrganisation)
+        addOrganisation = mNavigationView.getHeaderView(0).findViewById<LinearLayout>(R.id.ll_addOrganisation)!!
 
-        mNavigationView.getHeaderView(0).findViewById<LinearLayout>(R.id.nav_legal).setOnClickListener {
+        mNavigationView.getHeaderView(0).findViewById<LinearLayout>(R.id.nav_legal)!!.setOnClickListener {
             startActivity<LegalActivity>()
         }
 
-        mNavigationView.getHeaderView(0).findViewById<LinearLayout>(R.id.nav_share).setOnClickListener {
+        mNavigationView.getHeaderView(0).findViewById<LinearLayout>(R.id.nav_share)!!.setOnClickListener {
             shareApp()
         }
-        mNavigationView.getHeaderView(0).findViewById<TextView>(R.id.version).setOnClickListener {
+        mNavigationView.getHeaderView(0).findViewById<TextView>(R.id.version)!!.setOnClickListener {
             val dialogBuilder = AlertDialog.Builder(this)
             val _text = "Current Release Note"
             val boldSpan = ForegroundColorSpan(Color.BLACK)
@@ -405,7 +405,7 @@ class EcomDashBoardActivity : BaseViewModelActivity<EcommerceViewModel>(),
             // keeps its layout text.
             val pInfo = this.packageManager.getPackageInfo(this.packageName, 0)
             val version = pInfo.versionName
-            mNavigationView.getHeaderView(0).findViewById<TextView>(R.id.version).text = "Version: $version"
+            mNavigationView.getHeaderView(0).findViewById<TextView>(R.id.version)!!.text = "Version: $version"
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
@@ -416,13 +416,13 @@ class EcomDashBoardActivity : BaseViewModelActivity<EcommerceViewModel>(),
         addOrganisation.setOnClickListener {
             startActivity<AddOrganisationActivity>()
         }
-        mNavigationView.getHeaderView(0).findViewById<LinearLayout>(R.id.ll_shopName).setOnClickListener {
+        mNavigationView.getHeaderView(0).findViewById<LinearLayout>(R.id.ll_shopName)!!.setOnClickListener {
 
             // There is only one branch, so tapping the shop name always acts like tapping
             // settings.
             when {
                 else -> {
-                    mNavigationView.getHeaderView(0).findViewById<LinearLayout>(R.id.ll_settings).performClick()
+                    mNavigationView.getHeaderView(0).findViewById<LinearLayout>(R.id.ll_settings)!!.performClick()
                 }
             }
         }

@@ -90,18 +90,18 @@ class EcomDashBoardFragment : BaseViewModelFragment<EcommerceViewModel>() {
         super.onViewCreated(view, savedInstanceState)
         mViewModel.dashboardOverviewResponse.observe(viewLifecycleOwner, OverviewObserver(this))
 
-        view.findViewById<View>(R.id.add_product).setOnClickListener { mListener?.addProduct() }
-        view.findViewById<View>(R.id.sync_store).setOnClickListener { mListener?.syncStore() }
-        view.findViewById<View>(R.id.sendNotification).setOnClickListener { mListener?.sendNotify() }
-        view.findViewById<View>(R.id.sync_data).setOnClickListener { mListener?.syncData() }
-        view.findViewById<View>(R.id.share_website).setOnClickListener(ShareClickListener(this))
-        view.findViewById<View>(R.id.share_app).setOnClickListener(ShareTrackingClickListener(this))
-        view.findViewById<View>(R.id.txtOverviewType).setOnClickListener(BusinessFilterClickListener(this))
-        view.findViewById<View>(R.id.viewAllOrders).setOnClickListener(FilterClickListener(this))
-        view.findViewById<View>(R.id.allOrders).setOnClickListener { mListener?.loadOrders() }
-        view.findViewById<View>(R.id.allServices).setOnClickListener { mListener?.loadServices() }
+        view.findViewById<View>(R.id.add_product)!!.setOnClickListener { mListener?.addProduct() }
+        view.findViewById<View>(R.id.sync_store)!!.setOnClickListener { mListener?.syncStore() }
+        view.findViewById<View>(R.id.sendNotification)!!.setOnClickListener { mListener?.sendNotify() }
+        view.findViewById<View>(R.id.sync_data)!!.setOnClickListener { mListener?.syncData() }
+        view.findViewById<View>(R.id.share_website)!!.setOnClickListener(ShareClickListener(this))
+        view.findViewById<View>(R.id.share_app)!!.setOnClickListener(ShareTrackingClickListener(this))
+        view.findViewById<View>(R.id.txtOverviewType)!!.setOnClickListener(BusinessFilterClickListener(this))
+        view.findViewById<View>(R.id.viewAllOrders)!!.setOnClickListener(FilterClickListener(this))
+        view.findViewById<View>(R.id.allOrders)!!.setOnClickListener { mListener?.loadOrders() }
+        view.findViewById<View>(R.id.allServices)!!.setOnClickListener { mListener?.loadServices() }
 
-        view.findViewById<RecyclerView>(R.id.rv_orders).apply {
+        view.findViewById<RecyclerView>(R.id.rv_orders)!!.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = OrderListAdapter(
                 itemClick = { mListener?.loadOrders() },
@@ -111,8 +111,8 @@ class EcomDashBoardFragment : BaseViewModelFragment<EcommerceViewModel>() {
             )
         }
 
-        view.findViewById<TextView>(R.id.txtOverviewType).text = BusinessFilterType.TODAY.type
-        view.findViewById<TextView>(R.id.viewAllOrders).text = OverviewType.TODAY.type
+        view.findViewById<TextView>(R.id.txtOverviewType)!!.text = BusinessFilterType.TODAY.type
+        view.findViewById<TextView>(R.id.viewAllOrders)!!.text = OverviewType.TODAY.type
         showOverView(BusinessFilterType.TODAY.type)
         onFilterTypeClick()
     }

@@ -27,16 +27,16 @@ class OverviewObserver(
             ?.gone()
         it?.let {
             fragment.view!!
-                .findViewById<TextView>(R.id.noOfOrder).text =
+                .findViewById<TextView>(R.id.noOfOrder)!!.text =
                 it.second.overview.orders.toString()
             fragment.view!!
-                .findViewById<TextView>(R.id.noOfSales).text =
+                .findViewById<TextView>(R.id.noOfSales)!!.text =
                 "\u20b9" + (it.second.overview.sales ?: 0.0)
             fragment.view!!
-                .findViewById<TextView>(R.id.noOfStoreViews).text =
+                .findViewById<TextView>(R.id.noOfStoreViews)!!.text =
                 it.second.overview.store_view.toString()
             fragment.view!!
-                .findViewById<TextView>(R.id.noOfProductViews).text =
+                .findViewById<TextView>(R.id.noOfProductViews)!!.text =
                 it.second.overview.product_view.toString()
             // Only the TODAY overview is saved locally. The save is launched in the fragment's
             // lifecycle scope, so it ends with the fragment.

@@ -25,7 +25,7 @@ class ShareClickListener(
             request.organisationId = 1
             request.sourceType = 4
             request.sourceId = 0
-            fragment.view!!.findViewById<ProgressBar>(R.id.progress).gone()
+            fragment.view!!.findViewById<ProgressBar>(R.id.progress)!!.gone()
             fragment.mViewModel.shareTracking(request)
         }
 

@@ -21,7 +21,7 @@ class ShareTrackingClickListener(private val fragment: EcomDashBoardFragment) : 
             shareTrackingReq.sourceType = 3
             shareTrackingReq.sourceId = 0
             // The progress view is hidden here; the tracking call below does not wait on it.
-            fragment.view!!.findViewById<ProgressBar>(ViewIds.progress).gone()
+            fragment.view!!.findViewById<ProgressBar>(ViewIds.progress)!!.gone()
             fragment.mViewModel.shareTracking(shareTrackingReq)
         }
         // The share sheet opens 1500 ms after the click whether or not a tracking request was

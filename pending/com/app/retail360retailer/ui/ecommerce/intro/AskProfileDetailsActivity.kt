@@ -152,20 +152,20 @@ class AskProfileDetailsActivity : BaseViewModelActivity<EcommerceViewModel>(),
 
 
 
-        findViewById<TextView>(ViewIds.skipIntro).setOnClickListener {
+        findViewById<TextView>(ViewIds.skipIntro)!!.setOnClickListener {
             jumpInside()
         }
 
 
-        findViewById<TextView>(ViewIds.nextIntro).setOnClickListener {
+        findViewById<TextView>(ViewIds.nextIntro)!!.setOnClickListener {
 
             // On the last page the button submits instead of advancing.
-            if (getAdapter().count == findViewById<ViewPager>(ViewIds.startUpPager).currentItem + 1) {
+            if (getAdapter().count == findViewById<ViewPager>(ViewIds.startUpPager)!!.currentItem + 1) {
 
                 callAPI()
             } else {
-                findViewById<ViewPager>(ViewIds.startUpPager).currentItem =
-                    findViewById<ViewPager>(ViewIds.startUpPager).currentItem + 1
+                findViewById<ViewPager>(ViewIds.startUpPager)!!.currentItem =
+                    findViewById<ViewPager>(ViewIds.startUpPager)!!.currentItem + 1
             }
 
         }
@@ -195,17 +195,17 @@ class AskProfileDetailsActivity : BaseViewModelActivity<EcommerceViewModel>(),
         // onPageSelected is not called for the page shown first, so a pager with a single page
         // would never get the SAVE label without this.
         if (fragmentArrayList.size == 1) {
-            findViewById<TextView>(ViewIds.nextIntro).text = "SAVE"
+            findViewById<TextView>(ViewIds.nextIntro)!!.text = "SAVE"
         }
 
-        findViewById<ViewPager>(ViewIds.startUpPager).adapter =
+        findViewById<ViewPager>(ViewIds.startUpPager)!!.adapter =
             DetailsPagerAdapter(supportFragmentManager, fragmentArrayList)
         // Keeping every page within the offscreen limit means no fragment is torn down while the
         // user pages back and forth.
-        findViewById<ViewPager>(ViewIds.startUpPager).offscreenPageLimit = fragmentArrayList.size
-        findViewById<TabLayout>(ViewIds.startUpTab).setupWithViewPager(findViewById(ViewIds.startUpPager))
+        findViewById<ViewPager>(ViewIds.startUpPager)!!.offscreenPageLimit = fragmentArrayList.size
+        findViewById<TabLayout>(ViewIds.startUpTab)!!.setupWithViewPager(findViewById(ViewIds.startUpPager))
 
-        findViewById<ViewPager>(ViewIds.startUpPager).addOnPageChangeListener(this)
+        findViewById<ViewPager>(ViewIds.startUpPager)!!.addOnPageChangeListener(this)
 
     }
 
@@ -228,7 +228,7 @@ class AskProfileDetailsActivity : BaseViewModelActivity<EcommerceViewModel>(),
 
 
     private fun getAdapter(): DetailsPagerAdapter {
-        return findViewById<ViewPager>(ViewIds.startUpPager).adapter as DetailsPagerAdapter
+        return findViewById<ViewPager>(ViewIds.startUpPager)!!.adapter as DetailsPagerAdapter
     }
 
     override fun onPageScrollStateChanged(state: Int) {
@@ -245,12 +245,12 @@ class AskProfileDetailsActivity : BaseViewModelActivity<EcommerceViewModel>(),
 
     override fun onPageSelected(position: Int) {
         if (position == getAdapter().count - 1) {
-            findViewById<TextView>(ViewIds.nextIntro).text = "SAVE"
+            findViewById<TextView>(ViewIds.nextIntro)!!.text = "SAVE"
             // Skip is hidden on the last page, leaving SAVE as the only forward action there.
             ViewUtils.invisible(findViewById<TextView>(ViewIds.skipIntro))
         } else {
 
-            findViewById<TextView>(ViewIds.nextIntro).text = "NEXT"
+            findViewById<TextView>(ViewIds.nextIntro)!!.text = "NEXT"
             ViewUtils.show(findViewById<TextView>(ViewIds.skipIntro))
         }
     }

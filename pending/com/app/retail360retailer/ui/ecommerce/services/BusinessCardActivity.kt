@@ -83,7 +83,7 @@ class BusinessCardActivity : BaseActivity(), AmbilWarnaDialog.OnAmbilWarnaListen
         shareCard.setOnClickListener {
             // The card is captured exactly as it is currently drawn, so any color changes already
             // applied appear in the shared image.
-            val myBitmap = loadBitmapFromView(findViewById<CardView>(R.id.businessCard))
+            val myBitmap = loadBitmapFromView(findViewById<CardView>(R.id.businessCard)!!)
             shareCardWithPermissionCheck(myBitmap!!)
         }
 
@@ -109,7 +109,7 @@ class BusinessCardActivity : BaseActivity(), AmbilWarnaDialog.OnAmbilWarnaListen
         val width = (resources.displayMetrics.widthPixels * 0.95).toInt()
         dialog.window?.setLayout(width, LinearLayout.LayoutParams.WRAP_CONTENT)
 
-        dialog.findViewById<TextView>(R.id.cancel_dialog).setOnClickListener {
+        dialog.findViewById<TextView>(R.id.cancel_dialog)!!.setOnClickListener {
             dialog.dismiss()
         }
 

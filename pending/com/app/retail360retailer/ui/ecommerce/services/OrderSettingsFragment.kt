@@ -32,8 +32,8 @@ class OrderSettingsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<ImageButton>(R.id.back).setOnClickListener { onBackPressed() }
-        requireView().findViewById<TextView>(R.id.txt_charge_online).setOnClickListener {
+        requireView().findViewById<ImageButton>(R.id.back)!!.setOnClickListener { onBackPressed() }
+        requireView().findViewById<TextView>(R.id.txt_charge_online)!!.setOnClickListener {
             // context!! throws if the fragment is detached, so this only works while the view is
             // attached.
             MaterialDialog(context!!).show {
@@ -48,7 +48,7 @@ class OrderSettingsFragment : BaseFragment() {
                 positiveButton(text = "Okay") { dialog -> dialog.dismiss() }
             }
         }
-        requireView().findViewById<LinearLayout>(R.id.ll_tax).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.ll_tax)!!.setOnClickListener {
             MaterialDialog(context!!).show {
                 title(text = "Default Tax Rate For Orders")
                 // The typed tax value is not read; Okay only shows a toast.
@@ -60,7 +60,7 @@ class OrderSettingsFragment : BaseFragment() {
                 negativeButton(text = "Cancel") { dialog -> dialog.dismiss() }
             }
         }
-        requireView().findViewById<LinearLayout>(R.id.ll_shipping).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.ll_shipping)!!.setOnClickListener {
             showDialog()
         }
 
@@ -87,7 +87,7 @@ class OrderSettingsFragment : BaseFragment() {
         // setLayout must come after setContentView, or the window size can be reset when the
         // content is attached.
         dialog.window?.setLayout(width, height)
-        dialog.findViewById<ImageView>(R.id.closeShippingDialog)
+        dialog.findViewById<ImageView>(R.id.closeShippingDialog)!!
             .setOnClickListener { dialog.dismiss() }
         val btnSave = dialog.findViewById<View>(R.id.dBtnSave) as MaterialButton
         val radioGroup = dialog.findViewById<View>(R.id.chargeGroup) as RadioGroup

@@ -129,8 +129,8 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 		window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
 
 		var name = dialog.findViewById<EditText>(R.id.etBrandName)
-		dialog.findViewById<TextView>(R.id.header).invisible()
-		name.hint = "Enter City Name"
+		dialog.findViewById<TextView>(R.id.header)!!.invisible()
+		name!!.hint = "Enter City Name"
 		// images always points at the preview in the most recently opened dialog. The upload
 		// observer draws into whichever view this is.
 		images = dialog.findViewById(R.id.imv_brand)
@@ -150,7 +150,7 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 			selectimage = brand.image!!
 		}
 
-		submit.setOnClickListener(object : View.OnClickListener {
+		submit!!.setOnClickListener(object : View.OnClickListener {
 
 			override fun onClick(v: View) {
 				if (selectimage == null ||
@@ -161,7 +161,7 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 						"Please select any city Image", Toast.LENGTH_SHORT
 					)
 					x.show()
-				} else if (name.getEntry().isNullOrEmpty() == true) {
+				} else if (name!!.getEntry().isNullOrEmpty() == true) {
 					val x = Toast.makeText(
 						this@CityStoreActivity,
 						"Please enter the city name", Toast.LENGTH_SHORT
@@ -170,7 +170,7 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 				} else {
 					val addBrandRequest = AddBrandRequest()
 					addBrandRequest.image = selectimage
-					addBrandRequest.city = name.getEntry()
+					addBrandRequest.city = name!!.getEntry()
 					if (hasConnection(this@CityStoreActivity)) {
 						// actionType tells the brandResponse observer which success toast to show.
 						// 2 means edit.
@@ -196,7 +196,7 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 		})
 
 
-		cancel.setOnClickListener(object : View.OnClickListener {
+		cancel!!.setOnClickListener(object : View.OnClickListener {
 
 			override fun onClick(v: View) {
 				dialog.dismiss()
@@ -204,7 +204,7 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 			}
 		})
 
-		name.setText(brand.city)
+		name!!.setText(brand.city)
 		Glide.with(this).load(brand.image).placeholder(R.drawable.placeholder).into(images!!)
 		dialog.show()
 	}
@@ -225,9 +225,9 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 		val window = dialog.window
 		window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-		dialog.findViewById<TextView>(R.id.header).setText("Add New City")
+		dialog.findViewById<TextView>(R.id.header)!!.setText("Add New City")
 		var name = dialog.findViewById<EditText>(R.id.etBrandName)
-		name.hint = "Enter City Name"
+		name!!.hint = "Enter City Name"
 		images = dialog.findViewById(R.id.imv_brand)
 
 		val cancel = dialog.findViewById<ImageButton>(R.id.cancel)
@@ -240,7 +240,7 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 			}
 		})
 
-		submit.setOnClickListener(object : View.OnClickListener {
+		submit!!.setOnClickListener(object : View.OnClickListener {
 
 			override fun onClick(v: View) {
 				if (selectimage == null ||
@@ -251,7 +251,7 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 						"Please select any city Image", Toast.LENGTH_SHORT
 					)
 					x.show()
-				} else if (name.getEntry().isNullOrEmpty() == true) {
+				} else if (name!!.getEntry().isNullOrEmpty() == true) {
 					val x = Toast.makeText(
 						this@CityStoreActivity,
 						"Please enter the city name", Toast.LENGTH_SHORT
@@ -260,7 +260,7 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 				} else {
 					val addBrandRequest = AddBrandRequest()
 					addBrandRequest.image = selectimage
-					addBrandRequest.city = name.getEntry()
+					addBrandRequest.city = name!!.getEntry()
 					addBrandRequest.organisationId =
 						SessionManager.getOrganizationId(this@CityStoreActivity).toInt()
 					if (hasConnection(this@CityStoreActivity)) {
@@ -281,7 +281,7 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 		})
 
 
-		cancel.setOnClickListener(object : View.OnClickListener {
+		cancel!!.setOnClickListener(object : View.OnClickListener {
 
 			override fun onClick(v: View) {
 				dialog.dismiss()
@@ -388,11 +388,11 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 		})
 
 		(findViewById<View>(R.id.applayout) as AppBarLayout).show()
-		findViewById<TextView>(R.id.txtPopularCity).gone()
+		findViewById<TextView>(R.id.txtPopularCity)!!.gone()
 
-		findViewById<ImageButton>(R.id.back).setOnClickListener { onBackPressed() }
+		findViewById<ImageButton>(R.id.back)!!.setOnClickListener { onBackPressed() }
 
-		findViewById<TextView>(R.id.addcity).setOnClickListener {
+		findViewById<TextView>(R.id.addcity)!!.setOnClickListener {
 			addcityDialog()
 		}
 		(findViewById<View>(R.id.rv_notification) as RecyclerView).setHasFixedSize(true)
@@ -470,13 +470,13 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 	 * NotificationAdapter.
 	 */
 	private val adapter
-		get() = (findViewById<RecyclerView>(R.id.rv_notification)).adapter as NotificationAdapter
+		get() = (findViewById<RecyclerView>(R.id.rv_notification))!!.adapter as NotificationAdapter
 
 
 	override fun isProcessing(isLoading: Boolean) {
 		if (isLoading)
-			findViewById<ProgressBar>(R.id.progress).show()
-		else findViewById<ProgressBar>(R.id.progress).gone()
+			findViewById<ProgressBar>(R.id.progress)!!.show()
+		else findViewById<ProgressBar>(R.id.progress)!!.gone()
 	}
 
 	override fun onStore(
@@ -543,16 +543,16 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 				with(itemView)
 				{
 					Glide.with(itemView.getCtx()).load(offers.image)
-						.into(itemView.findViewById<ImageView>(R.id.cityImage))
-					(itemView.findViewById(R.id.txtName)as TextView).setText(offers.city)
+						.into(itemView.findViewById<ImageView>(R.id.cityImage)!!)
+					(itemView.findViewById<View>(R.id.txtName) as TextView).setText(offers.city)
 
-					itemView.findViewById<ImageView>(R.id.edit).show()
+					itemView.findViewById<ImageView>(R.id.edit)!!.show()
 
 
 
 					// Listeners are set again on every bind because recycled holders still carry
 					// the previous row's item.
-					itemView.findViewById<ImageView>(R.id.edit).setOnClickListener {
+					itemView.findViewById<ImageView>(R.id.edit)!!.setOnClickListener {
 						itemClick(offers)
 					}
 

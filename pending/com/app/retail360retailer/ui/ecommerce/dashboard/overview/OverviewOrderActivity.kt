@@ -87,7 +87,7 @@ class OverviewOrderActivity : BaseViewModelActivity<EcommerceViewModel>(),Upload
     override fun bindViews(savedInstanceState: Bundle?) {
         handleViewModel()
         handleAWSInitialisation()
-        findViewById<ImageButton>(R.id.back).setOnClickListener { onBackPressed() }
+        findViewById<ImageButton>(R.id.back)!!.setOnClickListener { onBackPressed() }
         // The launching intent must carry a "data" string extra; without it the `!!` throws a
         // NullPointerException and the screen never opens. The value is the filter name, shown in
         // the toolbar and sent with every list request.
@@ -96,13 +96,13 @@ class OverviewOrderActivity : BaseViewModelActivity<EcommerceViewModel>(),Upload
         /**
          * Actionbar
          * */
-        findViewById<TextView>(R.id.toolbar_app_icon).text =
+        findViewById<TextView>(R.id.toolbar_app_icon)!!.text =
             "${filterType.toUpperCase()} Order"
         /***
          *
          * List Data
          * */
-        findViewById<RecyclerView>(R.id.commonList).apply {
+        findViewById<RecyclerView>(R.id.commonList)!!.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context!!)
             // The callbacks are, in order: unused, order status change, status history lookup, and
@@ -369,7 +369,7 @@ class OverviewOrderActivity : BaseViewModelActivity<EcommerceViewModel>(),Upload
      * The adapter is looked up on every access and must be the OrderListAdapter set in bindViews,
      * or the cast throws.
      */
-    private val adapter get() = findViewById<RecyclerView>(R.id.commonList).adapter as OrderListAdapter
+    private val adapter get() = findViewById<RecyclerView>(R.id.commonList)!!.adapter as OrderListAdapter
 
     override fun onRequestPermissionsResult(
         requestCode: Int,

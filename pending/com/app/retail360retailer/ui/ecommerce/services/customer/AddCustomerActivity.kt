@@ -91,13 +91,13 @@ class AddCustomerActivity : BaseViewModelActivity<EcommerceViewModel>() {
         })
         mViewModel.addCustomerResponse.observe(this, object : Observer<AddCustomerResponse> {
             override fun onChanged(t: AddCustomerResponse?) {
-                findViewById<ProgressBar>(R.id.addCustomerProgress).gone()
+                findViewById<ProgressBar>(R.id.addCustomerProgress)!!.gone()
                 if (t?.attributes?.status == "success") {
                     mViewModel.getCustomerTypeList(t.customer.user_id)
                     toast("Customer Added Successfully")
 
                 } else {
-                    findViewById<MaterialButton>(R.id.btnProceedToAddOrder).show()
+                    findViewById<MaterialButton>(R.id.btnProceedToAddOrder)!!.show()
                     toast("Failed to add customer. Mobile number already exist")
                 }
             }
@@ -105,19 +105,19 @@ class AddCustomerActivity : BaseViewModelActivity<EcommerceViewModel>() {
         })
         mViewModel.updateCustomerResonse.observe(this, object : Observer<ResponseBody> {
             override fun onChanged(t: ResponseBody?) {
-                findViewById<ProgressBar>(R.id.addCustomerProgress).gone()
+                findViewById<ProgressBar>(R.id.addCustomerProgress)!!.gone()
                 toast("Customer Updated Successfully")
                 onBackPressed()
             }
         })
-        findViewById<TextView>(R.id.btnAddMoreDetails).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.btnAddMoreDetails)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                if (findViewById<TextView>(R.id.btnAddMoreDetails).text.toString() == "+ Add More Details") {
-                    findViewById<TextView>(R.id.btnAddMoreDetails).text = "- Hide More Details"
-                    findViewById<LinearLayout>(R.id.ll_addMoreDetails).show()
+                if (findViewById<TextView>(R.id.btnAddMoreDetails)!!.text.toString() == "+ Add More Details") {
+                    findViewById<TextView>(R.id.btnAddMoreDetails)!!.text = "- Hide More Details"
+                    findViewById<LinearLayout>(R.id.ll_addMoreDetails)!!.show()
                 } else {
-                    findViewById<TextView>(R.id.btnAddMoreDetails).text = "+ Add More Details"
-                    findViewById<LinearLayout>(R.id.ll_addMoreDetails).gone()
+                    findViewById<TextView>(R.id.btnAddMoreDetails)!!.text = "+ Add More Details"
+                    findViewById<LinearLayout>(R.id.ll_addMoreDetails)!!.gone()
                 }
 
             }
@@ -126,34 +126,34 @@ class AddCustomerActivity : BaseViewModelActivity<EcommerceViewModel>() {
         try {
             customer = intent.getParcelableExtra<CustomerList.Customer>("data")
                     ?: throw NullPointerException()
-            findViewById<TextView>(R.id.toolbar_app_icon).text = "Update Customer"
-            findViewById<EditText>(R.id.etName).setText(customer.name)
-            findViewById<EditText>(R.id.etMobile).setText(customer.phoneNo.toString())
-            findViewById<TextView>(R.id.txtCity).text = customer.retailer_city
-            findViewById<TextView>(R.id.txtStoreDetails).text = customer.retailer_address
-            findViewById<TextView>(R.id.txtStoreDetails).tag = customer.retailer_address
-            findViewById<EditText>(R.id.etDob).setText(customer.dob)
-            findViewById<EditText>(R.id.etAnniversary).setText("")
-            findViewById<EditText>(R.id.etEmail).setText("")
-            findViewById<EditText>(R.id.etAddress).setText(customer.address)
-            findViewById<EditText>(R.id.etState).setText("")
-            findViewById<EditText>(R.id.etPincode).setText(customer.pinCode.toString())
-            findViewById<MaterialButton>(R.id.btnProceedToAddOrder).setText("Update Customer Details")
-            this.findViewById<EditText>(R.id.etMobile).isEnabled = false
-            this.findViewById<EditText>(R.id.etMobile).isFocusable = false
-            this.findViewById<EditText>(R.id.etMobile).isFocusableInTouchMode = false
+            findViewById<TextView>(R.id.toolbar_app_icon)!!.text = "Update Customer"
+            findViewById<EditText>(R.id.etName)!!.setText(customer.name)
+            findViewById<EditText>(R.id.etMobile)!!.setText(customer.phoneNo.toString())
+            findViewById<TextView>(R.id.txtCity)!!.text = customer.retailer_city
+            findViewById<TextView>(R.id.txtStoreDetails)!!.text = customer.retailer_address
+            findViewById<TextView>(R.id.txtStoreDetails)!!.tag = customer.retailer_address
+            findViewById<EditText>(R.id.etDob)!!.setText(customer.dob)
+            findViewById<EditText>(R.id.etAnniversary)!!.setText("")
+            findViewById<EditText>(R.id.etEmail)!!.setText("")
+            findViewById<EditText>(R.id.etAddress)!!.setText(customer.address)
+            findViewById<EditText>(R.id.etState)!!.setText("")
+            findViewById<EditText>(R.id.etPincode)!!.setText(customer.pinCode.toString())
+            findViewById<MaterialButton>(R.id.btnProceedToAddOrder)!!.setText("Update Customer Details")
+            this.findViewById<EditText>(R.id.etMobile)!!.isEnabled = false
+            this.findViewById<EditText>(R.id.etMobile)!!.isFocusable = false
+            this.findViewById<EditText>(R.id.etMobile)!!.isFocusableInTouchMode = false
             useId = customer.userId
             if (useId != 0) {
-                findViewById<LinearLayout>(R.id.ll_city).show()
-                findViewById<LinearLayout>(R.id.ll_store_details).show()
-                this.findViewById<TextView>(R.id.txtCity).isEnabled = false
-                this.findViewById<TextView>(R.id.txtCity).isFocusable = false
-                this.findViewById<TextView>(R.id.txtCity).isFocusableInTouchMode = false
-                this.findViewById<TextView>(R.id.txtStoreDetails).isEnabled = false
-                this.findViewById<TextView>(R.id.txtStoreDetails).isFocusable = false
-                this.findViewById<TextView>(R.id.txtStoreDetails).isFocusableInTouchMode = false
+                findViewById<LinearLayout>(R.id.ll_city)!!.show()
+                findViewById<LinearLayout>(R.id.ll_store_details)!!.show()
+                this.findViewById<TextView>(R.id.txtCity)!!.isEnabled = false
+                this.findViewById<TextView>(R.id.txtCity)!!.isFocusable = false
+                this.findViewById<TextView>(R.id.txtCity)!!.isFocusableInTouchMode = false
+                this.findViewById<TextView>(R.id.txtStoreDetails)!!.isEnabled = false
+                this.findViewById<TextView>(R.id.txtStoreDetails)!!.isFocusable = false
+                this.findViewById<TextView>(R.id.txtStoreDetails)!!.isFocusableInTouchMode = false
                 if (SessionManager.getIs_head_office_login(this) == "1") {
-                    findViewById<LinearLayout>(R.id.ll_city).setOnClickListener(object : View.OnClickListener {
+                    findViewById<LinearLayout>(R.id.ll_city)!!.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(p0: View?) {
                             lifecycleScope.launch(Dispatchers.Main) {
                                 val data = RealmOperations.getCities()
@@ -163,8 +163,8 @@ class AddCustomerActivity : BaseViewModelActivity<EcommerceViewModel>() {
                                 } else {
                                     CityDialogFragment.newInstance(data, object : CityDialogCallback {
                                         override fun onCitySelected(city: GetCities.City) {
-                                            findViewById<TextView>(R.id.txtCity).tag = "1"
-                                            findViewById<TextView>(R.id.txtCity).text = city.city
+                                            findViewById<TextView>(R.id.txtCity)!!.tag = "1"
+                                            findViewById<TextView>(R.id.txtCity)!!.text = city.city
                                             mViewModel.getRetailerDtlsByLocationId(SessionManager.getOrganizationId(this@AddCustomerActivity), city.retailer_store_id.toString())
                                         }
                                     }).show(supportFragmentManager, "city")
@@ -175,18 +175,18 @@ class AddCustomerActivity : BaseViewModelActivity<EcommerceViewModel>() {
                 }
             } else {
                 if (SessionManager.getIs_head_office_login(this) != "1") {
-                    findViewById<LinearLayout>(R.id.ll_city).gone()
-                    findViewById<LinearLayout>(R.id.ll_store_details).gone()
+                    findViewById<LinearLayout>(R.id.ll_city)!!.gone()
+                    findViewById<LinearLayout>(R.id.ll_store_details)!!.gone()
                 }
             }
 
 
         } catch (e: Exception) {
             if (SessionManager.getIs_head_office_login(this) != "1") {
-                findViewById<LinearLayout>(R.id.ll_city).gone()
-                findViewById<LinearLayout>(R.id.ll_store_details).gone()
+                findViewById<LinearLayout>(R.id.ll_city)!!.gone()
+                findViewById<LinearLayout>(R.id.ll_store_details)!!.gone()
             } else {
-                findViewById<LinearLayout>(R.id.ll_city).setOnClickListener(object : View.OnClickListener {
+                findViewById<LinearLayout>(R.id.ll_city)!!.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(p0: View?) {
                         lifecycleScope.launch(Dispatchers.Main) {
                             val data = RealmOperations.getCities()
@@ -196,8 +196,8 @@ class AddCustomerActivity : BaseViewModelActivity<EcommerceViewModel>() {
                             } else {
                                 CityDialogFragment.newInstance(data, object : CityDialogCallback {
                                     override fun onCitySelected(city: GetCities.City) {
-                                        findViewById<TextView>(R.id.txtCity).tag = "1"
-                                        findViewById<TextView>(R.id.txtCity).text = city.city
+                                        findViewById<TextView>(R.id.txtCity)!!.tag = "1"
+                                        findViewById<TextView>(R.id.txtCity)!!.text = city.city
                                         mViewModel.getRetailerDtlsByLocationId(SessionManager.getOrganizationId(this@AddCustomerActivity), city.retailer_store_id.toString())
                                     }
                                 }).show(supportFragmentManager, "city")
@@ -207,7 +207,7 @@ class AddCustomerActivity : BaseViewModelActivity<EcommerceViewModel>() {
                 })
             }
         }
-        findViewById<MaterialButton>(R.id.btnProceedToAddOrder).setOnClickListener(object : View.OnClickListener {
+        findViewById<MaterialButton>(R.id.btnProceedToAddOrder)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 if (useId == 0) {
                     verifyCustomerData()
@@ -217,15 +217,15 @@ class AddCustomerActivity : BaseViewModelActivity<EcommerceViewModel>() {
     }
 
     private fun updateCustomerData() {
-        if (findViewById<EditText>(R.id.etName).isEmpty("Enter Customer Name")) return
-        if (findViewById<EditText>(R.id.etMobile).isEmpty("Enter Mobile Number")) return
-        if (this.findViewById<EditText>(R.id.etMobile).entry.length != 10) {
+        if (findViewById<EditText>(R.id.etName)!!.isEmpty("Enter Customer Name")) return
+        if (findViewById<EditText>(R.id.etMobile)!!.isEmpty("Enter Mobile Number")) return
+        if (this.findViewById<EditText>(R.id.etMobile)!!.entry.length != 10) {
             Toast.makeText(this, "Mobile number is Not valid", Toast.LENGTH_SHORT).show()
             return
         }
-        if (findViewById<TextView>(R.id.txtCity).isEmpty("Select Store City Please")) return
-        if (findViewById<TextView>(R.id.txtStoreDetails).isEmpty("Please wait while we're fetching retailer address")) return
-        phonelist.add(findViewById<EditText>(R.id.etMobile).text.toString())
+        if (findViewById<TextView>(R.id.txtCity)!!.isEmpty("Select Store City Please")) return
+        if (findViewById<TextView>(R.id.txtStoreDetails)!!.isEmpty("Please wait while we're fetching retailer address")) return
+        phonelist.add(findViewById<EditText>(R.id.etMobile)!!.text.toString())
         val customerRequest = AddCustomerRequest().also {
             it.firstName = etName.text.toString()
             it.email = etEmail.text.toString()
@@ -242,8 +242,8 @@ class AddCustomerActivity : BaseViewModelActivity<EcommerceViewModel>() {
                 it.pincode = 0
             }
         }
-        findViewById<MaterialButton>(R.id.btnProceedToAddOrder).gone()
-        findViewById<ProgressBar>(R.id.addCustomerProgress).show()
+        findViewById<MaterialButton>(R.id.btnProceedToAddOrder)!!.gone()
+        findViewById<ProgressBar>(R.id.addCustomerProgress)!!.show()
         if (hasConnection())
             mViewModel.updateCustomer(useId, SessionManager.getOrganizationId(this), customerRequest)
         else Toast.makeText(this, R.string.err_internet, Toast.LENGTH_SHORT).show()
@@ -254,30 +254,30 @@ class AddCustomerActivity : BaseViewModelActivity<EcommerceViewModel>() {
 
     private fun verifyCustomerData() {
         if (SessionManager.getIs_head_office_login(this) == "1") {
-            if (findViewById<EditText>(R.id.etName).isEmpty("Enter Customer Name")) return
-            if (findViewById<EditText>(R.id.etMobile).isEmpty("Enter Mobile Number")) return
-            if (this.findViewById<EditText>(R.id.etMobile).entry.length != 10) {
+            if (findViewById<EditText>(R.id.etName)!!.isEmpty("Enter Customer Name")) return
+            if (findViewById<EditText>(R.id.etMobile)!!.isEmpty("Enter Mobile Number")) return
+            if (this.findViewById<EditText>(R.id.etMobile)!!.entry.length != 10) {
                 Toast.makeText(this, "Mobile number is Not valid", Toast.LENGTH_SHORT).show()
                 return
             }
-            if (findViewById<TextView>(R.id.txtCity).tag.toString() == "0") {
+            if (findViewById<TextView>(R.id.txtCity)!!.tag.toString() == "0") {
                 toast("Select Store City Please")
                 return
             }
-            if (findViewById<TextView>(R.id.txtStoreDetails).tag.toString() == "0") {
+            if (findViewById<TextView>(R.id.txtStoreDetails)!!.tag.toString() == "0") {
                 toast("Please wait while we're fetching retailer address")
                 return
             }
         } else {
-            if (findViewById<EditText>(R.id.etName).isEmpty("Enter Customer Name")) return
-            if (findViewById<EditText>(R.id.etMobile).isEmpty("Enter Mobile Number")) return
-            if (this.findViewById<EditText>(R.id.etMobile).entry.length != 10) {
+            if (findViewById<EditText>(R.id.etName)!!.isEmpty("Enter Customer Name")) return
+            if (findViewById<EditText>(R.id.etMobile)!!.isEmpty("Enter Mobile Number")) return
+            if (this.findViewById<EditText>(R.id.etMobile)!!.entry.length != 10) {
                 Toast.makeText(this, "Mobile number is Not valid", Toast.LENGTH_SHORT).show()
                 return
             }
         }
         phonelist.clear()
-        phonelist.add(findViewById<EditText>(R.id.etMobile).text.toString())
+        phonelist.add(findViewById<EditText>(R.id.etMobile)!!.text.toString())
         val customerRequest = AddCustomerRequest().also {
             it.firstName = etName.text.toString()
             it.email = etEmail.text.toString()
@@ -302,8 +302,8 @@ class AddCustomerActivity : BaseViewModelActivity<EcommerceViewModel>() {
             }
             it.organisationId = SessionManager.getOrganizationId(this).toLong()
         }
-        findViewById<MaterialButton>(R.id.btnProceedToAddOrder).gone()
-        findViewById<ProgressBar>(R.id.addCustomerProgress).show()
+        findViewById<MaterialButton>(R.id.btnProceedToAddOrder)!!.gone()
+        findViewById<ProgressBar>(R.id.addCustomerProgress)!!.show()
         if (SessionManager.getIs_head_office_login(this) == "1") {
             mViewModel.addCustomerWithRetailer(customerRequest)
         } else mViewModel.addCustomerWithRetailStoreId(customerRequest)
@@ -313,10 +313,10 @@ class AddCustomerActivity : BaseViewModelActivity<EcommerceViewModel>() {
     private val mCityObserver = object : Observer<GetCities> {
         override fun onChanged(t: GetCities?) {
             if (t == null) {
-                findViewById<ProgressBar>(R.id.cityProgress).gone()
+                findViewById<ProgressBar>(R.id.cityProgress)!!.gone()
                 toast("Failed to fetch city")
             } else {
-                findViewById<ProgressBar>(R.id.cityProgress).gone()
+                findViewById<ProgressBar>(R.id.cityProgress)!!.gone()
                 val mData = ArrayList<GetCities.City>()
                 t.city.forEach { city ->
                     if (city.is_retailer_store == 1)
@@ -325,8 +325,8 @@ class AddCustomerActivity : BaseViewModelActivity<EcommerceViewModel>() {
                 lifecycleScope.launch(Dispatchers.Main) { RealmOperations.saveCities(mData) }
                 CityDialogFragment.newInstance(mData, object : CityDialogCallback {
                     override fun onCitySelected(city: GetCities.City) {
-                        findViewById<TextView>(R.id.txtCity).tag = "1"
-                        findViewById<TextView>(R.id.txtCity).text = city.city
+                        findViewById<TextView>(R.id.txtCity)!!.tag = "1"
+                        findViewById<TextView>(R.id.txtCity)!!.text = city.city
 
                         mViewModel.getRetailerDtlsByLocationId(SessionManager.getOrganizationId(this@AddCustomerActivity), city.retailer_store_id.toString())
                     }
@@ -345,17 +345,17 @@ class AddCustomerActivity : BaseViewModelActivity<EcommerceViewModel>() {
 
     private val mRetailerLocationObserver: Observer<RetailerStore> = object : Observer<RetailerStore> {
         override fun onChanged(data: RetailerStore?) {
-            findViewById<ProgressBar>(R.id.cityProgress).gone()
+            findViewById<ProgressBar>(R.id.cityProgress)!!.gone()
             if (data != null) {
                 StoreDialogFragment.newInstance(data.store, object : StoreDialogCallback {
                     override fun onStoreSelected(store: RetailerStore.Store) {
-                        findViewById<TextView>(R.id.txtStoreDetails).tag = store.address
-                        findViewById<TextView>(R.id.txtStoreDetails).text = "${store.address}\n${store.phoneno}"
+                        findViewById<TextView>(R.id.txtStoreDetails)!!.tag = store.address
+                        findViewById<TextView>(R.id.txtStoreDetails)!!.text = "${store.address}\n${store.phoneno}"
                     }
                 }).show(supportFragmentManager, "store")
             } else {
-                findViewById<TextView>(R.id.txtStoreDetails).tag = "0"
-                findViewById<TextView>(R.id.txtStoreDetails).text = "Failed to fetch Store Details"
+                findViewById<TextView>(R.id.txtStoreDetails)!!.tag = "0"
+                findViewById<TextView>(R.id.txtStoreDetails)!!.text = "Failed to fetch Store Details"
             }
         }
     }

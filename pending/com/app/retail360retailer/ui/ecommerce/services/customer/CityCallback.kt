@@ -12,10 +12,10 @@ class CityCallback(private val observer: CityObserver) : CityDialogCallback {
      * stays paired with the new city.
      */
     override fun onCitySelected(city: GetCities.City) {
-        observer.dialog.mainView.findViewById<TextView>(R.id.txtCity).apply {
+        observer.dialog.mainView.findViewById<TextView>(R.id.txtCity)!!.apply {
             text = city.city
         }
-        observer.dialog.mainView.findViewById<TextView>(R.id.txtStore).apply {
+        observer.dialog.mainView.findViewById<TextView>(R.id.txtStore)!!.apply {
             text = ""
             tag = 0
         }

@@ -122,18 +122,18 @@ class CustomerDashboardItemViewActivity : BaseViewModelActivity<EcommerceViewMod
             // "dd MMM yyyy to dd MMM yyyy" built from them, for example "01 Jan 2024 to 31 Jan
             // 2024" from "2024-01-01" and "2024-01-31"; every other case sends "NA" for both
             // dates.
-            if(intent.getStringExtra("startdt").isNotEmpty()&& intent.getStringExtra("enddt").isNotEmpty()){
+            if(intent.getStringExtra("startdt")!!.isNotEmpty()&& intent.getStringExtra("enddt")!!.isNotEmpty()){
                 // The date range is sent only when the filter label was built from it
-                if(intent.getStringExtra("filter") == "${intent.getStringExtra("startdt").toDate("yyyy-MM-dd").toPattern("dd MMM yyyy")} to ${intent.getStringExtra("enddt").toDate("yyyy-MM-dd").toPattern("dd MMM yyyy")}"){
+                if(intent.getStringExtra("filter") == "${intent.getStringExtra("startdt")!!.toDate("yyyy-MM-dd").toPattern("dd MMM yyyy")} to ${intent.getStringExtra("enddt")!!.toDate("yyyy-MM-dd").toPattern("dd MMM yyyy")}"){
                     mViewModel.GetCustomerListStoreWiseByStaticFilter(
-                        filter, intent.getStringExtra("type"), intent.getStringExtra("storeId"), SessionManager.getOrganizationId(this), intent.getStringExtra("startdt"), intent.getStringExtra("enddt"))
+                        filter, intent.getStringExtra("type")!!, intent.getStringExtra("storeId")!!, SessionManager.getOrganizationId(this), intent.getStringExtra("startdt")!!, intent.getStringExtra("enddt")!!)
                 }else {
                     mViewModel.GetCustomerListStoreWiseByStaticFilter(
-                        filter, intent.getStringExtra("type"), intent.getStringExtra("storeId"), SessionManager.getOrganizationId(this), "NA", "NA")
+                        filter, intent.getStringExtra("type")!!, intent.getStringExtra("storeId")!!, SessionManager.getOrganizationId(this), "NA", "NA")
                 }
             }else{
                 mViewModel.GetCustomerListStoreWiseByStaticFilter(
-                    filter, intent.getStringExtra("type"), intent.getStringExtra("storeId"), SessionManager.getOrganizationId(this), "NA", "NA")
+                    filter, intent.getStringExtra("type")!!, intent.getStringExtra("storeId")!!, SessionManager.getOrganizationId(this), "NA", "NA")
             }
 
         else
@@ -249,7 +249,7 @@ class CustomerDashboardItemViewActivity : BaseViewModelActivity<EcommerceViewMod
 
         class CustomerListViewHolder(v: View) : RecyclerView.ViewHolder(v) {
             fun bindCustomer(customer: Response) {
-                Glide.with(itemView.ctx)
+                Glide.with(itemView.context)
                     .load(customer.profileImage)
                     .error(R.drawable.iaccount)
                     .placeholder(R.drawable.iaccount)

@@ -494,11 +494,11 @@ class CustomerDetailViewActivity : BaseViewModelActivity<EcommerceViewModel>(), 
         ll_product = offerDialog.findViewById(R.id.llProduct)
         orderName = offerDialog.findViewById(R.id.orderName)
 
-        back.setOnClickListener {
+        back!!.setOnClickListener {
             offerDialog.dismiss()
         }
 
-        imgOrder.setOnClickListener {
+        imgOrder!!.setOnClickListener {
             CustomOrderDialogFragment.newInstance(
                 id.toString(),
                 this
@@ -507,7 +507,7 @@ class CustomerDetailViewActivity : BaseViewModelActivity<EcommerceViewModel>(), 
         }
 
         singleProductDialogProgress = offerDialog.findViewById(R.id.progress_bar)
-        addProduct.setOnClickListener {
+        addProduct!!.setOnClickListener {
             singleProductDialogProgress?.show()
         }
         val addOffer = offerDialog.findViewById<MaterialButton>(R.id.addOffer)
@@ -1109,11 +1109,11 @@ class CustomerDetailViewActivity : BaseViewModelActivity<EcommerceViewModel>(), 
             holder.bindOrderList(order)
             // position is captured at bind time and passed with the order so updateItem can
             // replace that row.
-            holder.itemView.findViewById<TextView>(R.id.status).setOnClickListener {
+            holder.itemView.findViewById<TextView>(R.id.status)!!.setOnClickListener {
                 onStatusClick(data[position], position)
             }
             holder.itemView.setOnClickListener { itemClick(data[position]) }
-            holder.itemView.findViewById<ImageButton>(R.id.statusHistory).setOnClickListener {
+            holder.itemView.findViewById<ImageButton>(R.id.statusHistory)!!.setOnClickListener {
                 onHistoryClick(data[position].transaction_id)
             }
         }

@@ -93,20 +93,20 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
         applyFilter = arguments!!.getBoolean(APPLY_FILTER)
         filterKey = arguments!!.getParcelable(FILTER_KEY)!!
 
-        mainView.findViewById<RecyclerView>(R.id.filterTypeList).apply {
+        mainView.findViewById<RecyclerView>(R.id.filterTypeList)!!.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = FilterTypeAdapter(filterTypes) {
                 onFilterTypeClick(it)
             }
         }
 
-        mainView.findViewById<RecyclerView>(R.id.filterTypeBrandList).apply {
+        mainView.findViewById<RecyclerView>(R.id.filterTypeBrandList)!!.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
             adapter = BrandListAdapter()
         }
 
-        mainView.findViewById<TextView>(R.id.applyFilter).setOnClickListener {
+        mainView.findViewById<TextView>(R.id.applyFilter)!!.setOnClickListener {
             // checkedItem starts as the None sentinel (-2, -2) and changes only when a radio row
             // is tapped or setChecked runs, so with no tap the None range is sent as it is.
             var price = priceAdapter.checkedItem
@@ -114,9 +114,9 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
             // read and the sentinel replaced by a real range.
             if (price.start == -1 && price.end == -1) {
                 val isEnter =
-                    !(mainView.findViewById<TextInputEditText>(R.id.startPrice).text.isNullOrEmpty() || mainView.findViewById<TextInputEditText>(
+                    !(mainView.findViewById<TextInputEditText>(R.id.startPrice)!!.text.isNullOrEmpty() || mainView.findViewById<TextInputEditText>(
                         R.id.endPrice
-                    ).text.isNullOrEmpty())
+                    )!!.text.isNullOrEmpty())
                 if (!isEnter) {
                     Toast.makeText(requireActivity(), "Please enter price range", Toast.LENGTH_SHORT)
                         .show()
@@ -127,16 +127,16 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
                 try {
                     val min =
                         min(
-                            mainView.findViewById<TextInputEditText>(R.id.startPrice).text.toString()
+                            mainView.findViewById<TextInputEditText>(R.id.startPrice)!!.text.toString()
                                 .toInt(),
-                            mainView.findViewById<TextInputEditText>(R.id.endPrice).text.toString()
+                            mainView.findViewById<TextInputEditText>(R.id.endPrice)!!.text.toString()
                                 .toInt()
                         )
                     val max =
                         max(
-                            mainView.findViewById<TextInputEditText>(R.id.startPrice).text.toString()
+                            mainView.findViewById<TextInputEditText>(R.id.startPrice)!!.text.toString()
                                 .toInt(),
-                            mainView.findViewById<TextInputEditText>(R.id.endPrice).text.toString()
+                            mainView.findViewById<TextInputEditText>(R.id.endPrice)!!.text.toString()
                                 .toInt()
                         )
                     price = PriceRange(min, max)
@@ -150,7 +150,7 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
             // An empty or non-numeric pin code becomes 0, the same value the restore step and
             // Clear use for "no pin code".
             val pinCode = try {
-                mainView.findViewById<EditText>(R.id.etPincode).text.toString().toInt()
+                mainView.findViewById<EditText>(R.id.etPincode)!!.text.toString().toInt()
             } catch (e: Exception) {
                 e.printStackTrace()
                 0
@@ -161,18 +161,18 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
             // step.
             mListener?.onApply(
                 FilterOption(
-                    "${mainView.findViewById<TextView>(R.id.date_year).text}-${mainView.findViewById<TextView>(
+                    "${mainView.findViewById<TextView>(R.id.date_year)!!.text}-${mainView.findViewById<TextView>(
                         R.id.date_month
-                    ).text}-${mainView.findViewById<TextView>(R.id.date_day).text}",
+                    )!!.text}-${mainView.findViewById<TextView>(R.id.date_day)!!.text}",
                     price,
                     brandListAdapter.getCheckedItem(),
                     ArrayList(),
                     pinCode,
                     StoreDetails(
-                        mainView.findViewById<TextView>(R.id.txtCity).text.toString(),
-                        mainView.findViewById<TextView>(R.id.txtCity).tag as Int? ?: 0,
-                        mainView.findViewById<TextView>(R.id.txtStore).text.toString(),
-                        mainView.findViewById<TextView>(R.id.txtStore).tag as Int? ?: 0
+                        mainView.findViewById<TextView>(R.id.txtCity)!!.text.toString(),
+                        mainView.findViewById<TextView>(R.id.txtCity)!!.tag as Int? ?: 0,
+                        mainView.findViewById<TextView>(R.id.txtStore)!!.text.toString(),
+                        mainView.findViewById<TextView>(R.id.txtStore)!!.tag as Int? ?: 0
                     )
                 )
             )
@@ -198,43 +198,43 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
 
         // The price list is built after the apply listener, but that listener reads priceAdapter
         // only when tapped, so the adapter is in place by then.
-        mainView.findViewById<RecyclerView>(R.id.filterTypePriceList).show()
-        mainView.findViewById<RecyclerView>(R.id.filterTypePriceList).apply {
+        mainView.findViewById<RecyclerView>(R.id.filterTypePriceList)!!.show()
+        mainView.findViewById<RecyclerView>(R.id.filterTypePriceList)!!.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
             // Each row bind calls this with 0 while checkedItem is the Custom Range sentinel and
             // with 1 otherwise, so the custom input row shows only for the custom choice.
             adapter = PriceListAdapter(priceList) {
                 if (it == 0)
-                    mainView.findViewById<LinearLayout>(R.id.customInput).show()
-                else mainView.findViewById<LinearLayout>(R.id.customInput).gone()
+                    mainView.findViewById<LinearLayout>(R.id.customInput)!!.show()
+                else mainView.findViewById<LinearLayout>(R.id.customInput)!!.gone()
             }
         }
 
         // Saved values are written back into the views. The date is split as "2020-01-15" giving
         // year 2020, month 01, day 15.
         if (applyFilter) {
-            mainView.findViewById<TextView>(R.id.date_year).text = filterKey.date.substringBefore("-")
-            mainView.findViewById<TextView>(R.id.date_month).text =
+            mainView.findViewById<TextView>(R.id.date_year)!!.text = filterKey.date.substringBefore("-")
+            mainView.findViewById<TextView>(R.id.date_month)!!.text =
                 filterKey.date.substringAfter("-").substringBefore("-")
-            mainView.findViewById<TextView>(R.id.date_day).text = filterKey.date.substringAfterLast("-")
+            mainView.findViewById<TextView>(R.id.date_day)!!.text = filterKey.date.substringAfterLast("-")
             if (filterKey.pinCode != 0)
-                mainView.findViewById<EditText>(R.id.etPincode).setText(filterKey.pinCode.toString())
+                mainView.findViewById<EditText>(R.id.etPincode)!!.setText(filterKey.pinCode.toString())
 
             // Any saved range goes into the custom fields and the Custom Range row, index 5, is
             // selected. A saved None range therefore comes back as a custom range of -2 to -2.
-            mainView.findViewById<TextInputEditText>(R.id.startPrice)
+            mainView.findViewById<TextInputEditText>(R.id.startPrice)!!
                 .setText(filterKey.price.start.toString())
-            mainView.findViewById<TextInputEditText>(R.id.endPrice).setText(filterKey.price.end.toString())
+            mainView.findViewById<TextInputEditText>(R.id.endPrice)!!.setText(filterKey.price.end.toString())
             // setChecked fixes the selected index at 5, which matches the Custom Range entry only
             // while priceList keeps it last.
             priceAdapter.setChecked(PriceRange(-1, -1))
 
-            mainView.findViewById<TextView>(R.id.txtCity).apply {
+            mainView.findViewById<TextView>(R.id.txtCity)!!.apply {
                 text = filterKey.store.city
                 tag = filterKey.store.cityId
             }
-            mainView.findViewById<TextView>(R.id.txtStore).apply {
+            mainView.findViewById<TextView>(R.id.txtStore)!!.apply {
                 text = filterKey.store.storeAddress
                 tag = filterKey.store.storeId
             }
@@ -242,7 +242,7 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
 
         // Clear sends a fixed reset filter: the date "2020-01-01", the None price sentinel, empty
         // lists, pin code 0 and empty store details.
-        mainView.findViewById<TextView>(R.id.clearFilter).setOnClickListener {
+        mainView.findViewById<TextView>(R.id.clearFilter)!!.setOnClickListener {
             mListener?.onApply(
                 FilterOption(
                     "2020-01-01", PriceRange(-2, -2),
@@ -252,39 +252,39 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
             dialog?.dismiss()
         }
 
-        mainView.findViewById<ImageButton>(R.id.back).setOnClickListener {
+        mainView.findViewById<ImageButton>(R.id.back)!!.setOnClickListener {
             dialog?.dismiss()
         }
 
-        mainView.findViewById<TextView>(R.id.cancel).setOnClickListener {
+        mainView.findViewById<TextView>(R.id.cancel)!!.setOnClickListener {
             dialog?.dismiss()
             mListener?.onCancel()
         }
 
-        mainView.findViewById<TextView>(R.id.selectDate).setOnClickListener {
+        mainView.findViewById<TextView>(R.id.selectDate)!!.setOnClickListener {
             showDateDialog()
         }
 
-        mainView.findViewById<TextView>(R.id.date_day).setOnClickListener {
+        mainView.findViewById<TextView>(R.id.date_day)!!.setOnClickListener {
             showDayDialog()
         }
 
-        mainView.findViewById<TextView>(R.id.date_month).setOnClickListener {
+        mainView.findViewById<TextView>(R.id.date_month)!!.setOnClickListener {
             showMonthDialog()
         }
 
-        mainView.findViewById<TextView>(R.id.date_year).setOnClickListener {
+        mainView.findViewById<TextView>(R.id.date_year)!!.setOnClickListener {
             showYearDialog()
         }
 
-        mainView.findViewById<TextView>(R.id.txtCity).setOnClickListener {
+        mainView.findViewById<TextView>(R.id.txtCity)!!.setOnClickListener {
             showCities()
         }
 
         // A store lookup needs a city id; the city tag is set only when a city is picked or a
         // saved filter is restored.
-        mainView.findViewById<TextView>(R.id.txtStore).setOnClickListener {
-            if (mainView.findViewById<TextView>(R.id.txtCity).tag == null) {
+        mainView.findViewById<TextView>(R.id.txtStore)!!.setOnClickListener {
+            if (mainView.findViewById<TextView>(R.id.txtCity)!!.tag == null) {
                 Toast.makeText(requireActivity(), "Please select city first", Toast.LENGTH_SHORT)
                     .show()
                 return@setOnClickListener
@@ -292,7 +292,7 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
             (mViewModel as EcommerceViewModel).getRetailerDtlsByLocationId(
                 SessionManager.getOrganizationId(
                     context!!
-                ), mainView.findViewById<TextView>(R.id.txtCity).tag.toString()
+                ), mainView.findViewById<TextView>(R.id.txtCity)!!.tag.toString()
             )
         }
         // This starts the dialog on the Joined From panel, which matches FilterTypeAdapter
@@ -305,12 +305,12 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
     }
 
     private fun showBrandList() {
-        mainView.findViewById<LinearLayout>(R.id.ll_date).gone()
-        mainView.findViewById<RecyclerView>(R.id.filterTypeBrandList).show()
-        mainView.findViewById<RecyclerView>(R.id.filterTypeProduct).gone()
-        mainView.findViewById<LinearLayout>(R.id.ll_purchase).gone()
-        mainView.findViewById<LinearLayout>(R.id.ll_pincode).gone()
-        mainView.findViewById<LinearLayout>(R.id.ll_store_filter).gone()
+        mainView.findViewById<LinearLayout>(R.id.ll_date)!!.gone()
+        mainView.findViewById<RecyclerView>(R.id.filterTypeBrandList)!!.show()
+        mainView.findViewById<RecyclerView>(R.id.filterTypeProduct)!!.gone()
+        mainView.findViewById<LinearLayout>(R.id.ll_purchase)!!.gone()
+        mainView.findViewById<LinearLayout>(R.id.ll_pincode)!!.gone()
+        mainView.findViewById<LinearLayout>(R.id.ll_store_filter)!!.gone()
     }
 
     /**
@@ -319,7 +319,7 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
      */
     private val brandListAdapter: BrandListAdapter
         get() {
-            return mainView.findViewById<RecyclerView>(R.id.filterTypeBrandList).adapter
+            return mainView.findViewById<RecyclerView>(R.id.filterTypeBrandList)!!.adapter
                     as BrandListAdapter
         }
 
@@ -334,7 +334,7 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
         )
         MaterialDialog(context!!).title(text = "Select Day")
             .listItemsSingleChoice(items = list, waitForPositiveButton = false, selection = { _, _, text ->
-                mainView.findViewById<TextView>(R.id.date_day).text = text
+                mainView.findViewById<TextView>(R.id.date_day)!!.text = text
             })
             .show()
     }
@@ -343,7 +343,7 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
         var list = arrayListOf("01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12")
         MaterialDialog(context!!).title(text = "Select Month")
             .listItemsSingleChoice(items = list, waitForPositiveButton = false, selection = { _, _, text ->
-                mainView.findViewById<TextView>(R.id.date_month).text = text
+                mainView.findViewById<TextView>(R.id.date_month)!!.text = text
             })
             .show()
     }
@@ -355,7 +355,7 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
         )
         MaterialDialog(context!!).title(text = "Select Year")
             .listItemsSingleChoice(items = list, waitForPositiveButton = false, selection = { _, _, text ->
-                mainView.findViewById<TextView>(R.id.date_year).text = text
+                mainView.findViewById<TextView>(R.id.date_year)!!.text = text
             })
             .show()
     }
@@ -376,12 +376,12 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
     }
 
     private fun showStore() {
-        mainView.findViewById<LinearLayout>(R.id.ll_date).gone()
-        mainView.findViewById<RecyclerView>(R.id.filterTypeBrandList).gone()
-        mainView.findViewById<RecyclerView>(R.id.filterTypeProduct).gone()
-        mainView.findViewById<LinearLayout>(R.id.ll_purchase).gone()
-        mainView.findViewById<LinearLayout>(R.id.ll_pincode).gone()
-        mainView.findViewById<LinearLayout>(R.id.ll_store_filter).show()
+        mainView.findViewById<LinearLayout>(R.id.ll_date)!!.gone()
+        mainView.findViewById<RecyclerView>(R.id.filterTypeBrandList)!!.gone()
+        mainView.findViewById<RecyclerView>(R.id.filterTypeProduct)!!.gone()
+        mainView.findViewById<LinearLayout>(R.id.ll_purchase)!!.gone()
+        mainView.findViewById<LinearLayout>(R.id.ll_pincode)!!.gone()
+        mainView.findViewById<LinearLayout>(R.id.ll_store_filter)!!.show()
         showCities()
     }
 
@@ -392,41 +392,41 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
     }
 
     private fun showPinCode() {
-        mainView.findViewById<LinearLayout>(R.id.ll_date).gone()
-        mainView.findViewById<RecyclerView>(R.id.filterTypeBrandList).gone()
-        mainView.findViewById<RecyclerView>(R.id.filterTypeProduct).gone()
-        mainView.findViewById<LinearLayout>(R.id.ll_purchase).gone()
-        mainView.findViewById<LinearLayout>(R.id.ll_pincode).show()
-        mainView.findViewById<LinearLayout>(R.id.ll_store_filter).gone()
+        mainView.findViewById<LinearLayout>(R.id.ll_date)!!.gone()
+        mainView.findViewById<RecyclerView>(R.id.filterTypeBrandList)!!.gone()
+        mainView.findViewById<RecyclerView>(R.id.filterTypeProduct)!!.gone()
+        mainView.findViewById<LinearLayout>(R.id.ll_purchase)!!.gone()
+        mainView.findViewById<LinearLayout>(R.id.ll_pincode)!!.show()
+        mainView.findViewById<LinearLayout>(R.id.ll_store_filter)!!.gone()
     }
 
     private fun showProducts() {
-        mainView.findViewById<LinearLayout>(R.id.ll_date).gone()
-        mainView.findViewById<RecyclerView>(R.id.filterTypeBrandList).gone()
-        mainView.findViewById<RecyclerView>(R.id.filterTypeProduct).show()
-        mainView.findViewById<LinearLayout>(R.id.ll_purchase).gone()
-        mainView.findViewById<LinearLayout>(R.id.ll_pincode).gone()
-        mainView.findViewById<LinearLayout>(R.id.ll_store_filter).gone()
+        mainView.findViewById<LinearLayout>(R.id.ll_date)!!.gone()
+        mainView.findViewById<RecyclerView>(R.id.filterTypeBrandList)!!.gone()
+        mainView.findViewById<RecyclerView>(R.id.filterTypeProduct)!!.show()
+        mainView.findViewById<LinearLayout>(R.id.ll_purchase)!!.gone()
+        mainView.findViewById<LinearLayout>(R.id.ll_pincode)!!.gone()
+        mainView.findViewById<LinearLayout>(R.id.ll_store_filter)!!.gone()
     }
 
     private fun showDate() {
-        mainView.findViewById<LinearLayout>(R.id.ll_date).show()
-        mainView.findViewById<RecyclerView>(R.id.filterTypeBrandList).gone()
-        mainView.findViewById<RecyclerView>(R.id.filterTypeProduct).gone()
-        mainView.findViewById<LinearLayout>(R.id.ll_purchase).gone()
-        mainView.findViewById<LinearLayout>(R.id.ll_pincode).gone()
-        mainView.findViewById<LinearLayout>(R.id.ll_store_filter).gone()
+        mainView.findViewById<LinearLayout>(R.id.ll_date)!!.show()
+        mainView.findViewById<RecyclerView>(R.id.filterTypeBrandList)!!.gone()
+        mainView.findViewById<RecyclerView>(R.id.filterTypeProduct)!!.gone()
+        mainView.findViewById<LinearLayout>(R.id.ll_purchase)!!.gone()
+        mainView.findViewById<LinearLayout>(R.id.ll_pincode)!!.gone()
+        mainView.findViewById<LinearLayout>(R.id.ll_store_filter)!!.gone()
     }
 
     private fun showDateDialog() {
         val dob = Calendar.getInstance()
         val mdiDialog = DatePickerDialog(context!!, R.style.DatePickerTheme,
             DatePickerDialog.OnDateSetListener { datePicker, year, monthOfYear, dayOfMonth ->
-                mainView.findViewById<TextView>(R.id.date_day).text = "$dayOfMonth"
+                mainView.findViewById<TextView>(R.id.date_day)!!.text = "$dayOfMonth"
                 // DatePickerDialog months are zero-based, hence the +1. The day and month are
                 // written without padding, such as "5", unlike the "05" picker lists.
-                mainView.findViewById<TextView>(R.id.date_month).text = "${monthOfYear + 1}"
-                mainView.findViewById<TextView>(R.id.date_year).text = "$year"
+                mainView.findViewById<TextView>(R.id.date_month)!!.text = "${monthOfYear + 1}"
+                mainView.findViewById<TextView>(R.id.date_year)!!.text = "$year"
             }, dob.getYear(), dob.getMonth(), dob.getDayOfMonth())
         mdiDialog.show()
         // The buttons exist only after show(), so they are styled after that call.
@@ -438,17 +438,17 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
     }
 
     private fun showPurchaseRange() {
-        mainView.findViewById<LinearLayout>(R.id.ll_date).gone()
-        mainView.findViewById<RecyclerView>(R.id.filterTypeBrandList).gone()
-        mainView.findViewById<RecyclerView>(R.id.filterTypeProduct).gone()
-        mainView.findViewById<LinearLayout>(R.id.ll_purchase).show()
-        mainView.findViewById<LinearLayout>(R.id.ll_pincode).gone()
-        mainView.findViewById<LinearLayout>(R.id.ll_store_filter).gone()
+        mainView.findViewById<LinearLayout>(R.id.ll_date)!!.gone()
+        mainView.findViewById<RecyclerView>(R.id.filterTypeBrandList)!!.gone()
+        mainView.findViewById<RecyclerView>(R.id.filterTypeProduct)!!.gone()
+        mainView.findViewById<LinearLayout>(R.id.ll_purchase)!!.show()
+        mainView.findViewById<LinearLayout>(R.id.ll_pincode)!!.gone()
+        mainView.findViewById<LinearLayout>(R.id.ll_store_filter)!!.gone()
     }
 
     private val priceAdapter: PriceListAdapter
         get() {
-            return mainView.findViewById<RecyclerView>(R.id.filterTypePriceList).adapter
+            return mainView.findViewById<RecyclerView>(R.id.filterTypePriceList)!!.adapter
                     as PriceListAdapter
         }
 
@@ -483,14 +483,14 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
                 notifyItemRangeChanged(0, data.size)
             }
             if (position == selected) {
-                holder.itemView.findViewById<LinearLayout>(R.id.ll_name).setBackgroundColor(
+                holder.itemView.findViewById<LinearLayout>(R.id.ll_name)!!.setBackgroundColor(
                     ContextCompat.getColor(
                         holder.itemView.getCtx(),
                         R.color.order_selected_color
                     )
                 )
             } else
-                holder.itemView.findViewById<LinearLayout>(R.id.ll_name).setBackgroundColor(
+                holder.itemView.findViewById<LinearLayout>(R.id.ll_name)!!.setBackgroundColor(
                     Color.TRANSPARENT
                 )
         }
@@ -499,7 +499,7 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
 
         class FilterTypeViewHolder(v: View) : RecyclerView.ViewHolder(v) {
             fun bindType(type: FilterType) {
-                itemView.findViewById<TextView>(R.id.brandName).text = type.type
+                itemView.findViewById<TextView>(R.id.brandName)!!.text = type.type
             }
         }
     }
@@ -529,8 +529,8 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
             holder.bindBrand(data[position])
             // Ticking the same brand again after unticking it adds the id again; remove drops only
             // the first match, so an id can appear in the list more than once.
-            holder.itemView.findViewById<CheckBox>(R.id.chkBoxFilter).setOnClickListener {
-                if (holder.itemView.findViewById<CheckBox>(R.id.chkBoxFilter).isChecked) {
+            holder.itemView.findViewById<CheckBox>(R.id.chkBoxFilter)!!.setOnClickListener {
+                if (holder.itemView.findViewById<CheckBox>(R.id.chkBoxFilter)!!.isChecked) {
                     data[position].isChecked = true
                     checkedItems.add(
                         data[position].meta_key_value_id
@@ -542,7 +542,7 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
             }
             // The checkbox state is set after its listener is attached; setting isChecked does not
             // fire an OnClickListener, so the stored flag stays as it is.
-            holder.itemView.findViewById<CheckBox>(R.id.chkBoxFilter).isChecked =
+            holder.itemView.findViewById<CheckBox>(R.id.chkBoxFilter)!!.isChecked =
                 data[position].isChecked
         }
 
@@ -559,9 +559,9 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
 
         class BrandViewHolder(v: View) : RecyclerView.ViewHolder(v) {
             fun bindBrand(brand: Brand) {
-                itemView.findViewById<CheckBox>(R.id.chkBoxFilter).show()
-                itemView.findViewById<RadioButton>(R.id.rdoBtnFilter).gone()
-                itemView.findViewById<CheckBox>(R.id.chkBoxFilter).text = brand.brandName
+                itemView.findViewById<CheckBox>(R.id.chkBoxFilter)!!.show()
+                itemView.findViewById<RadioButton>(R.id.rdoBtnFilter)!!.gone()
+                itemView.findViewById<CheckBox>(R.id.chkBoxFilter)!!.text = brand.brandName
             }
         }
     }
@@ -596,12 +596,12 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
          */
         override fun onBindViewHolder(holder: BrandViewHolder, position: Int) {
             holder.bindBrand(data[position])
-            holder.itemView.findViewById<RadioButton>(R.id.rdoBtnFilter).setOnClickListener {
+            holder.itemView.findViewById<RadioButton>(R.id.rdoBtnFilter)!!.setOnClickListener {
                 selected = position
                 checkedItem = data[position]
                 notifyItemRangeChanged(0, data.size)
             }
-            holder.itemView.findViewById<RadioButton>(R.id.rdoBtnFilter).isChecked =
+            holder.itemView.findViewById<RadioButton>(R.id.rdoBtnFilter)!!.isChecked =
                 position == selected
             // This runs on every bind, so the custom input is shown or hidden again each time rows
             // rebind.
@@ -625,16 +625,16 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
 
         class BrandViewHolder(v: View) : RecyclerView.ViewHolder(v) {
             fun bindBrand(price: PriceRange) {
-                itemView.findViewById<CheckBox>(R.id.chkBoxFilter).gone()
-                itemView.findViewById<RadioButton>(R.id.rdoBtnFilter).show()
+                itemView.findViewById<CheckBox>(R.id.chkBoxFilter)!!.gone()
+                itemView.findViewById<RadioButton>(R.id.rdoBtnFilter)!!.show()
                 // -2 marks None and -1 marks Custom Range; any other start is shown as a plain
                 // range.
                 when (price.start) {
-                    -2 -> itemView.findViewById<RadioButton>(R.id.rdoBtnFilter).text = "None"
+                    -2 -> itemView.findViewById<RadioButton>(R.id.rdoBtnFilter)!!.text = "None"
                     -1 -> {
-                        itemView.findViewById<RadioButton>(R.id.rdoBtnFilter).text = "Custom Range"
+                        itemView.findViewById<RadioButton>(R.id.rdoBtnFilter)!!.text = "Custom Range"
                     }
-                    else -> itemView.findViewById<RadioButton>(R.id.rdoBtnFilter).text = "${price.start} to ${price.end}"
+                    else -> itemView.findViewById<RadioButton>(R.id.rdoBtnFilter)!!.text = "${price.start} to ${price.end}"
                 }
             }
         }

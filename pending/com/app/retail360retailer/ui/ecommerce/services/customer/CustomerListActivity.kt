@@ -468,9 +468,9 @@ class CustomerListActivity : BaseViewModelActivity<EcommerceViewModel>(), Corout
 
         val etInput = dialog.findViewById<EditText>(R.id.dialog_input)
         val agetext = txtPincode.tag.toString()
-        etInput.setText(agetext)
+        etInput!!.setText(agetext)
         // Pin codes are capped at 6 characters.
-        etInput.filters = arrayOf(InputFilter.LengthFilter(6))
+        etInput!!.filters = arrayOf(InputFilter.LengthFilter(6))
 
         dialog.dialog_cancel?.setOnClickListener {
             dialog.cancel()
@@ -478,10 +478,10 @@ class CustomerListActivity : BaseViewModelActivity<EcommerceViewModel>(), Corout
         dialog.dialog_ok?.setOnClickListener {
             try {
                 // Parsed only to reject a non-numeric pin code
-                val pinCode = etInput.text.toString().toInt()
-                txtPincode.tag = etInput.getEntry()
+                val pinCode = etInput!!.text.toString().toInt()
+                txtPincode.tag = etInput!!.getEntry()
                 llc_pincode.show()
-                txtPincode.text = "PinCode: ${etInput.getEntry()}"
+                txtPincode.text = "PinCode: ${etInput!!.getEntry()}"
                 llc_All.gone()
                 haveAppliedPincodeFilter = true
                 refreshData()
@@ -546,14 +546,14 @@ class CustomerListActivity : BaseViewModelActivity<EcommerceViewModel>(), Corout
         val etStart = dialog.findViewById<TextInputEditText>(R.id.dialog_start_input)
         val etEnd = dialog.findViewById<TextInputEditText>(R.id.dialog_end_input)
         // With the default "0" there is no "-", so both fields show "0".
-        etStart.setText(selectedPrice.substringBefore("-"))
-        etEnd.setText(selectedPrice.substringAfter("-"))
+        etStart!!.setText(selectedPrice.substringBefore("-"))
+        etEnd!!.setText(selectedPrice.substringAfter("-"))
         dialog.dialog_ok.setOnClickListener {
-            if (etStart.isEmpty("Can't be empty")) return@setOnClickListener
-            if (etEnd.isEmpty("Can't be empty")) return@setOnClickListener
-            selectedPrice = "${etStart.text}-${etEnd.text}"
-            txtPurchaseRange.tag = "${etStart.text}-${etEnd.text}"
-            txtPurchaseRange.text = "Purchase Range: ${etStart.text}-${etEnd.text}"
+            if (etStart!!.isEmpty("Can't be empty")) return@setOnClickListener
+            if (etEnd!!.isEmpty("Can't be empty")) return@setOnClickListener
+            selectedPrice = "${etStart!!.text}-${etEnd!!.text}"
+            txtPurchaseRange.tag = "${etStart!!.text}-${etEnd!!.text}"
+            txtPurchaseRange.text = "Purchase Range: ${etStart!!.text}-${etEnd!!.text}"
             llc_purchaseAmount.show()
             haveAppliedPurchaseFilter = true
             llc_All.gone()
@@ -572,14 +572,14 @@ class CustomerListActivity : BaseViewModelActivity<EcommerceViewModel>(), Corout
         dialog.show()
         val etStart = dialog.findViewById<TextInputEditText>(R.id.dialog_start_input)
         val etEnd = dialog.findViewById<TextInputEditText>(R.id.dialog_end_input)
-        etStart.setText(selectedAge.substringBefore("-"))
-        etEnd.setText(selectedAge.substringAfter("-"))
+        etStart!!.setText(selectedAge.substringBefore("-"))
+        etEnd!!.setText(selectedAge.substringAfter("-"))
         dialog.dialog_ok.setOnClickListener {
-            if (etStart.isEmpty("Can't be empty")) return@setOnClickListener
-            if (etEnd.isEmpty("Can't be empty")) return@setOnClickListener
-            selectedAge = "${etStart.text}-${etEnd.text}"
-            txtAge.tag = "${etStart.text}-${etEnd.text}"
-            txtAge.text = "Age Range: ${etStart.text}-${etEnd.text}"
+            if (etStart!!.isEmpty("Can't be empty")) return@setOnClickListener
+            if (etEnd!!.isEmpty("Can't be empty")) return@setOnClickListener
+            selectedAge = "${etStart!!.text}-${etEnd!!.text}"
+            txtAge.tag = "${etStart!!.text}-${etEnd!!.text}"
+            txtAge.text = "Age Range: ${etStart!!.text}-${etEnd!!.text}"
             llc_age.show()
             haveAppliedAgeFilter = true
             llc_All.gone()

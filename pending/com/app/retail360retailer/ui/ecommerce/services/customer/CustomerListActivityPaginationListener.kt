@@ -42,10 +42,10 @@ class CustomerListActivityPaginationListener(
                 // TextViews.
                 activity.mViewModel.getCustomersListFilterPaginated(
                     SessionManager.getOrganizationId(activity),
-                    page, limit, start, activity.findViewById<TextView>(R.id.txtDate).tag.toString(),
+                    page, limit, start, activity.findViewById<TextView>(R.id.txtDate)!!.tag.toString(),
                     0, "n",
-                    activity.findViewById<TextView>(R.id.txtBrand).tag.toString(),
-                    activity.findViewById<TextView>(R.id.txtPurchaseRange).tag.toString()
+                    activity.findViewById<TextView>(R.id.txtBrand)!!.tag.toString(),
+                    activity.findViewById<TextView>(R.id.txtPurchaseRange)!!.tag.toString()
                 )
             }
         }

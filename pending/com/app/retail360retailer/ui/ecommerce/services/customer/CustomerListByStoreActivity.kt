@@ -47,16 +47,16 @@ class CustomerListByStoreActivity : BaseViewModelActivity<EcommerceViewModel>() 
      * later.
      */
     private val adapter: CustomerListAdapter
-        get() = findViewById<RecyclerView>(R.id.customerList).adapter as CustomerListAdapter
+        get() = findViewById<RecyclerView>(R.id.customerList)!!.adapter as CustomerListAdapter
     var isDataLoading = false
     var allCustomers = arrayListOf<CustomerList.Customer>()
     var allCustomersAttribute= CustomerList.CustomerListAttribute()
     var store=""
     override fun isProcessing(isLoading: Boolean) {
         if (isLoading)
-            findViewById<ProgressBar>(R.id.commonListProgress).show()
+            findViewById<ProgressBar>(R.id.commonListProgress)!!.show()
         else
-            findViewById<ProgressBar>(R.id.commonListProgress).gone()
+            findViewById<ProgressBar>(R.id.commonListProgress)!!.gone()
     }
 
     override fun getThemeType(): ThemeType {
@@ -65,10 +65,10 @@ class CustomerListByStoreActivity : BaseViewModelActivity<EcommerceViewModel>() 
 
     override fun bindViews(savedInstanceState: Bundle?) {
         mViewModel = ViewModelProviders.of(this).get(EcommerceViewModel::class.java)
-        findViewById<CheckBox>(R.id.selectAll).gone()
+        findViewById<CheckBox>(R.id.selectAll)!!.gone()
         // The "store" extra is required. The !! throws if the activity is started without it.
         store=intent.getStringExtra("store")!!
-        findViewById<ImageButton>(R.id.back).setOnClickListener { onBackPressed() }
+        findViewById<ImageButton>(R.id.back)!!.setOnClickListener { onBackPressed() }
         mViewModel.getRetailerDtlsByLocIdResponse.observe(this, Observer {
             if (it != null) {
                 StoreDialogFragment.newInstance(it.store, object : StoreDialogCallback {
@@ -76,7 +76,7 @@ class CustomerListByStoreActivity : BaseViewModelActivity<EcommerceViewModel>() 
                         // Replacing the store id makes later pages and reloads in onStart use the
                         // selected store, not the one from the intent.
                         this@CustomerListByStoreActivity.store = store.retailer_store_store_id.toString()
-                            findViewById<EditText>(R.id.etSearch).setText(
+                            findViewById<EditText>(R.id.etSearch)!!.setText(
                                 store.address.substringBefore(",") + "'s Customers"
                             )
                         // A new store starts paging from scratch. Rows from the previous store
@@ -116,10 +116,10 @@ class CustomerListByStoreActivity : BaseViewModelActivity<EcommerceViewModel>() 
                 // and empties the list, while allCustomers is left as it was.
                 allCustomersAttribute = CustomerList.CustomerListAttribute("","",0,"")
                 adapter.addData(arrayListOf())
-                findViewById<TextView>(R.id.noDataFound).show()
-                findViewById<CheckBox>(R.id.selectAll).gone()
+                findViewById<TextView>(R.id.noDataFound)!!.show()
+                findViewById<CheckBox>(R.id.selectAll)!!.gone()
             }else {
-                findViewById<TextView>(R.id.noDataFound).gone()
+                findViewById<TextView>(R.id.noDataFound)!!.gone()
                 // Clearing the flag here lets the scroll listener ask for the next page.
                 isDataLoading = false
                 allCustomersAttribute = it.attributes
@@ -131,10 +131,10 @@ class CustomerListByStoreActivity : BaseViewModelActivity<EcommerceViewModel>() 
             }
         })
         // The title field is reused as a read-only label, which is why it is disabled below.
-        findViewById<EditText>(R.id.etSearch).setText(intent.getStringExtra("name")+"'s Customers")
-        findViewById<EditText>(R.id.etSearch).isEnabled=false
-        findViewById<ImageButton>(R.id.sendNotification).visibility=View.INVISIBLE
-        findViewById<RecyclerView>(R.id.customerList).apply {
+        findViewById<EditText>(R.id.etSearch)!!.setText(intent.getStringExtra("name")+"'s Customers")
+        findViewById<EditText>(R.id.etSearch)!!.isEnabled=false
+        findViewById<ImageButton>(R.id.sendNotification)!!.visibility=View.INVISIBLE
+        findViewById<RecyclerView>(R.id.customerList)!!.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@CustomerListByStoreActivity)
             adapter =
@@ -166,7 +166,7 @@ class CustomerListByStoreActivity : BaseViewModelActivity<EcommerceViewModel>() 
                 }
             })
         }
-        findViewById<ImageButton>(R.id.filterCustomerList).setOnClickListener {
+        findViewById<ImageButton>(R.id.filterCustomerList)!!.setOnClickListener {
             mViewModel.getCities(SessionManager.getOrganizationId(this@CustomerListByStoreActivity))
         }
     }
@@ -221,21 +221,21 @@ class CustomerListByStoreActivity : BaseViewModelActivity<EcommerceViewModel>() 
 
         class CustomerListViewHolder(v: View) : RecyclerView.ViewHolder(v) {
             fun bindCustomer(customer: CustomerList.Customer) {
-                Glide.with(itemView.ctx).load(customer.profileImage).error(R.drawable.iaccount)
-                    .placeholder(R.drawable.iaccount).into(itemView.findViewById<CircleImageView>(R.id.customerImage))
-                itemView.findViewById<TextView>(R.id.name).text = customer.name
-                itemView.findViewById<TextView>(R.id.phoneno).text = customer.phoneNo
+                Glide.with(itemView.context).load(customer.profileImage).error(R.drawable.iaccount)
+                    .placeholder(R.drawable.iaccount).into(itemView.findViewById<CircleImageView>(R.id.customerImage)!!)
+                itemView.findViewById<TextView>(R.id.name)!!.text = customer.name
+                itemView.findViewById<TextView>(R.id.phoneno)!!.text = customer.phoneNo
                // Both branches set visibility because rows are recycled. Without the gone() call,
                // a customer with no purchase cost would show the previous row's amount.
                if(customer.purchase_cost!=null) {
-                itemView.findViewById<TextView>(R.id.purchaseValue).text = "Purchase Amount: ₹"+customer.purchase_cost
-                itemView.findViewById<TextView>(R.id.purchaseValue).show()
+                itemView.findViewById<TextView>(R.id.purchaseValue)!!.text = "Purchase Amount: ₹"+customer.purchase_cost
+                itemView.findViewById<TextView>(R.id.purchaseValue)!!.show()
                }
                 else
-                   itemView.findViewById<TextView>(R.id.purchaseValue).gone()
+                   itemView.findViewById<TextView>(R.id.purchaseValue)!!.gone()
                 // The stored timestamp is parsed with the ISO-style pattern and shown as 12-hour
                 // time followed by day, short month and year.
-                itemView.findViewById<TextView>(R.id.registrationDate).text = "Joined On: "+customer.registrationDate.toDate("yyyy-MM-dd'T'HH:mm:ss")
+                itemView.findViewById<TextView>(R.id.registrationDate)!!.text = "Joined On: "+customer.registrationDate.toDate("yyyy-MM-dd'T'HH:mm:ss")
                     .toPattern("hh:mm a dd MMM yyyy")
             }
         }
@@ -256,7 +256,7 @@ class CustomerListByStoreActivity : BaseViewModelActivity<EcommerceViewModel>() 
             }
             // Selection checkboxes are hidden on every row, matching the hidden select-all box on
             // this screen.
-            holder.itemView.findViewById<CheckBox>(R.id.chkboxCustomer).gone()
+            holder.itemView.findViewById<CheckBox>(R.id.chkboxCustomer)!!.gone()
         }
 
 

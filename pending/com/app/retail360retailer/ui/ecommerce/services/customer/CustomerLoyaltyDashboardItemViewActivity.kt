@@ -97,7 +97,7 @@ class CustomerLoyaltyDashboardItemViewActivity :
         customerList.layoutManager = LinearLayoutManager(this)
         // The type extra is also used by each row, which shows its first segment before an
         // underscore, e.g. "gold_tier" shows "gold".
-        customerList.adapter = CustomerListAdapter(ArrayList(),intent.getStringExtra("type")) { customer ->
+        customerList.adapter = CustomerListAdapter(ArrayList(),intent.getStringExtra("type")!!) { customer ->
             onCustomerClick(customer)
         }
 
@@ -134,8 +134,8 @@ class CustomerLoyaltyDashboardItemViewActivity :
         if (hasConnection(this)) {
             mViewModel.getloyalityCustomerList(
                 filter,
-                intent.getStringExtra("type"),
-                intent.getStringExtra("storeId").toInt(),
+                intent.getStringExtra("type")!!,
+                intent.getStringExtra("storeId")!!.toInt(),
                 SessionManager.getOrganizationId(this).toInt()
             )
         } else {

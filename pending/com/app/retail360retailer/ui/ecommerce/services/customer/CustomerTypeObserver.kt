@@ -24,7 +24,7 @@ class CustomerTypeObserver(private val activity: CustomerDetailViewActivity) :
                     items = customerTypeList,
                     waitForPositiveButton = false,
                     selection = { _, i, charSequence ->
-                        activity.findViewById<TextView>(R.id.customerType).tag =
+                        activity.findViewById<TextView>(R.id.customerType)!!.tag =
                             "Customer Type: $charSequence"
                         activity.mViewModel.updateCustomerType(
                             SessionManager.getOrganizationId(activity),

@@ -164,8 +164,8 @@ class NotificationHistoryActivity : BaseViewModelActivity<EcommerceViewModel>() 
                 .load(img)
                 .error(R.drawable.placeholder)
                 .placeholder(R.drawable.placeholder)
-                .into(dialog.findViewById<ImageView>(R.id.productImage))
-            dialog.findViewById<TextView>(R.id.productName).text = "Notification Image"
+                .into(dialog.findViewById<ImageView>(R.id.productImage)!!)
+            dialog.findViewById<TextView>(R.id.productName)!!.text = "Notification Image"
             dialog.show()
         }
 

@@ -11,18 +11,18 @@ class ShowCitiesCityCallback(private val dialog: CustomerFilterDialog) : CityDia
      * Unlike CityCallback, this also stores retailer_store_id in the city tag.
      */
     override fun onCitySelected(city: GetCities.City) {
-        dialog.mainView.findViewById<TextView>(R.id.txtCity).apply {
+        dialog.mainView.findViewById<TextView>(R.id.txtCity)!!.apply {
             text = city.city
         }
-        dialog.mainView.findViewById<TextView>(R.id.txtCity).apply {
+        dialog.mainView.findViewById<TextView>(R.id.txtCity)!!.apply {
             tag = city.retailer_store_id
         }
         // The store text is cleared and its tag reset to 0 so the old store cannot follow the new
         // city.
-        dialog.mainView.findViewById<TextView>(R.id.txtStore).apply {
+        dialog.mainView.findViewById<TextView>(R.id.txtStore)!!.apply {
             text = ""
         }
-        dialog.mainView.findViewById<TextView>(R.id.txtStore).apply {
+        dialog.mainView.findViewById<TextView>(R.id.txtStore)!!.apply {
             tag = 0
         }
         // Store lookup needs an attached context for the organization id.

@@ -10,10 +10,10 @@ class StoreCallback(private val observer: CustomerFilterStoreObserver) : StoreDi
      * The text shows the address, while the tag holds retailer_store_store_id for later reading.
      */
     override fun onStoreSelected(store: RetailerStore.Store) {
-        observer.dialog.mainView.findViewById<TextView>(R.id.txtStore).apply {
+        observer.dialog.mainView.findViewById<TextView>(R.id.txtStore)!!.apply {
             text = store.address
         }
-        observer.dialog.mainView.findViewById<TextView>(R.id.txtStore).apply {
+        observer.dialog.mainView.findViewById<TextView>(R.id.txtStore)!!.apply {
             tag = store.retailer_store_store_id
         }
     }

@@ -46,28 +46,28 @@ class AddEmployeeActivity : BaseViewModelActivity<EcommerceViewModel>() {
             if (userDtls != null) {
 
                 employeedtls = userDtls
-                findViewById<Button>(ViewIds.submit).text = "Update"
+                findViewById<Button>(ViewIds.submit)!!.text = "Update"
                 // The phone number stays fixed in edit mode. Turning off enabled, focusable and
                 // touch focus together keeps it from taking input.
-                findViewById<EditText>(ViewIds.txtphone).isEnabled = false
-                findViewById<EditText>(ViewIds.txtphone).isFocusable = false
-                findViewById<EditText>(ViewIds.txtphone).isFocusableInTouchMode = false
+                findViewById<EditText>(ViewIds.txtphone)!!.isEnabled = false
+                findViewById<EditText>(ViewIds.txtphone)!!.isFocusable = false
+                findViewById<EditText>(ViewIds.txtphone)!!.isFocusableInTouchMode = false
 
-                findViewById<EditText>(ViewIds.txtphone).setText(employeedtls!!.phoneno)
-                findViewById<EditText>(ViewIds.Name).setText(employeedtls!!.name)
+                findViewById<EditText>(ViewIds.txtphone)!!.setText(employeedtls!!.phoneno)
+                findViewById<EditText>(ViewIds.Name)!!.setText(employeedtls!!.name)
 
             }
         } catch (e: Exception) {
 
         }
-        findViewById<ImageButton>(ViewIds.back).setOnClickListener { onBackPressed() }
-        findViewById<Button>(ViewIds.submit).setOnClickListener {
+        findViewById<ImageButton>(ViewIds.back)!!.setOnClickListener { onBackPressed() }
+        findViewById<Button>(ViewIds.submit)!!.setOnClickListener {
 
             // Name is checked before phone, so only the first empty field is reported. Blank text
             // passes, since only zero length is rejected.
-            if (findViewById<EditText>(ViewIds.Name).text.isEmpty()) {
+            if (findViewById<EditText>(ViewIds.Name)!!.text.isEmpty()) {
                 Toast.makeText(this, "Please enter employee name", Toast.LENGTH_SHORT).show()
-            } else if (findViewById<EditText>(ViewIds.txtphone).text.isEmpty()) {
+            } else if (findViewById<EditText>(ViewIds.txtphone)!!.text.isEmpty()) {
                 Toast.makeText(this, "Please enter employee's phone no", Toast.LENGTH_SHORT)
                     .show()
             } else {
@@ -78,11 +78,11 @@ class AddEmployeeActivity : BaseViewModelActivity<EcommerceViewModel>() {
                     if (userDtls != null) {
 
                         val request = AddEmployeeRequest()
-                        request.name = ViewUtils.getEntry(findViewById(ViewIds.Name))
+                        request.name = ViewUtils.getEntry(findViewById(ViewIds.Name)!!)
                         request.organisationId =
                             SessionManager.getOrganizationId(this).toInt()
                         request.phoneno =
-                            ViewUtils.getEntry(findViewById(ViewIds.txtphone))
+                            ViewUtils.getEntry(findViewById(ViewIds.txtphone)!!)
                         request.retailerStoreId = employeedtls?.retailerStoreId
                         request.retailerStoreStoreId = employeedtls?.retailerStoreStoreId
                         if (hasConnection()) {
@@ -94,15 +94,15 @@ class AddEmployeeActivity : BaseViewModelActivity<EcommerceViewModel>() {
                     } else {
                         // This branch reads "locationId", which the outer check found null.
                         val request = AddEmployeeRequest()
-                        request.name = ViewUtils.getEntry(findViewById(ViewIds.Name))
+                        request.name = ViewUtils.getEntry(findViewById(ViewIds.Name)!!)
                         request.organisationId =
                             SessionManager.getOrganizationId(this).toInt()
                         request.phoneno =
-                            ViewUtils.getEntry(findViewById(ViewIds.txtphone))
+                            ViewUtils.getEntry(findViewById(ViewIds.txtphone)!!)
                         // "locationId" and "storeID" must hold integer strings, since toInt throws
                         // on anything else.
-                        request.retailerStoreId = intent.getStringExtra("locationId").toInt()
-                        request.retailerStoreStoreId = intent.getStringExtra("storeID").toInt()
+                        request.retailerStoreId = intent.getStringExtra("locationId")!!.toInt()
+                        request.retailerStoreStoreId = intent.getStringExtra("storeID")!!.toInt()
                         if (hasConnection()) {
                             mViewModel?.addEmployee(request)
                         } else {
@@ -113,13 +113,13 @@ class AddEmployeeActivity : BaseViewModelActivity<EcommerceViewModel>() {
                     // A "locationId" extra always means adding a new employee, even if employee
                     // details were also passed.
                     val request = AddEmployeeRequest()
-                    request.name = ViewUtils.getEntry(findViewById(ViewIds.Name))
+                    request.name = ViewUtils.getEntry(findViewById(ViewIds.Name)!!)
                     request.organisationId =
                         SessionManager.getOrganizationId(this).toInt()
                     request.phoneno =
-                        ViewUtils.getEntry(findViewById(ViewIds.txtphone))
-                    request.retailerStoreId = intent.getStringExtra("locationId").toInt()
-                    request.retailerStoreStoreId = intent.getStringExtra("storeID").toInt()
+                        ViewUtils.getEntry(findViewById(ViewIds.txtphone)!!)
+                    request.retailerStoreId = intent.getStringExtra("locationId")!!.toInt()
+                    request.retailerStoreStoreId = intent.getStringExtra("storeID")!!.toInt()
                     // The request is sent only when a connection exists. Otherwise the user sees
                     // the internet error and the form stays as entered.
                     if (hasConnection()) {

@@ -168,14 +168,14 @@ class EmployeeListActivity : BaseViewModelActivity<EcommerceViewModel>() {
                 // does nothing.
                 setOnClickListener {
                     if (SessionManager.getIs_head_office_login(itemView.context)!! == "1")
-                        ctx.startActivity<AddEmployeeActivity>("employeedtls" to offers)
+                        context.startActivity<AddEmployeeActivity>("employeedtls" to offers)
                 }
                 if (SessionManager.getIs_head_office_login(itemView.context)!! == "1")
                     change.show()
                 else
                     change.gone()
                 change.setOnClickListener {
-                    ctx.startActivity<CitySelectionActivity>(
+                    context.startActivity<CitySelectionActivity>(
                         "Change" to "1",
                         "EmployeeID" to offers.employeeId.toInt().toString()
                     )

@@ -61,14 +61,14 @@ class ExchangeActivity : BaseViewModelActivity<EcommerceViewModel>() {
         exchangeStatus = intent.getParcelableExtra<ExchangeStatus>("exchangeStatus")!!
 
 
-        findViewById<ImageButton>(R.id.search).setOnClickListener {
+        findViewById<ImageButton>(R.id.search)!!.setOnClickListener {
             startActivity<SearchExchangeActivity>()
         }
-        findViewById<ImageButton>(R.id.back).setOnClickListener {
+        findViewById<ImageButton>(R.id.back)!!.setOnClickListener {
             onBackPressed()
         }
 
-        findViewById<RecyclerView>(R.id.exchangeList).apply {
+        findViewById<RecyclerView>(R.id.exchangeList)!!.apply {
             val context = this@ExchangeActivity
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
@@ -94,7 +94,7 @@ class ExchangeActivity : BaseViewModelActivity<EcommerceViewModel>() {
 
 
 
-        findViewById<ImageButton>(R.id.filter).setOnClickListener {
+        findViewById<ImageButton>(R.id.filter)!!.setOnClickListener {
             showOverViewDialog()
         }
     }
@@ -197,7 +197,7 @@ class ExchangeActivity : BaseViewModelActivity<EcommerceViewModel>() {
             // getMonth is zero-based and is shifted by one.
             startDate = "${currentYear}-${currentMonth + 1}-$currentDay"
             endDate = "${currentYear}-${currentMonth + 1}-$currentDay"
-            findViewById<TextView>(R.id.exchange_title).text = "Today's Exchange"
+            findViewById<TextView>(R.id.exchange_title)!!.text = "Today's Exchange"
         } else if (
             filterType == DashboardFilterType.YESTERDAY.type
         ) {
@@ -205,7 +205,7 @@ class ExchangeActivity : BaseViewModelActivity<EcommerceViewModel>() {
             c.timeInMillis = c.timeInMillis - (24 * 60 * 60 * 1000)
             startDate = "${c.getYear()}-${c.getMonth() + 1}-${c.getDayOfMonth()}"
             endDate = "${c.getYear()}-${c.getMonth() + 1}-${c.getDayOfMonth()}"
-            findViewById<TextView>(R.id.exchange_title).text = "Yesterday's Exchange"
+            findViewById<TextView>(R.id.exchange_title)!!.text = "Yesterday's Exchange"
         } else if (
             filterType == DashboardFilterType.LAST_7_DAY.type
         ) {
@@ -218,7 +218,7 @@ class ExchangeActivity : BaseViewModelActivity<EcommerceViewModel>() {
             // days; end is today, start is seven days earlier.
             c.timeInMillis = c.timeInMillis - (7 * 24 * 60 * 60 * 1000)
             startDate = "${c.getYear()}-${c.getMonth() + 1}-${c.getDayOfMonth()}"
-            findViewById<TextView>(R.id.exchange_title).text = "Last 7 day's Exchange"
+            findViewById<TextView>(R.id.exchange_title)!!.text = "Last 7 day's Exchange"
         } else if (
             filterType == DashboardFilterType.THIS_MONTH.type
         ) {
@@ -227,7 +227,7 @@ class ExchangeActivity : BaseViewModelActivity<EcommerceViewModel>() {
             endDate = "${currentYeatToday}-${crrentMonthToday + 1}-${c.getDayOfMonth()}"
             // The range runs from the first of the current month up to today.
             startDate = "$currentYeatToday-${crrentMonthToday + 1}-01"
-            findViewById<TextView>(R.id.exchange_title).text = "This month's Exchange"
+            findViewById<TextView>(R.id.exchange_title)!!.text = "This month's Exchange"
         } else if (
             filterType == DashboardFilterType.LIFE_TIME.type
         ) {
@@ -236,7 +236,7 @@ class ExchangeActivity : BaseViewModelActivity<EcommerceViewModel>() {
             endDate = "$currentYeatToday-${crrentMonthToday + 1}-${c.getDayOfMonth()}"
             // Lifetime starts at the same fixed date used as the initial startDate.
             startDate = "2020-01-01"
-            findViewById<TextView>(R.id.exchange_title).text = "Lifetime's Exchange"
+            findViewById<TextView>(R.id.exchange_title)!!.text = "Lifetime's Exchange"
         }
 
 
@@ -340,9 +340,9 @@ class ExchangeActivity : BaseViewModelActivity<EcommerceViewModel>() {
      */
     override fun isProcessing(isLoading: Boolean) {
         if (isLoading)
-            findViewById<ProgressBar>(R.id.exchange_progress).show()
+            findViewById<ProgressBar>(R.id.exchange_progress)!!.show()
         else
-            findViewById<ProgressBar>(R.id.exchange_progress).gone()
+            findViewById<ProgressBar>(R.id.exchange_progress)!!.gone()
 
     }
 
@@ -353,7 +353,7 @@ class ExchangeActivity : BaseViewModelActivity<EcommerceViewModel>() {
      * Looked up on each use, so it is only valid after bindViews has set the RecyclerView adapter.
      */
     private val adapter: ExchangeAdapter
-        get() = findViewById<RecyclerView>(R.id.exchangeList).adapter as ExchangeAdapter
+        get() = findViewById<RecyclerView>(R.id.exchangeList)!!.adapter as ExchangeAdapter
 
     override fun getLayout(): Int = R.layout.activity_exchange
     override fun getMenu() = 0

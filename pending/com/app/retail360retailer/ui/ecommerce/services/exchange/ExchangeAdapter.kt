@@ -74,7 +74,7 @@ class ExchangeAdapter(
                     ExchangeStatus.ACTIVE -> {
                         itemView.status.text = "Status: Active"
                         // Only a head office login (value "1") may close an active exchange.
-                        if (SessionManager.getIs_head_office_login(ctx) == "1") close.show() else close.gone()
+                        if (SessionManager.getIs_head_office_login(context) == "1") close.show() else close.gone()
                         open.gone()
                         cloneRequest.show()
                     }
@@ -82,7 +82,7 @@ class ExchangeAdapter(
                         itemView.status.text = "Status: Closed"
                         close.gone()
                         // Only a head office login (value "1") may reopen a closed exchange.
-                        if (SessionManager.getIs_head_office_login(ctx) == "1") open.show() else open.gone()
+                        if (SessionManager.getIs_head_office_login(context) == "1") open.show() else open.gone()
                         val img = comment.compoundDrawables[1]
                         img.mutate().colorFilter = PorterDuffColorFilter(Color.parseColor("#AAAAAA"), PorterDuff.Mode.SRC_IN)
                         comment.setTextColor(Color.parseColor("#AAAAAA"))
@@ -115,35 +115,35 @@ class ExchangeAdapter(
         dialog.setCanceledOnTouchOutside(true)
         dialog.setCancelable(true)
         val title = dialog.findViewById<TextView>(R.id.title)
-        title.text = "Device Image(1/2)"
+        title!!.text = "Device Image(1/2)"
             Glide.with(ctx)
                     .load(img1)
                     .error(R.drawable.placeholder)
                     .placeholder(R.drawable.placeholder)
-                    .into(dialog.findViewById<ImageView>(R.id.image))
+                    .into(dialog.findViewById<ImageView>(R.id.image)!!)
 
-        dialog.findViewById<MaterialButton>(R.id.addProductFromDialog).text="Next Image"
+        dialog.findViewById<MaterialButton>(R.id.addProductFromDialog)!!.text="Next Image"
         // "Next Image" always shows the second image. Pressing it again reloads the same image
         // rather than advancing further.
-        dialog.findViewById<MaterialButton>(R.id.addProductFromDialog).setOnClickListener {
-            title.text = "Device Image(2/2)"
+        dialog.findViewById<MaterialButton>(R.id.addProductFromDialog)!!.setOnClickListener {
+            title!!.text = "Device Image(2/2)"
             Glide.with(ctx)
                     .load(img2)
                     .error(R.drawable.placeholder)
                     .placeholder(R.drawable.placeholder)
-                    .into(dialog.findViewById<ImageView>(R.id.image))
+                    .into(dialog.findViewById<ImageView>(R.id.image)!!)
         }
 
-        dialog.findViewById<MaterialButton>(R.id.cancel_dialog).text = "Back"
+        dialog.findViewById<MaterialButton>(R.id.cancel_dialog)!!.text = "Back"
         // "Back" returns to the first image instead of dismissing. The dialog closes only by
         // touching outside it or by the system back action.
-        dialog.findViewById<MaterialButton>(R.id.cancel_dialog).setOnClickListener{
-            title.text = "Device Image(1/2)"
+        dialog.findViewById<MaterialButton>(R.id.cancel_dialog)!!.setOnClickListener{
+            title!!.text = "Device Image(1/2)"
             Glide.with(ctx)
                     .load(img1)
                     .error(R.drawable.placeholder)
                     .placeholder(R.drawable.placeholder)
-                    .into(dialog.findViewById<ImageView>(R.id.image))
+                    .into(dialog.findViewById<ImageView>(R.id.image)!!)
         }
 
 
@@ -193,16 +193,16 @@ class ExchangeAdapter(
         holder.itemView.viewImages.setOnClickListener {
             val img1 = data[position].front_image
             val img2 = data[position].back_image
-            showProductSetupDialog(img1, img2, holder.itemView.ctx)
+            showProductSetupDialog(img1, img2, holder.itemView.context)
         }
         holder.itemView.call.setOnClickListener {
-            holder.itemView.ctx.call(data[position].phoneno)
+            holder.itemView.context.call(data[position].phoneno)
         }
         holder.itemView.whatsapp.setOnClickListener {
             // Adds the +91 country prefix when it is missing, e.g. "12345" becomes "+9112345"; a
             // number already containing "+91" is passed unchanged.
             val phnumber = if(data[position].phoneno.contains("+91")) data[position].phoneno else "+91"+data[position].phoneno
-            holder.itemView.ctx.whatsApp(phnumber)
+            holder.itemView.context.whatsApp(phnumber)
         }
         holder.itemView.qna.setOnClickListener {
             holder.itemView.context.startActivity<ExchangeQuestionAnswerActivity>("exchangeId" to data[position].exchange_id, "userId" to data[position].user_id)
@@ -213,11 +213,11 @@ class ExchangeAdapter(
             // comment screen.
             when(status){
                 ExchangeStatus.INCOMPLETE -> {
-                    Toast.makeText(holder.itemView.ctx, "Can't comment on incomplete exchange", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(holder.itemView.context, "Can't comment on incomplete exchange", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
                 ExchangeStatus.CLOSED -> {
-                    Toast.makeText(holder.itemView.ctx, "Can't comment on closed exchange", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(holder.itemView.context, "Can't comment on closed exchange", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
                 else -> {}
@@ -227,7 +227,7 @@ class ExchangeAdapter(
 
         holder.itemView.close.setOnClickListener {
             if(status == ExchangeStatus.INCOMPLETE){
-                Toast.makeText(holder.itemView.ctx, "Can't close incomplete exchange", Toast.LENGTH_SHORT).show()
+                Toast.makeText(holder.itemView.context, "Can't close incomplete exchange", Toast.LENGTH_SHORT).show()
             } else {
                 // Status 1 asks the caller to close the exchange, matching the closeClick
                 // contract.

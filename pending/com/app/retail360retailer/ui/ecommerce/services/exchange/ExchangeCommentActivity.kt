@@ -87,9 +87,9 @@ class ExchangeCommentActivity : BaseViewModelActivity<EcommerceViewModel>(),
      */
     override fun isProcessing(isLoading: Boolean) {
         if (isLoading) {
-            findViewById<ProgressBar>(R.id.qna_progress).show()
+            findViewById<ProgressBar>(R.id.qna_progress)!!.show()
         } else
-            findViewById<ProgressBar>(R.id.qna_progress).gone()
+            findViewById<ProgressBar>(R.id.qna_progress)!!.gone()
     }
 
     override fun getThemeType(): ThemeType {
@@ -107,23 +107,23 @@ class ExchangeCommentActivity : BaseViewModelActivity<EcommerceViewModel>(),
     override fun bindViews(savedInstanceState: Bundle?) {
         handleViewModel()
         handleAWSInitialisation()
-        findViewById<ImageButton>(R.id.back).setOnClickListener {
+        findViewById<ImageButton>(R.id.back)!!.setOnClickListener {
             onBackPressed()
         }
-        findViewById<TextView>(R.id.tv_title).text = "Comments"
+        findViewById<TextView>(R.id.tv_title)!!.text = "Comments"
         // Only a head-office login, stored as "1", can see the button that adds comments.
         if (SessionManager.getIs_head_office_login(this@ExchangeCommentActivity) == "1") {
-            findViewById<CardView>(R.id.addCommentFab).show()
+            findViewById<CardView>(R.id.addCommentFab)!!.show()
         } else {
-            findViewById<CardView>(R.id.addCommentFab).gone()
+            findViewById<CardView>(R.id.addCommentFab)!!.gone()
         }
-        findViewById<CardView>(R.id.addCommentFab).setOnClickListener {
+        findViewById<CardView>(R.id.addCommentFab)!!.setOnClickListener {
             // Each new dialog starts with no image, so a comment never inherits an earlier
             // comment's upload.
             selectedImagePath = ""
             showAddCommentDialog()
         }
-        findViewById<RecyclerView>(R.id.qNaList).apply {
+        findViewById<RecyclerView>(R.id.qNaList)!!.apply {
             layoutManager = LinearLayoutManager(this@ExchangeCommentActivity)
             adapter =
                 CommentAdapter()
@@ -208,7 +208,7 @@ class ExchangeCommentActivity : BaseViewModelActivity<EcommerceViewModel>(),
      * The adapter is looked up and cast on every access, so it may only be used after bindViews
      * has attached a CommentAdapter.
      */
-    private val adapter get() = findViewById<RecyclerView>(R.id.qNaList).adapter as CommentAdapter
+    private val adapter get() = findViewById<RecyclerView>(R.id.qNaList)!!.adapter as CommentAdapter
 
     private class CommentAdapter(
         private val data: ArrayList<ExchangeCommentsResponse.ExchangeComment> = ArrayList()
@@ -245,18 +245,18 @@ class ExchangeCommentActivity : BaseViewModelActivity<EcommerceViewModel>(),
                 // The image view is hidden or shown on every bind, so a recycled row never keeps
                 // the previous comment's picture.
                 if (exchangeComment.image.isEmpty())
-                    itemView.findViewById<ImageView>(R.id.commentImage).gone()
+                    itemView.findViewById<ImageView>(R.id.commentImage)!!.gone()
                 else {
-                    itemView.findViewById<ImageView>(R.id.commentImage).show()
-                    Glide.with(itemView.ctx)
+                    itemView.findViewById<ImageView>(R.id.commentImage)!!.show()
+                    Glide.with(itemView.context)
                         .load(exchangeComment.image).error(R.drawable.placeholder)
-                        .into(itemView.findViewById<ImageView>(R.id.commentImage))
+                        .into(itemView.findViewById<ImageView>(R.id.commentImage)!!)
                 }
-                itemView.findViewById<TextView>(R.id.commentText).text = exchangeComment.text
+                itemView.findViewById<TextView>(R.id.commentText)!!.text = exchangeComment.text
                 // A space between date and time is turned into 'T' so one pattern parses both
                 // forms. For example, "... 14:30:00" is shown as "02:30 PM" plus the day, month
                 // and year.
-                itemView.findViewById<TextView>(R.id.commentDate).text =
+                itemView.findViewById<TextView>(R.id.commentDate)!!.text =
                     "Commented On: ${
                         exchangeComment.last_update_ts.replace(
                             " ",

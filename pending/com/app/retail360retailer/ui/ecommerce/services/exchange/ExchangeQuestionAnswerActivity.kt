@@ -39,11 +39,11 @@ class ExchangeQuestionAnswerActivity : BaseViewModelActivity<EcommerceViewModel>
                 }
             })
 
-        findViewById<ImageButton>(ViewIds.back).setOnClickListener {
+        findViewById<ImageButton>(ViewIds.back)!!.setOnClickListener {
             onBackPressed()
         }
 
-        findViewById<RecyclerView>(ViewIds.qNaList).apply {
+        findViewById<RecyclerView>(ViewIds.qNaList)!!.apply {
             layoutManager = LinearLayoutManager(this@ExchangeQuestionAnswerActivity)
             adapter = ExchangeAnswerAdapter()
         }
@@ -62,7 +62,7 @@ class ExchangeQuestionAnswerActivity : BaseViewModelActivity<EcommerceViewModel>
      * other than ExchangeAnswerAdapter.
      */
     private fun getAdapter() =
-        findViewById<RecyclerView>(ViewIds.qNaList).adapter as ExchangeAnswerAdapter
+        findViewById<RecyclerView>(ViewIds.qNaList)!!.adapter as ExchangeAnswerAdapter
 
     override fun getLayout() = R.layout.activity_exchange_question_answer
     override fun getMenu() = 0
@@ -102,11 +102,11 @@ class ExchangeQuestionAnswerActivity : BaseViewModelActivity<EcommerceViewModel>
                      Glide.with(itemView.context)
                         .load(questionAnswer.ans_image)
                         .error(R.drawable.placeholder)
-                        .into(itemView.findViewById<ImageView>(ViewIds.ansImage))
+                        .into(itemView.findViewById<ImageView>(ViewIds.ansImage)!!)
                 }
 
-                itemView.findViewById<TextView>(ViewIds.question).text = questionAnswer.question
-                itemView.findViewById<TextView>(ViewIds.answer).text = questionAnswer.ans
+                itemView.findViewById<TextView>(ViewIds.question)!!.text = questionAnswer.question
+                itemView.findViewById<TextView>(ViewIds.answer)!!.text = questionAnswer.ans
             }
         }
 
@@ -124,7 +124,7 @@ class ExchangeQuestionAnswerActivity : BaseViewModelActivity<EcommerceViewModel>
             holder.bindAnswer(answer)
             // Numbering follows the adapter position, so position 0 shows "Q1." and position 4
             // shows "Q5.".
-            holder.itemView.findViewById<TextView>(ViewIds.qTag).text = "Q"+(position + 1) + "."
+            holder.itemView.findViewById<TextView>(ViewIds.qTag)!!.text = "Q"+(position + 1) + "."
 
         }
 

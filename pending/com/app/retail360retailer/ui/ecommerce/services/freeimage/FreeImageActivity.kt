@@ -43,15 +43,15 @@ class FreeImageActivity : BaseViewModelActivity<EcommerceViewModel>() {
         // Glide shows the placeholder until the URL loads. A recycled holder starts a new request
         // into the same ImageView, so a cell never keeps the previous item's image once the new
         // load begins.
-        Glide.with(itemView.ctx)
+        Glide.with(itemView.context)
           .load(pair.first)
           .placeholder(R.drawable.placeholder)
-          .into(itemView.findViewById<ImageView>(R.id.imgReadyMadeProduct))
-        itemView.findViewById<TextView>(R.id.txtReadyMadeProductName).text = pair.second
+          .into(itemView.findViewById<ImageView>(R.id.imgReadyMadeProduct)!!)
+        itemView.findViewById<TextView>(R.id.txtReadyMadeProductName)!!.text = pair.second
         // The label is the only value handed to ProductImageActivity, under the extra key "name".
         // Renaming a label therefore changes what the next screen receives. Any pairs that share a
         // label open the same thing.
-        itemView.setOnClickListener { itemView.ctx.startActivity<ProductImageActivity>("name" to pair.second) }
+        itemView.setOnClickListener { itemView.context.startActivity<ProductImageActivity>("name" to pair.second) }
       }
     }
 
@@ -74,11 +74,11 @@ class FreeImageActivity : BaseViewModelActivity<EcommerceViewModel>() {
 
     // The screen title is written into the toolbar_app_icon text view, because this theme has no
     // action bar to carry it.
-    findViewById<TextView>(R.id.toolbar_app_icon).run {
+    findViewById<TextView>(R.id.toolbar_app_icon)!!.run {
       text = "Ready to use products"
     }
 
-    findViewById<RecyclerView>(R.id.commonList).run {
+    findViewById<RecyclerView>(R.id.commonList)!!.run {
       // This holds because the list passed below is built once and never changed after the adapter
       // is set. Adding or removing items later would need layout size changes to be handled again.
       setHasFixedSize(true)
@@ -215,6 +215,6 @@ class FreeImageActivity : BaseViewModelActivity<EcommerceViewModel>() {
    * any adapter other than FreeImageAdapter, or none at all.
    */
   private val adapter: FreeImageAdapter
-    get() = findViewById<RecyclerView>(R.id.commonList).adapter as FreeImageAdapter
+    get() = findViewById<RecyclerView>(R.id.commonList)!!.adapter as FreeImageAdapter
 
 }

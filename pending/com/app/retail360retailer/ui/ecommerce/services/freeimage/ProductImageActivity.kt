@@ -26,13 +26,13 @@ class ProductImageActivity : BaseActivity() {
     override fun bindViews(savedInstanceState: Bundle?) {
         // Throws if the launching intent carries no "name" extra, so callers must always supply
         // it.
-        findViewById<TextView>(R.id.toolbar_app_icon).text = intent.getStringExtra("name")!!
+        findViewById<TextView>(R.id.toolbar_app_icon)!!.text = intent.getStringExtra("name")!!
 
         val list = findViewById<RecyclerView>(R.id.commonList)
         // Fixed size is declared because the item count never changes after the adapter is set, so
         // layout passes can skip re-measuring the list.
-        list.setHasFixedSize(true)
-        list.layoutManager =
+        list!!.setHasFixedSize(true)
+        list!!.layoutManager =
             GridLayoutManager(
                 this,
                 3
@@ -40,7 +40,7 @@ class ProductImageActivity : BaseActivity() {
 
         // The list holds five brand entries repeated three times, giving fifteen tiles, that is
         // five rows of three; repeats are shown as separate items.
-        list.adapter =
+        list!!.adapter =
             ProductListAdapter(
                 arrayListOf(
                     Pair(
@@ -128,8 +128,8 @@ class ProductImageActivity : BaseActivity() {
                 // holder is rebound, so a reused tile never keeps an older image.
                 Glide.with(itemView.getCtx())
                     .load(pair.first).placeholder(R.drawable.placeholder)
-                    .into(itemView.findViewById<ImageView>(R.id.imgReadyMadeProduct))
-                itemView.findViewById<TextView>(R.id.txtReadyMadeProductName).text = pair.second
+                    .into(itemView.findViewById<ImageView>(R.id.imgReadyMadeProduct)!!)
+                itemView.findViewById<TextView>(R.id.txtReadyMadeProductName)!!.text = pair.second
                 // The listener is reset on every bind so a recycled view always opens the dialog
                 // for its current item.
                 itemView.setOnClickListener { showProductSetupDialog(pair.first, pair.second, itemView.getCtx()) }
@@ -157,20 +157,20 @@ class ProductImageActivity : BaseActivity() {
                 val btnCancel = dialog.findViewById<MaterialButton>(R.id.cancel_dialog)
 
                 // Adding only shows a toast; the dialog stays open afterwards.
-                btnAdd.setOnClickListener {
+                btnAdd!!.setOnClickListener {
                     Toast.makeText(ctx, "adding..", Toast.LENGTH_SHORT).show()
                 }
 
-                btnCancel.setOnClickListener {
+                btnCancel!!.setOnClickListener {
                     dialog.dismiss()
                 }
                 // This id is looked up in the dialog layout, separate from the same id used in the
                 // grid item layout.
                 val imgViewProduct = dialog.findViewById<ImageView>(R.id.imgReadyMadeProduct)
                 Glide.with(ctx).load(img).placeholder(R.drawable.placeholder)
-                    .into(imgViewProduct)
+                    .into(imgViewProduct!!)
                 val txtViewName = dialog.findViewById<TextView>(R.id.productName)
-                txtViewName.text = name
+                txtViewName!!.text = name
                 dialog.show()
             }
         }

@@ -93,7 +93,7 @@ class CustomerLoyaltyTransactionActivity : BaseViewModelActivity<EcommerceViewMo
         super.onStart()
         if (hasConnection()) {
             // Both ids are parsed as Int, so a missing or non-numeric value throws here.
-            mViewModel.loyalityTransaction(intent.getStringExtra("UserId").toInt(), SessionManager.getOrganizationId(this).toInt())
+            mViewModel.loyalityTransaction(intent.getStringExtra("UserId")!!.toInt(), SessionManager.getOrganizationId(this).toInt())
         } else {
             Toast.makeText(this, R.string.err_internet, Toast.LENGTH_SHORT).show()
         }
@@ -154,7 +154,7 @@ class CustomerLoyaltyTransactionActivity : BaseViewModelActivity<EcommerceViewMo
                     // Only rows with a non-null, non-zero transactionId open the order view. That
                     // id is sent as "orderId".
                     if (customer.transactionId != null && customer.transactionId != 0) {
-                        itemView.ctx.startActivity<LoyaltyOrderViewActivity>(
+                        itemView.context.startActivity<LoyaltyOrderViewActivity>(
                                 "userId" to customer.customerId.toInt().toString(),
                                 "orderId" to customer.transactionId.toInt().toString(),
                                 "Customer" to customer1

@@ -95,7 +95,7 @@ class LoyaltyOrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
 
         mViewModel.updateOrderStatusResponse2.observe(this, Observer { updateStatusResponse ->
             if (updateStatusResponse != null) {
-                findViewById<TextView>(R.id.txtStatus).text = "Status: " + updateStatusResponse
+                findViewById<TextView>(R.id.txtStatus)!!.text = "Status: " + updateStatusResponse
                 Toast.makeText(this,
                     "status updated successfully",
                     Toast.LENGTH_SHORT).show()
@@ -122,20 +122,20 @@ class LoyaltyOrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
         mViewModel.orderDtlsResponse.apply {
             val orderDetailsObserver = Observer<GetOrderDetails> { orderDetails ->
                 if (orderDetails.attributes.status == "success") {
-                    findViewById<TextView>(R.id.txtStatus).text =
+                    findViewById<TextView>(R.id.txtStatus)!!.text =
                         "Status: " + orderDetails.responseList.status
                     // The redeem line is shown only for a positive point count, but its text is
                     // set in both cases below.
                     if (orderDetails.responseList.redeem_point > 0) {
-                        findViewById<TextView>(R.id.redeemAmount).show()
+                        findViewById<TextView>(R.id.redeemAmount)!!.show()
                     } else {
-                        findViewById<TextView>(R.id.redeemAmount).gone()
+                        findViewById<TextView>(R.id.redeemAmount)!!.gone()
                     }
                     if (!orderDetails.responseList.remarks.isNullOrEmpty()) {
-                        findViewById<TextView>(R.id.redeemAmount).text =
+                        findViewById<TextView>(R.id.redeemAmount)!!.text =
                             "Redeemed Loyalty Point: " + orderDetails.responseList.redeem_point.toString() + "\nRemarks: " + orderDetails.responseList.remarks
                     } else {
-                        findViewById<TextView>(R.id.redeemAmount).text =
+                        findViewById<TextView>(R.id.redeemAmount)!!.text =
                             "Redeemed Loyalty Point: " + orderDetails.responseList.redeem_point
                     }
 
@@ -143,15 +143,15 @@ class LoyaltyOrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
                     // askForRemarksAndImage sends it later, after this callback has returned.
                     transactionId = orderDetails.responseList.transactionId!!
 
-                    findViewById<ImageButton>(R.id.back).setOnClickListener { onBackPressed() }
+                    findViewById<ImageButton>(R.id.back)!!.setOnClickListener { onBackPressed() }
                     // An empty name falls back to the phone number; a null name throws here.
                     val name: String? = if (customer.name!!.isEmpty()) {
                         customer.phoneNo
                     } else {
                         customer.name
                     }
-                    findViewById<TextView>(R.id.toolbar_app_icon).text = name.toString()
-                    findViewById<TextView>(R.id.toolbar_order_id).text =
+                    findViewById<TextView>(R.id.toolbar_app_icon)!!.text = name.toString()
+                    findViewById<TextView>(R.id.toolbar_order_id)!!.text =
                         "(Order ID: " + orderDetails.responseList.transactionId
                     setupDelivaryInfo()
                     val customerproducts: List<CustomerProduct> =
@@ -163,9 +163,9 @@ class LoyaltyOrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
                     for (orderProduct in customerproducts) {
                         totalPrice += (orderProduct.qty!!.toFloat() * orderProduct.afterDiscountedPrice!!).toInt()
                     }
-                    findViewById<TextView>(R.id.totalValue).text = "Total: ₹ " + totalPrice
+                    findViewById<TextView>(R.id.totalValue)!!.text = "Total: ₹ " + totalPrice
 
-                    findViewById<RecyclerView>(R.id.itemList).apply {
+                    findViewById<RecyclerView>(R.id.itemList)!!.apply {
                         setHasFixedSize(true)
                         layoutManager = LinearLayoutManager(this@LoyaltyOrderViewActivity)
                         // The cast holds only if the parsed list is an ArrayList; any other List
@@ -174,7 +174,7 @@ class LoyaltyOrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
                             OrderItemAdapter(orderDetails.responseList.customerProduct as ArrayList<CustomerProduct>)
                     }
 
-                    findViewById<CardView>(R.id.ll_status).setOnClickListener {
+                    findViewById<CardView>(R.id.ll_status)!!.setOnClickListener {
                         // The status list is read from Realm on the IO dispatcher, then the dialog
                         // is built back on Main.
                         lifecycleScope.launch(Dispatchers.Main) {
@@ -182,20 +182,20 @@ class LoyaltyOrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
                         }
                     }
 
-                    findViewById<TextView>(R.id.sendWhatsapp).setOnClickListener {
+                    findViewById<TextView>(R.id.sendWhatsapp)!!.setOnClickListener {
                         whatsApp(customer.phoneNo!!, "")
                     }
 
-                    findViewById<TextView>(R.id.sendCall).setOnClickListener {
+                    findViewById<TextView>(R.id.sendCall)!!.setOnClickListener {
                         call(customer.phoneNo!!)
                     }
-                    findViewById<TextView>(R.id.deliverNow).setOnClickListener {
+                    findViewById<TextView>(R.id.deliverNow)!!.setOnClickListener {
                         Toast.makeText(this@LoyaltyOrderViewActivity,
                             R.string.feature_not_available,
                             Toast.LENGTH_SHORT)
                             .show()
                     }
-                    findViewById<TextView>(R.id.statusHistory).setOnClickListener {
+                    findViewById<TextView>(R.id.statusHistory)!!.setOnClickListener {
                         mViewModel.getOrderStatusHistoryList(orderDetails.responseList.transactionId!!.toString())
                     }
 
@@ -265,15 +265,15 @@ class LoyaltyOrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
     }
 
     fun setupDelivaryInfo() {
-        findViewById<TextView>(R.id.fullName).text = customer.name
-        findViewById<TextView>(R.id.phoneno).text = customer.phoneNo
-        findViewById<TextView>(R.id.address).text =
+        findViewById<TextView>(R.id.fullName)!!.text = customer.name
+        findViewById<TextView>(R.id.phoneno)!!.text = customer.phoneNo
+        findViewById<TextView>(R.id.address)!!.text =
             "${customer.address_line_1} ${customer.address_line_2} ${customer.city} ${customer.state} ${customer.country} ${customer.pinCode}"
     }
 
     override fun isProcessing(isLoading: Boolean) {
-        if (isLoading) findViewById<ProgressBar>(R.id.orderViewProgress).show()
-        else findViewById<ProgressBar>(R.id.orderViewProgress).gone()
+        if (isLoading) findViewById<ProgressBar>(R.id.orderViewProgress)!!.show()
+        else findViewById<ProgressBar>(R.id.orderViewProgress)!!.gone()
     }
 
     private fun askForRemarksAndImage(status: String) {
@@ -416,7 +416,7 @@ class LoyaltyOrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
 
             @SuppressLint("SetTextI18n") fun bindOrderItem(orderedProduct: CustomerProduct) {
                 with(itemView) {
-                    Glide.with(ctx).load(orderedProduct.productImage).error(R.drawable.placeholder).into(productImage)
+                    Glide.with(context).load(orderedProduct.productImage).error(R.drawable.placeholder).into(productImage)
                     originalPrice.text = "Original Price: " + "\u20B9" + orderedProduct.outPrice
                     discountValue.text = "Discounted Price: " + "\u20B9" + orderedProduct.afterDiscountedPrice
                     quantity.text = "Quantity: " + orderedProduct.qty

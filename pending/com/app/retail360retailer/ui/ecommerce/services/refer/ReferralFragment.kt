@@ -183,7 +183,7 @@ class ReferralFragment: BaseViewModelFragment<EcommerceViewModel>() {
         // Dialog takes 98% of the screen width, e.g. 1080 px gives 1058 px.
         val width = (resources.displayMetrics.widthPixels * 0.98).toInt()
         dialog.window?.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
-        dialog.findViewById<ImageView>(R.id.closeReferralDialog).setOnClickListener {
+        dialog.findViewById<ImageView>(R.id.closeReferralDialog)!!.setOnClickListener {
             dialog.dismiss()
         }
 
@@ -192,16 +192,16 @@ class ReferralFragment: BaseViewModelFragment<EcommerceViewModel>() {
 
         // Prefills with the last loaded or saved amounts; both are empty until the program has
         // been fetched.
-        etOld.setText(moneyForOld)
-        etNew.setText(moneyForNew)
-        dialog.findViewById<MaterialButton>(R.id.dBtnStartReferralProgram).text = btnText
+        etOld!!.setText(moneyForOld)
+        etNew!!.setText(moneyForNew)
+        dialog.findViewById<MaterialButton>(R.id.dBtnStartReferralProgram)!!.text = btnText
 
 
-        dialog.findViewById<MaterialButton>(R.id.dBtnStartReferralProgram).setOnClickListener {
+        dialog.findViewById<MaterialButton>(R.id.dBtnStartReferralProgram)!!.setOnClickListener {
             // Both fields must hold whole numbers, since toLong accepts only an optional sign and
             // digits.
-            val referralAmount = etOld.text.toString().toLong()
-            val referredAmount = etNew.text.toString().toLong()
+            val referralAmount = etOld!!.text.toString().toLong()
+            val referredAmount = etNew!!.text.toString().toLong()
 
             // Stored before the request so the success observer can show these amounts.
             moneyForOld = referralAmount.toString()

@@ -57,44 +57,44 @@ class CustomerStatsFragment : BaseViewModelFragment<EcommerceViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.txt1).text = "Total Customers"
-        view.findViewById<TextView>(R.id.txt2).text = "Notification Sent"
-        view.findViewById<TextView>(R.id.txt3).text = "Unique Visitors"
-        view.findViewById<TextView>(R.id.txt4).text = "Repeat Visitors"
-        view.findViewById<TextView>(R.id.txt5).text = "Non Registered Visitors"
+        view.findViewById<TextView>(R.id.txt1)!!.text = "Total Customers"
+        view.findViewById<TextView>(R.id.txt2)!!.text = "Notification Sent"
+        view.findViewById<TextView>(R.id.txt3)!!.text = "Unique Visitors"
+        view.findViewById<TextView>(R.id.txt4)!!.text = "Repeat Visitors"
+        view.findViewById<TextView>(R.id.txt5)!!.text = "Non Registered Visitors"
         // The fifth stat row is shown because this screen has five figures.
-        view.findViewById<LinearLayout>(R.id.ll_stat5).show()
+        view.findViewById<LinearLayout>(R.id.ll_stat5)!!.show()
         // The initial label comes from OverviewType, while the dialog labels come from
         // DashboardFilterType.
-        view.findViewById<TextView>(R.id.txtOverviewType).text = OverviewType.TODAY.type
-        view.findViewById<TextView>(R.id.txtOverviewType).setOnClickListener {
+        view.findViewById<TextView>(R.id.txtOverviewType)!!.text = OverviewType.TODAY.type
+        view.findViewById<TextView>(R.id.txtOverviewType)!!.setOnClickListener {
             MaterialDialog(requireContext()).title(text = "Select Filter").listItemsSingleChoice(
                 items = typeList,
                 waitForPositiveButton = false,
                 selection = { _, index, _ ->
                     when (index) {
                         0 -> {
-                            requireView().findViewById<TextView>(R.id.txtOverviewType).text =
+                            requireView().findViewById<TextView>(R.id.txtOverviewType)!!.text =
                                 DashboardFilterType.TODAY.type
                             showOverView(DashboardFilterType.TODAY)
                         }
                         1 -> {
-                            requireView().findViewById<TextView>(R.id.txtOverviewType).text =
+                            requireView().findViewById<TextView>(R.id.txtOverviewType)!!.text =
                                 DashboardFilterType.YESTERDAY.type
                             showOverView(DashboardFilterType.YESTERDAY)
                         }
                         2 -> {
-                            requireView().findViewById<TextView>(R.id.txtOverviewType).text =
+                            requireView().findViewById<TextView>(R.id.txtOverviewType)!!.text =
                                 DashboardFilterType.LAST_7_DAY.type
                             showOverView(DashboardFilterType.LAST_7_DAY)
                         }
                         3 -> {
-                            requireView().findViewById<TextView>(R.id.txtOverviewType).text =
+                            requireView().findViewById<TextView>(R.id.txtOverviewType)!!.text =
                                 DashboardFilterType.THIS_MONTH.type
                             showOverView(DashboardFilterType.THIS_MONTH)
                         }
                         4 -> {
-                            requireView().findViewById<TextView>(R.id.txtOverviewType).text =
+                            requireView().findViewById<TextView>(R.id.txtOverviewType)!!.text =
                                 DashboardFilterType.LIFE_TIME.type
                             showOverView(DashboardFilterType.LIFE_TIME)
                         }
@@ -136,15 +136,15 @@ class CustomerStatsFragment : BaseViewModelFragment<EcommerceViewModel>() {
                 // The view ids come from a shared layout. Registrations go into noOfOrder, sent
                 // notifications into noOfSales, unique visitors into noOfStoreViews, repeat
                 // visitors into noOfProductViews and unregistered visitors into noOf5.
-                requireView().findViewById<TextView>(R.id.noOfOrder).text =
+                requireView().findViewById<TextView>(R.id.noOfOrder)!!.text =
                     it.dashboard.registration.toString()
-                requireView().findViewById<TextView>(R.id.noOfSales).text =
+                requireView().findViewById<TextView>(R.id.noOfSales)!!.text =
                     it.dashboard.sendnotification.toString()
-                requireView().findViewById<TextView>(R.id.noOfStoreViews).text =
+                requireView().findViewById<TextView>(R.id.noOfStoreViews)!!.text =
                     it.dashboard.uniquevisitor.toString()
-                requireView().findViewById<TextView>(R.id.noOfProductViews).text =
+                requireView().findViewById<TextView>(R.id.noOfProductViews)!!.text =
                     it.dashboard.repeatedvisitor.toString()
-                requireView().findViewById<TextView>(R.id.noOf5).text =
+                requireView().findViewById<TextView>(R.id.noOf5)!!.text =
                     it.dashboard.unregisteredvisitor.toString()
             }
         })
@@ -206,7 +206,7 @@ class CustomerStatsFragment : BaseViewModelFragment<EcommerceViewModel>() {
     override fun isProcessing(isLoading: Boolean) {
         // Uses the same progress bar as showOverView, so loading state and request progress share
         // one indicator.
-        if (isLoading) requireView().findViewById<ProgressBar>(R.id.overviewProgress).show()
-        else requireView().findViewById<ProgressBar>(R.id.overviewProgress).gone()
+        if (isLoading) requireView().findViewById<ProgressBar>(R.id.overviewProgress)!!.show()
+        else requireView().findViewById<ProgressBar>(R.id.overviewProgress)!!.gone()
     }
 }

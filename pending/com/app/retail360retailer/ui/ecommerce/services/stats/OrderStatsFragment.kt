@@ -61,9 +61,9 @@ class OrderStatsFragment : BaseViewModelFragment<EcommerceViewModel>() {
      */
     override fun isProcessing(isLoading: Boolean) {
         if (isLoading) {
-            requireView().findViewById<ProgressBar>(R.id.overviewProgress2).show()
+            requireView().findViewById<ProgressBar>(R.id.overviewProgress2)!!.show()
         } else {
-            requireView().findViewById<ProgressBar>(R.id.overviewProgress2).gone()
+            requireView().findViewById<ProgressBar>(R.id.overviewProgress2)!!.gone()
         }
     }
 
@@ -78,20 +78,20 @@ class OrderStatsFragment : BaseViewModelFragment<EcommerceViewModel>() {
         super.onViewCreated(view, savedInstanceState)
 
         // This layout is shared; the order section is shown and the general stats section hidden.
-        requireView().findViewById<LinearLayout>(R.id.ll_order).show()
-        requireView().findViewById<LinearLayout>(R.id.stats).gone()
+        requireView().findViewById<LinearLayout>(R.id.ll_order)!!.show()
+        requireView().findViewById<LinearLayout>(R.id.stats)!!.gone()
 
-        requireView().findViewById<RecyclerView>(R.id.orderStatsList).apply {
+        requireView().findViewById<RecyclerView>(R.id.orderStatsList)!!.apply {
             setHasFixedSize(true)
             // Two columns, so the total and the status counts lay out as a two-wide grid.
             layoutManager = GridLayoutManager(context, 2)
             // Starts empty; rows appear only after the first stats response arrives.
             adapter = OrderStatsAdapter(arrayListOf())
         }
-        requireView().findViewById<TextView>(R.id.txtOverviewType2).text =
+        requireView().findViewById<TextView>(R.id.txtOverviewType2)!!.text =
             DashboardFilterType.TODAY.type
 
-        requireView().findViewById<TextView>(R.id.txtOverviewType2)
+        requireView().findViewById<TextView>(R.id.txtOverviewType2)!!
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
 
@@ -104,27 +104,27 @@ class OrderStatsFragment : BaseViewModelFragment<EcommerceViewModel>() {
 
                             when (index) {
                                 0 -> {
-                                    requireView().findViewById<TextView>(R.id.txtOverviewType2).text =
+                                    requireView().findViewById<TextView>(R.id.txtOverviewType2)!!.text =
                                         DashboardFilterType.TODAY.type
                                     showOverView(DashboardFilterType.TODAY)
                                 }
                                 1 -> {
-                                    requireView().findViewById<TextView>(R.id.txtOverviewType2).text =
+                                    requireView().findViewById<TextView>(R.id.txtOverviewType2)!!.text =
                                         DashboardFilterType.YESTERDAY.type
                                     showOverView(DashboardFilterType.YESTERDAY)
                                 }
                                 2 -> {
-                                    requireView().findViewById<TextView>(R.id.txtOverviewType2).text =
+                                    requireView().findViewById<TextView>(R.id.txtOverviewType2)!!.text =
                                         DashboardFilterType.LAST_7_DAY.type
                                     showOverView(DashboardFilterType.LAST_7_DAY)
                                 }
                                 3 -> {
-                                    requireView().findViewById<TextView>(R.id.txtOverviewType2).text =
+                                    requireView().findViewById<TextView>(R.id.txtOverviewType2)!!.text =
                                         DashboardFilterType.THIS_MONTH.type
                                     showOverView(DashboardFilterType.THIS_MONTH)
                                 }
                                 4 -> {
-                                    requireView().findViewById<TextView>(R.id.txtOverviewType2).text =
+                                    requireView().findViewById<TextView>(R.id.txtOverviewType2)!!.text =
                                         DashboardFilterType.LIFE_TIME.type
                                     showOverView(DashboardFilterType.LIFE_TIME)
                                 }
@@ -182,7 +182,7 @@ class OrderStatsFragment : BaseViewModelFragment<EcommerceViewModel>() {
      */
     private val adapter: OrderStatsAdapter
         get() {
-            return requireView().findViewById<RecyclerView>(R.id.orderStatsList).adapter as OrderStatsAdapter
+            return requireView().findViewById<RecyclerView>(R.id.orderStatsList)!!.adapter as OrderStatsAdapter
         }
 
     override fun onResume() {
@@ -206,9 +206,9 @@ class OrderStatsFragment : BaseViewModelFragment<EcommerceViewModel>() {
 
         class OrderStatsViewHolder(v: View) : RecyclerView.ViewHolder(v) {
             fun bindStats(orderStatus: OrderStatusList.OrderStatus) {
-                itemView.findViewById<TextView>(R.id.noOfOrder).text =
+                itemView.findViewById<TextView>(R.id.noOfOrder)!!.text =
                     orderStatus.count.toString()
-                itemView.findViewById<TextView>(R.id.txt1).text =
+                itemView.findViewById<TextView>(R.id.txt1)!!.text =
                     orderStatus.order_status
             }
         }

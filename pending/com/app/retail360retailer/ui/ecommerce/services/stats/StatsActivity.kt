@@ -69,14 +69,14 @@ class StatsActivity : BaseViewModelActivity<EcommerceViewModel>() {
     override fun bindViews(savedInstanceState: Bundle?) {
 
         mViewModel = ViewModelProviders.of(this).get(EcommerceViewModel::class.java)
-        findViewById<ImageButton>(R.id.back).setOnClickListener(object : View.OnClickListener {
+        findViewById<ImageButton>(R.id.back)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 onBackPressed()
             }
         })
 
 
-        findViewById<ViewPager>(R.id.transactionPager).apply {
+        findViewById<ViewPager>(R.id.transactionPager)!!.apply {
             // This order fixes both the tab order and the titles in HomeAdapter, so both must
             // change together.
             val fragmentList = listOf(
@@ -90,7 +90,7 @@ class StatsActivity : BaseViewModelActivity<EcommerceViewModel>() {
 
         // Tabs are set up after the pager's adapter is assigned, so they take their count and
         // titles from it.
-        findViewById<TabLayout>(R.id.transactionTabs).setupWithViewPager(findViewById<ViewPager>(R.id.transactionPager))
+        findViewById<TabLayout>(R.id.transactionTabs)!!.setupWithViewPager(findViewById<ViewPager>(R.id.transactionPager))
 
     }
 }

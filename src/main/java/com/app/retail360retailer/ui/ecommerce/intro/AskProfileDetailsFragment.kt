@@ -154,7 +154,7 @@ class AskProfileDetailsFragment : BaseViewModelFragment<EcommerceViewModel>() {
         // All watchers are attached whatever the type is. Each one reports the full current text
         // to the host after every edit, including an empty string when the field is cleared.
         requireView().findViewById<EditText>(R.id.etOrganisationName).also {
-            it.addTextChangedListener(object : TextWatcher {
+            it!!.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(p0: Editable?) {
                     p0?.run {
                         mListener?.onCompletion(DetailsType.NAME, this.toString())
@@ -172,7 +172,7 @@ class AskProfileDetailsFragment : BaseViewModelFragment<EcommerceViewModel>() {
             })
         }
         requireView().findViewById<EditText>(R.id.etEmail).also {
-            it.addTextChangedListener(object : TextWatcher {
+            it!!.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(p0: Editable?) {
                     p0?.run {
                         mListener?.onCompletion(DetailsType.EMAIL, this.toString())
@@ -190,7 +190,7 @@ class AskProfileDetailsFragment : BaseViewModelFragment<EcommerceViewModel>() {
         }
 
         requireView().findViewById<EditText>(R.id.etFbLink).also {
-            it.addTextChangedListener(object : TextWatcher {
+            it!!.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(p0: Editable?) {
                     p0?.run {
                         mListener?.onCompletion(DetailsType.FACEBOOK, this.toString())
@@ -208,7 +208,7 @@ class AskProfileDetailsFragment : BaseViewModelFragment<EcommerceViewModel>() {
         }
 
         requireView().findViewById<EditText>(R.id.etInstaLink).also {
-            it.addTextChangedListener(object : TextWatcher {
+            it!!.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(p0: Editable?) {
                     p0?.run {
                         mListener?.onCompletion(DetailsType.INSTAGRAM, this.toString())
@@ -228,7 +228,7 @@ class AskProfileDetailsFragment : BaseViewModelFragment<EcommerceViewModel>() {
         // Address parts are reported under the plain keys "area", "city" and "pin", not through
         // DetailsType.
         requireView().findViewById<EditText>(R.id.etArea).also {
-            it.addTextChangedListener(object : TextWatcher {
+            it!!.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(p0: Editable?) {
                     p0?.run {
                         mListener?.onCompletionForAddress("area", this.toString())
@@ -246,7 +246,7 @@ class AskProfileDetailsFragment : BaseViewModelFragment<EcommerceViewModel>() {
         }
 
         requireView().findViewById<EditText>(R.id.etCity).also {
-            it.addTextChangedListener(object : TextWatcher {
+            it!!.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(p0: Editable?) {
                     p0?.run {
                         mListener?.onCompletionForAddress("city", this.toString())
@@ -264,7 +264,7 @@ class AskProfileDetailsFragment : BaseViewModelFragment<EcommerceViewModel>() {
         }
 
         requireView().findViewById<EditText>(R.id.etPinCode).also {
-            it.addTextChangedListener(object : TextWatcher {
+            it!!.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(p0: Editable?) {
                     p0?.run {
                         mListener?.onCompletionForAddress("pin", this.toString())
@@ -281,7 +281,7 @@ class AskProfileDetailsFragment : BaseViewModelFragment<EcommerceViewModel>() {
             })
         }
         requireView().findViewById<TextView>(R.id.useCurrentLocation).also {
-            it.setOnClickListener(object : View.OnClickListener {
+            it!!.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
                     // The WithPermissionCheck method is generated for @RuntimePermissions. It asks
                     // for fine location and runs getAddresses only once the permission is granted.
@@ -291,7 +291,7 @@ class AskProfileDetailsFragment : BaseViewModelFragment<EcommerceViewModel>() {
         }
 
         requireView().findViewById<ImageButton>(R.id.addLogo).also {
-            it.setOnClickListener(
+            it!!.setOnClickListener(
                 object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         // The generated check asks for storage and camera before opening the
@@ -335,25 +335,25 @@ class AskProfileDetailsFragment : BaseViewModelFragment<EcommerceViewModel>() {
                                     latitude,
                                     longitude,
                                     1
-                                )
+                                )!!
                                 // The fields are filled from the first geocoder match only, since
                                 // at most one result is asked for.
                                 requireView().findViewById<EditText>(R.id.etArea).also {
-                                    it.setText(address[0].getAddressLine(0) ?: "")
+                                    it!!.setText(address[0].getAddressLine(0) ?: "")
                                     // setText already fires the field's TextWatcher, so the
                                     // listener gets the same value twice: once from the watcher
                                     // and once here.
-                                    mListener?.onCompletionForAddress("area", it.text.toString())
+                                    mListener?.onCompletionForAddress("area", it!!.text.toString())
                                 }
                                 requireView().findViewById<EditText>(R.id.etCity).also {
-                                    it.setText(address[0].subAdminArea ?: "")
-                                    mListener?.onCompletionForAddress("city", it.text.toString())
+                                    it!!.setText(address[0].subAdminArea ?: "")
+                                    mListener?.onCompletionForAddress("city", it!!.text.toString())
                                 }
                                 requireView().findViewById<EditText>(R.id.etPinCode).also {
                                     // A missing postal code is shown and reported as "0", while a
                                     // missing area or city becomes an empty string.
-                                    it.setText(address[0].postalCode ?: "0")
-                                    mListener?.onCompletionForAddress("pin", it.text.toString())
+                                    it!!.setText(address[0].postalCode ?: "0")
+                                    mListener?.onCompletionForAddress("pin", it!!.text.toString())
                                 }
                             }
                         } catch (e: Exception) {
@@ -378,29 +378,29 @@ class AskProfileDetailsFragment : BaseViewModelFragment<EcommerceViewModel>() {
                                                 location.latitude,
                                                 location.longitude,
                                                 1
-                                            )
+                                            )!!
                                             requireView().findViewById<EditText>(R.id.etArea)
                                                 .also {
-                                                    it.setText(address[0].getAddressLine(0) ?: "")
+                                                    it!!.setText(address[0].getAddressLine(0) ?: "")
                                                     mListener?.onCompletionForAddress(
                                                         "area",
-                                                        it.text.toString()
+                                                        it!!.text.toString()
                                                     )
                                                 }
                                             requireView().findViewById<EditText>(R.id.etCity)
                                                 .also {
-                                                    it.setText(address[0].subAdminArea ?: "")
+                                                    it!!.setText(address[0].subAdminArea ?: "")
                                                     mListener?.onCompletionForAddress(
                                                         "city",
-                                                        it.text.toString()
+                                                        it!!.text.toString()
                                                     )
                                                 }
                                             requireView().findViewById<EditText>(R.id.etPinCode)
                                                 .also {
-                                                    it.setText(address[0].postalCode ?: "0")
+                                                    it!!.setText(address[0].postalCode ?: "0")
                                                     mListener?.onCompletionForAddress(
                                                         "pin",
-                                                        it.text.toString()
+                                                        it!!.text.toString()
                                                     )
                                                 }
                                             // Only the first non-null location in the batch is
@@ -527,11 +527,11 @@ class AskProfileDetailsFragment : BaseViewModelFragment<EcommerceViewModel>() {
                 IntentUtil.imageUri = Uri.fromFile(imageFile)
 
                 requireView().findViewById<TextView>(R.id.txtImage).also {
-                    it.text = path
+                    it!!.text = path
                 }
 
                 Glide.with(requireContext()).load(path)
-                    .error(R.drawable.plus).into(requireView().findViewById<ImageButton>(R.id.addLogo))
+                    .error(R.drawable.plus).into(requireView().findViewById<ImageButton>(R.id.addLogo)!!)
 
                 // The upload only starts with a connection. Otherwise the image stays shown
                 // locally and nothing is sent.

@@ -36,7 +36,7 @@ class MetaKeyValueListLikeMetaObserver(var activity: AddProductActivity) : Obser
                                 }
                             }
                           var textView =  activity.findViewById<TextView>(R.id.txtCategory)
-                            textView.text=text
+                            textView!!.text=text
 
                         } else {
                             for (list in getMetaKeyValueListLikeMeta?.responseList!!) {
@@ -45,7 +45,7 @@ class MetaKeyValueListLikeMetaObserver(var activity: AddProductActivity) : Obser
                                 }
                             }
 
-                            activity.findViewById<TextView>(R.id.txtBrandName).text=text
+                            activity.findViewById<TextView>(R.id.txtBrandName)!!.text=text
 
                         }
 

@@ -10,7 +10,7 @@ class ProductTypeChoiceHandler(private val listener: ProductTypeClickListener) :
     override fun invoke(d: MaterialDialog, i: Int, text: CharSequence) {
         d.dismiss()
         val txtselectUser = listener.activity.findViewById<TextView>(R.id.txtselectUser)
-        txtselectUser.text = text
+        txtselectUser!!.text = text
 
         // These branches match on exact label text, so they must stay in step with the list in
         // ProductTypeClickListener.

@@ -82,7 +82,7 @@ class ProductDetailsActivity : BaseViewModelActivity<EcommerceViewModel>() {
         mViewModel.productDtlsResponse.removeObserver(mProductObserver)
         mViewModel.productDtlsResponse.observe(this,mProductObserver)
 
-       findViewById<ImageView>(R.id.back).setOnClickListener(object :View.OnClickListener{
+       findViewById<ImageView>(R.id.back)!!.setOnClickListener(object :View.OnClickListener{
            override fun onClick(p0: View?) {
                onBackPressed()
            }
@@ -93,26 +93,26 @@ class ProductDetailsActivity : BaseViewModelActivity<EcommerceViewModel>() {
               // next line.
               val stock=intent.getIntExtra("stock",-1)
               if(stock==-1){
-                  findViewById<MaterialButton>(R.id.updateStock).gone()
+                  findViewById<MaterialButton>(R.id.updateStock)!!.gone()
               }else{
                   if(stock==0) {
-                      findViewById<ImageView>(R.id.soldOut).show()
+                      findViewById<ImageView>(R.id.soldOut)!!.show()
 
                       Glide.with(this)
                           .load(R.drawable.img_out_of_stock)
-                          .into(findViewById<ImageView>(R.id.soldOut))
-                      findViewById<TextView>(R.id.inStockMsg).gone()
+                          .into(findViewById<ImageView>(R.id.soldOut)!!)
+                      findViewById<TextView>(R.id.inStockMsg)!!.gone()
                   }else {
-                      findViewById<ImageView>(R.id.soldOut).gone()
-                      findViewById<TextView>(R.id.inStockMsg).text="In-Stock\n"+stock
-                      findViewById<TextView>(R.id.inStockMsg).show()
+                      findViewById<ImageView>(R.id.soldOut)!!.gone()
+                      findViewById<TextView>(R.id.inStockMsg)!!.text="In-Stock\n"+stock
+                      findViewById<TextView>(R.id.inStockMsg)!!.show()
 
                      }
                   // Whenever a stock count is passed in, the screen is in stock mode: the update
                   // button shows, and both the add button and the bottom bar are hidden.
-                  findViewById<MaterialButton>(R.id.updateStock).show()
-                  findViewById<FloatingActionButton>(R.id.addProduct).gone()
-                  findViewById<BottomAppBar>(R.id.bottomAppBar).gone()
+                  findViewById<MaterialButton>(R.id.updateStock)!!.show()
+                  findViewById<FloatingActionButton>(R.id.addProduct)!!.gone()
+                  findViewById<BottomAppBar>(R.id.bottomAppBar)!!.gone()
               }
 
     }
@@ -125,7 +125,7 @@ class ProductDetailsActivity : BaseViewModelActivity<EcommerceViewModel>() {
             // The list is cleared on every response so a refetch in onStart replaces the carousel
             // images instead of appending to the old ones.
             imageList!!.clear()
-            findViewById<LinearLayout>(R.id.ll_details).show()
+            findViewById<LinearLayout>(R.id.ll_details)!!.show()
 
             // Any status other than "success", or a null response, leaves the details panel
             // visible with whatever the layout or the last good response put there.
@@ -136,11 +136,11 @@ class ProductDetailsActivity : BaseViewModelActivity<EcommerceViewModel>() {
                 details?.responseList!!.images.forEach { image ->
                     imageList!!.add(image)
                 }
-                findViewById<CarouselView>(R.id.carouselView).setImageListener(imageListener)
-                findViewById<CarouselView>(R.id.carouselView).setPageCount(imageList!!.size)
+                findViewById<CarouselView>(R.id.carouselView)!!.setImageListener(imageListener)
+                findViewById<CarouselView>(R.id.carouselView)!!.setPageCount(imageList!!.size)
                 // Variant attributes: index 0 holds storage, 1 color, 2 RAM
                 if(details?.responseList!!.metKeyValue.size==3) {
-                    findViewById<TextView>(R.id.txtProductName).text =
+                    findViewById<TextView>(R.id.txtProductName)!!.text =
                         details?.responseList!!.productName + " (" + (details?.responseList!!.metKeyValue.get(
                             1
                         ) as MetKeyValue).color + "," + (details?.responseList!!.metKeyValue.get(0) as MetKeyValue).storage + ") (" + (details?.responseList!!.metKeyValue.get(
@@ -154,12 +154,12 @@ class ProductDetailsActivity : BaseViewModelActivity<EcommerceViewModel>() {
                             0
                         ) as MetKeyValue).storage.isNullOrEmpty()
                     ) {
-                        findViewById<TextView>(R.id.txtProductName).text =
+                        findViewById<TextView>(R.id.txtProductName)!!.text =
                             details?.responseList!!.productName + " (" + (details?.responseList!!.metKeyValue.get(
                                 0
                             ) as MetKeyValue).storage + ")"
                     } else {
-                        findViewById<TextView>(R.id.txtProductName).text =
+                        findViewById<TextView>(R.id.txtProductName)!!.text =
                             details?.responseList!!.productName
                     }
                     }
@@ -174,44 +174,44 @@ class ProductDetailsActivity : BaseViewModelActivity<EcommerceViewModel>() {
 
                 // The rupee sign is joined to each price before the HTML is parsed, so the price
                 // values come out as plain text.
-                findViewById<TextView>(R.id.txtPrice).text ="Original Price: "+Html.fromHtml(" \u20b9"+details?.responseList!!.in_price)+"\nSelling Price: "+Html.fromHtml("     \u20b9"+details?.responseList!!.afterDiscountedPrice)
+                findViewById<TextView>(R.id.txtPrice)!!.text ="Original Price: "+Html.fromHtml(" \u20b9"+details?.responseList!!.in_price)+"\nSelling Price: "+Html.fromHtml("     \u20b9"+details?.responseList!!.afterDiscountedPrice)
                 // These branches must keep the same size tests as the name above, so the attribute
                 // rows always match the suffix shown in the title.
                 if (details?.responseList!!.metKeyValue.size == 3){
-                    findViewById<TextView>(R.id.txtColor).show()
-                    findViewById<TextView>(R.id.txtStorage).show()
-                    findViewById<TextView>(R.id.txtRam).show()
-                    findViewById<TextView>(R.id.txtColor).text =
+                    findViewById<TextView>(R.id.txtColor)!!.show()
+                    findViewById<TextView>(R.id.txtStorage)!!.show()
+                    findViewById<TextView>(R.id.txtRam)!!.show()
+                    findViewById<TextView>(R.id.txtColor)!!.text =
                         Html.fromHtml("<b>" + (details?.responseList!!.metKeyValue.get(1) as MetKeyValue).color + "</b>")
-                    findViewById<TextView>(R.id.txtStorage).text =
+                    findViewById<TextView>(R.id.txtStorage)!!.text =
                         Html.fromHtml("<b>" + (details?.responseList!!.metKeyValue.get(0) as MetKeyValue).storage + "</b>")
-                    findViewById<TextView>(R.id.txtRam).text =
+                    findViewById<TextView>(R.id.txtRam)!!.text =
                         Html.fromHtml("<b>" + (details?.responseList!!.metKeyValue.get(2) as MetKeyValue).ram + "</b>")
 
                 }else{
                     if(details?.responseList!!.metKeyValue.size==1 && !(details?.responseList!!.metKeyValue.get(0) as MetKeyValue).storage.isNullOrEmpty())
                     {
-                        findViewById<TextView>(R.id.txtColor).gone()
-                        findViewById<TextView>(R.id.txtStorage).show()
-                        findViewById<TextView>(R.id.txtRam).gone()
-                        findViewById<TextView>(R.id.txtStorage).text =
+                        findViewById<TextView>(R.id.txtColor)!!.gone()
+                        findViewById<TextView>(R.id.txtStorage)!!.show()
+                        findViewById<TextView>(R.id.txtRam)!!.gone()
+                        findViewById<TextView>(R.id.txtStorage)!!.text =
                             Html.fromHtml("<b>" + (details?.responseList!!.metKeyValue.get(0) as MetKeyValue).storage + "</b>")
 
                     }else{
-                        findViewById<TextView>(R.id.txtColor).gone()
+                        findViewById<TextView>(R.id.txtColor)!!.gone()
                         // With no usable attributes the whole ll_define row is hidden, not just
                         // its three text fields.
-                        findViewById<LinearLayout>(R.id.ll_define).gone()
-                        findViewById<TextView>(R.id.txtStorage).gone()
-                        findViewById<TextView>(R.id.txtRam).gone()
+                        findViewById<LinearLayout>(R.id.ll_define)!!.gone()
+                        findViewById<TextView>(R.id.txtStorage)!!.gone()
+                        findViewById<TextView>(R.id.txtRam)!!.gone()
                     }
                     }
-                findViewById<TextView>(R.id.txtDescription).text =Html.fromHtml(details?.responseList!!.productShortDescription)
+                findViewById<TextView>(R.id.txtDescription)!!.text =Html.fromHtml(details?.responseList!!.productShortDescription)
                 // The button is hidden here on every successful response, so its click handler
                 // below only runs if something shows it again.
-                findViewById<FloatingActionButton>(R.id.addProduct).gone()
+                findViewById<FloatingActionButton>(R.id.addProduct)!!.gone()
 
-                findViewById<FloatingActionButton>(R.id.addProduct).setOnClickListener(object :View.OnClickListener{
+                findViewById<FloatingActionButton>(R.id.addProduct)!!.setOnClickListener(object :View.OnClickListener{
                     override fun onClick(p0: View?) {
                         // The whole response object goes under "data" with "type" set to "edit",
                         // so AddProductActivity gets the product as loaded here.
@@ -221,7 +221,7 @@ class ProductDetailsActivity : BaseViewModelActivity<EcommerceViewModel>() {
                     }
 
                 })
-                findViewById<MaterialButton>(R.id.updateStock).setOnClickListener(object :View.OnClickListener{
+                findViewById<MaterialButton>(R.id.updateStock)!!.setOnClickListener(object :View.OnClickListener{
                     override fun onClick(p0: View?) {
                         Toast.makeText(this@ProductDetailsActivity, "Updating ...", Toast.LENGTH_SHORT).show()
                     }
@@ -233,9 +233,9 @@ class ProductDetailsActivity : BaseViewModelActivity<EcommerceViewModel>() {
     }
     override fun isProcessing(isLoading: Boolean) {
         if(isLoading){
-           findViewById<ProgressBar>(R.id.progress).show()
+           findViewById<ProgressBar>(R.id.progress)!!.show()
         }else{
-            findViewById<ProgressBar>(R.id.progress).gone()
+            findViewById<ProgressBar>(R.id.progress)!!.gone()
         }
     }
 

@@ -31,29 +31,29 @@ class LegalTypeFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<TextView>(R.id.tou).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tou)!!.setOnClickListener {
             val browse =
                 Intent(Intent.ACTION_VIEW, Uri.parse("https://legal.example/shop/?page_id=13287"))
             startActivity(browse)
         }
 
-        requireView().findViewById<TextView>(R.id.privacyPolicy).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.privacyPolicy)!!.setOnClickListener {
             val browse =
                 Intent(Intent.ACTION_VIEW, Uri.parse("https://legal.example/shop/?page_id=13264"))
             startActivity(browse)
         }
 
-        requireView().findViewById<TextView>(R.id.returnPolicy).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.returnPolicy)!!.setOnClickListener {
             val browse =
                 Intent(Intent.ACTION_VIEW, Uri.parse("https://legal.example/shop/?page_id=13291"))
             startActivity(browse)
         }
 
         // The grievance link is hidden, but still gets its click handler
-        val grievancePolicy: TextView = requireView().findViewById<TextView>(R.id.grievancePolicy)
+        val grievancePolicy: TextView = requireView().findViewById<TextView>(R.id.grievancePolicy)!!
         ViewUtils.gone(grievancePolicy)
 
-        requireView().findViewById<TextView>(R.id.grievancePolicy).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.grievancePolicy)!!.setOnClickListener {
             val browse =
                 Intent(Intent.ACTION_VIEW, Uri.parse("https://policies.example/grievance-officer"))
             startActivity(browse)

@@ -10,7 +10,7 @@ class RamChoiceHandler(private val listener: RamClickListener) : Function3<Mater
         // Only the label and ramId change. If no entry's metaKeyValue matches the chosen text,
         // ramId keeps its previous value.
         val txtRam = listener.activity.findViewById<TextView>(R.id.txtRam)
-        txtRam.text = text
+        txtRam!!.text = text
 
         // The loop does not stop at a match, so with duplicate values the last matching entry's id
         // wins.

@@ -48,7 +48,7 @@ class EnquiryListFragment : BaseViewModelFragment<EcommerceViewModel>() {
         // the non-null assertion throws here.
         liveList = arguments?.getParcelableArrayList<ResponseList>("live")!!
 
-        requireView().findViewById<RecyclerView>(R.id.commonList).apply {
+        requireView().findViewById<RecyclerView>(R.id.commonList)!!.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@EnquiryListFragment.context)
             adapter = NotificationAdapter(mViewModel) { }
@@ -62,7 +62,7 @@ class EnquiryListFragment : BaseViewModelFragment<EcommerceViewModel>() {
     }
 
     private fun getAdapter() =
-        requireView().findViewById<RecyclerView>(R.id.commonList).adapter as NotificationAdapter
+        requireView().findViewById<RecyclerView>(R.id.commonList)!!.adapter as NotificationAdapter
 
     override fun isProcessing(isLoading: Boolean) {
         if (isLoading) {
@@ -113,11 +113,11 @@ class EnquiryListFragment : BaseViewModelFragment<EcommerceViewModel>() {
                     // Status 1 means closed: the row shows the closure date in black, while any
                     // other value offers a blue close link.
                     if (offers.enquiery_status == 1) {
-                        it.text = Html.fromHtml("Date of Closure " + offers.date_of_closer)
-                        it.setTextColor(Color.BLACK)
+                        it!!.text = Html.fromHtml("Date of Closure " + offers.date_of_closer)
+                        it!!.setTextColor(Color.BLACK)
                     } else {
-                        it.text = Html.fromHtml("Close this enquiry")
-                        it.setTextColor(Color.BLUE)
+                        it!!.text = Html.fromHtml("Close this enquiry")
+                        it!!.setTextColor(Color.BLUE)
                     }
                     // The closure line or close link is shown only for a head office login, where
                     // the session flag is the string "1"; every other session hides it.
@@ -127,8 +127,8 @@ class EnquiryListFragment : BaseViewModelFragment<EcommerceViewModel>() {
                         ViewUtils.gone(it)
                     }
 
-                    it.setOnClickListener { _ ->
-                        if (it.text.toString().equals("Close this enquiry")) {
+                    it!!.setOnClickListener { _ ->
+                        if (it!!.text.toString().equals("Close this enquiry")) {
                             val closeEnquiryStatus = CloseEnquiryStatus()
                             closeEnquiryStatus.enquieryStatus = 1
                             closeEnquiryStatus.enquiryId = offers.enquiryId.toInt()
@@ -136,8 +136,8 @@ class EnquiryListFragment : BaseViewModelFragment<EcommerceViewModel>() {
                             // label and status, so the user can tap again later.
                             if (ViewUtils.getCtx(itemView).hasConnection()) {
                                 mViewModel.closeEnquiryStatus(closeEnquiryStatus)
-                                it.text = Html.fromHtml("Closed")
-                                it.setTextColor(Color.BLACK)
+                                it!!.text = Html.fromHtml("Closed")
+                                it!!.setTextColor(Color.BLACK)
                                 // The status is set locally right after the request is issued, not
                                 // after the server answers, so the row click below passes "1" to
                                 // the chat screen at once.
@@ -148,14 +148,14 @@ class EnquiryListFragment : BaseViewModelFragment<EcommerceViewModel>() {
                 }
 
 
-                itemView.findViewById<TextView>(R.id.title).text = "Enquiry with " + offers.enquiryType
-                itemView.findViewById<TextView>(R.id.name).text = "Customer name: " + offers.firstName + " " + offers.lastName
+                itemView.findViewById<TextView>(R.id.title)!!.text = "Enquiry with " + offers.enquiryType
+                itemView.findViewById<TextView>(R.id.name)!!.text = "Customer name: " + offers.firstName + " " + offers.lastName
                 itemView.findViewById<TextView>(R.id.number).also {
                     ViewUtils.show(it)
-                    it.text = "Customer phone: " + offers.phoneno
+                    it!!.text = "Customer phone: " + offers.phoneno
                 }
 
-                itemView.findViewById<TextView>(R.id.date).text = offers.lastUpdateTs
+                itemView.findViewById<TextView>(R.id.date)!!.text = offers.lastUpdateTs
 
                 itemView.setOnClickListener {
                     AnkoInternals.internalStartActivity(ViewUtils.getCtx(itemView), EnquiryChatListActivity::class.java,

@@ -40,7 +40,7 @@ class TagValueObserver(val activity: AddProductActivity) : Observer<GetMetaTagVa
 
 
                 // The back button is wired only once a successful response arrives.
-                activity.findViewById<ImageButton>(R.id.back).setOnClickListener {
+                activity.findViewById<ImageButton>(R.id.back)!!.setOnClickListener {
                     activity.onBackPressed()
                 }
 

@@ -10,7 +10,7 @@ class ColorChoiceHandler(private val listener: ColorClickListener) : Function3<M
         // text.
         d.dismiss()
         val txtColor = listener.activity.findViewById<TextView>(R.id.txtColor)
-        txtColor.text = text
+        txtColor!!.text = text
 
         // All entries are checked, so the last match wins. With no match, colorId is unchanged.
         for(i in listener.activity.allColorlist.indices){

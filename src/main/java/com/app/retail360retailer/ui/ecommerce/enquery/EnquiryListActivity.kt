@@ -45,10 +45,10 @@ class EnquiryListActivity : BaseViewModelActivity<EcommerceViewModel>() {
         ViewUtils.gone(bottomAppBar)
         val addClaim = findViewById<FloatingActionButton>(ViewIds.addClaim)
         ViewUtils.gone(addClaim)
-        findViewById<TextView>(ViewIds.toolbar_app_icon).text = "Enquiries"
+        findViewById<TextView>(ViewIds.toolbar_app_icon)!!.text = "Enquiries"
         mViewModel = ViewModelProviders.of(this).get(EcommerceViewModel::class.java)
         mViewModel!!.getenquiryResponse.observe(this, mclaimrequestbyUserIdObserver)
-        findViewById<ImageButton>(ViewIds.back).setOnClickListener { onBackPressed() }
+        findViewById<ImageButton>(ViewIds.back)!!.setOnClickListener { onBackPressed() }
     }
     /**
      * Runs on every start, so returning to the screen reloads the list and rebuilds the tabs.
@@ -127,9 +127,9 @@ class EnquiryListActivity : BaseViewModelActivity<EcommerceViewModel>() {
                         // Pending fragment transactions are flushed before the adapter is
                         // replaced, so old pages are settled before the new set is attached.
                         supportFragmentManager?.executePendingTransactions()
-                        findViewById<ViewPager>(ViewIds.transactionPager).adapter =
+                        findViewById<ViewPager>(ViewIds.transactionPager)!!.adapter =
                             HomeAdapter(list, supportFragmentManager!!)
-                        findViewById<TabLayout>(ViewIds.transactionTabs).setupWithViewPager(
+                        findViewById<TabLayout>(ViewIds.transactionTabs)!!.setupWithViewPager(
                             findViewById(
                                 ViewIds.transactionPager
                             )
@@ -154,9 +154,9 @@ class EnquiryListActivity : BaseViewModelActivity<EcommerceViewModel>() {
                     )
                     try {
                         supportFragmentManager?.executePendingTransactions()
-                        findViewById<ViewPager>(ViewIds.transactionPager).adapter =
+                        findViewById<ViewPager>(ViewIds.transactionPager)!!.adapter =
                             HomeAdapter(list, supportFragmentManager!!)
-                        findViewById<TabLayout>(ViewIds.transactionTabs).setupWithViewPager(
+                        findViewById<TabLayout>(ViewIds.transactionTabs)!!.setupWithViewPager(
                             findViewById(
                                 ViewIds.transactionPager
                             )

@@ -10,7 +10,7 @@ class StorageChoiceHandler(private val listener: StorageClickListener) : Functio
         // leaves storageId unchanged.
         d.dismiss()
         val txtStorage = listener.activity.findViewById<TextView>(R.id.txtStorage)
-        txtStorage.text = text
+        txtStorage!!.text = text
 
         // Every entry is scanned, so the last entry matching the text sets storageId.
         for(i in listener.activity.allStoragelist.indices){

@@ -36,9 +36,9 @@ class OverviewStoreViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
 
     override fun isProcessing(isLoading: Boolean) {
         if (isLoading)
-            findViewById<ProgressBar>(ViewIds.commonListProgress).show() else findViewById<ProgressBar>(
+            findViewById<ProgressBar>(ViewIds.commonListProgress)!!.show() else findViewById<ProgressBar>(
             ViewIds.commonListProgress
-        ).gone()
+        )!!.gone()
     }
 
     override fun getLayout(): Int = R.layout.common_list
@@ -55,11 +55,11 @@ class OverviewStoreViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
         filterType = intent.getStringExtra("data")!!
         orgId = SessionManager.getOrganizationId(this)
         // The title is the upper-cased filter label, e.g. "today" gives "TODAY Store View".
-        findViewById<TextView>(ViewIds.toolbar_app_icon).text =
+        findViewById<TextView>(ViewIds.toolbar_app_icon)!!.text =
             filterType.uppercase(Locale.getDefault()) + " Store View"
-        findViewById<ImageButton>(ViewIds.back).setOnClickListener { onBackPressed() }
+        findViewById<ImageButton>(ViewIds.back)!!.setOnClickListener { onBackPressed() }
 
-        findViewById<RecyclerView>(ViewIds.commonList).apply {
+        findViewById<RecyclerView>(ViewIds.commonList)!!.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@OverviewStoreViewActivity)
             adapter = StoreViewAdapter()
@@ -93,7 +93,7 @@ class OverviewStoreViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
     /**
      * Only valid after bindViews has installed a StoreViewAdapter; before that the cast fails.
      */
-    fun getAdapter(): StoreViewAdapter = findViewById<RecyclerView>(ViewIds.commonList).adapter as StoreViewAdapter
+    fun getAdapter(): StoreViewAdapter = findViewById<RecyclerView>(ViewIds.commonList)!!.adapter as StoreViewAdapter
 
     override fun showMessage(messageResId: Int) {
         Toast
@@ -126,15 +126,15 @@ class OverviewStoreViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
         class StoreViewHolder(v: View) : RecyclerView.ViewHolder(v) {
 
             fun bindStore(data: OverviewStoreViewResponse.OverviewStoreView) {
-                itemView.findViewById<TextView>(ViewIds.viewFrom).text =
+                itemView.findViewById<TextView>(ViewIds.viewFrom)!!.text =
                     "Viewed: ${data.from_web_or_phone}"
-                itemView.findViewById<TextView>(ViewIds.phone).text =
+                itemView.findViewById<TextView>(ViewIds.phone)!!.text =
                     "Phone: ${if (data.phoneno.isEmpty()) " NA    " else data.phoneno}"
-                itemView.findViewById<TextView>(ViewIds.name).text =
+                itemView.findViewById<TextView>(ViewIds.name)!!.text =
                     if (data.name.isNotEmpty()) data.name else "Anonymous"
                 // Expects the timestamp as "yyyy-MM-dd'T'HH:mm:ss", e.g. "2021-03-04T14:05:00"
                 // shows as "02:05 PM 04 Mar 2021".
-                itemView.findViewById<TextView>(ViewIds.updateDate).text = "Viewed On: ${
+                itemView.findViewById<TextView>(ViewIds.updateDate)!!.text = "Viewed On: ${
                     data.last_update_ts.toDate(
                         "yyyy-MM-dd'T'HH:mm:ss"
                     ).toPattern("hh:mm a dd MMM yyyy")
