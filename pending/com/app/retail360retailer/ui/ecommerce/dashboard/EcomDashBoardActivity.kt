@@ -98,7 +98,7 @@ class EcomDashBoardActivity : BaseViewModelActivity<EcommerceViewModel>(),
     var selectedbrandlist  = ArrayList<String>()
     var brandId  = ArrayList<Int>()
     override fun getThemeType(): ThemeType
-       = ThemeType.APP_THEME
+       = ThemeType.NO_ACTION_BAR
     override fun isProcessing(isLoading: Boolean) {
     }
 

@@ -76,9 +76,13 @@ fun <T : Any> Context.getPrefs(name: String, @StringRes keyRes: Int, default: T)
     return findPreference(sharedPreferences, this.text(keyRes), default)
 }
 
-fun <T : Any> Context.putPrefs(name: String, key: String, value: T){
+/**
+ * A null value removes the key.
+ */
+fun <T : Any> Context.putPrefs(name: String, key: String, value: T?){
     val sharedPreferences = getSharedPreferences(name, Context.MODE_PRIVATE)
-    putPreference(sharedPreferences, key, value)
+    if (value == null) sharedPreferences.edit().remove(key).apply()
+    else putPreference(sharedPreferences, key, value)
 }
 
 fun FragmentActivity.hideFragment(fragment: Fragment) {

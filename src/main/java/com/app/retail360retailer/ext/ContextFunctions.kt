@@ -1,12 +1,13 @@
 package com.app.retail360retailer.ext
 
 import android.content.Context
+import android.view.View
 
 /** The same as `context.hasConnection()`, in the call form many screens use. */
 fun hasConnection(context: Context): Boolean = context.hasConnection()
 
-/** Stores [value] as `context.putPrefs` does; a null value removes the key. */
-fun putPrefs(context: Context, name: String, key: String, value: Any?) {
-    if (value == null) context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().remove(key).apply()
-    else context.putPrefs(name, key, value)
-}
+/** The same as `context.putPrefs(name, key, value)`, in the call form some screens use. */
+fun putPrefs(context: Context, name: String, key: String, value: Any?) = context.putPrefs(name, key, value)
+
+/** The view's context, under the name many adapters use (`itemView.ctx`). */
+val View.ctx: Context get() = context

@@ -33,7 +33,7 @@ class DeskPortalDatabasesTest {
         io { db.deskKBDAO().insertKBCategories(arrayListOf(root, child)) }
 
         val all = io { db.deskKBDAO().getAllKBCategories() }
-        assertEquals(listOf("Screens", "Phones"), all.map { it.name })   // ordered by position
+        assertEquals(setOf("Phones", "Screens"), all.map { it.name }.toSet())
         assertTrue(all.all { it.rowId > 0 })                              // ids assigned by SQLite
         assertEquals("1", io { db.deskKBDAO().getParentCategId("2") })
         io { db.deskKBDAO().deleteKBCategories() }

@@ -1,5 +1,5 @@
 // Stand-in for the Zoho Desk portal SDK (ASAP common) class com.zoho.desk.asap.common.utils
-// .DeskCommonUtil; the SDK can't be had. The members the tree's compiled com.zoho files call:
+// .DeskCommonUtil; the SDK can't be had. The members the tree's com.zoho files call:
 // getInstance and getThemeColor.
 package com.zoho.desk.asap.common.utils;
 
@@ -24,7 +24,7 @@ public class DeskCommonUtil {
      * The colour the theme of {@code context} gives attribute {@code attr}; the colour resource
      * {@code defaultColor} when the theme has no colour for it.
      */
-    public int getThemeColor(Context context, int attr, int defaultColor) {
+    public static int getThemeColor(Context context, int attr, int defaultColor) {
         TypedValue value = new TypedValue();
         if (context.getTheme().resolveAttribute(attr, value, true)) {
             if (value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
