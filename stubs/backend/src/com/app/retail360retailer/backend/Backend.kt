@@ -90,6 +90,7 @@ class Backend(private val console: (String) -> Unit = ::println) {
                 else JsonParser.parseString(text)
             200 to match.first.handler(Call(match.second, query(exchange.requestURI.rawQuery), body))
         } catch (e: HttpError) {
+            tell("${e.status}: ${e.message}")
             e.status to error(e.message ?: "")
         } catch (e: Exception) {
             500 to error(e.toString())

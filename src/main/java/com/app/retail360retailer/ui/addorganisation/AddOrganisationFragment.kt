@@ -82,7 +82,7 @@ class AddOrganisationFragment : BaseViewModelFragment<AddOrganisationViewModel>(
         mViewModel.verifyCodeResponse.observe(activity!!, Observer { retailerCodeResponse ->
             haveVerifiedRetailerCode = retailerCodeResponse?.first?.msg != "Exits"
             if (haveVerifiedRetailerCode) {
-                requireView().findViewById<Button>(R.id.haveRetailerCode)!!.text = "Verified"
+                requireView().findViewById<Button>(R.id.haveRetailerCode).text = "Verified"
                 // Stores the code that was actually verified, so submit can tell whether the field
                 // was edited afterwards; throws if the pair has no second element.
                 retCode = retailerCodeResponse?.second!!
@@ -100,7 +100,7 @@ class AddOrganisationFragment : BaseViewModelFragment<AddOrganisationViewModel>(
                 // Only the first entry of the response is used; an empty or null response clears
                 // the path, which blocks submission.
                 mSelectedFilePath = response.responseList[0].filePath
-                requireView().findViewById<TextView>(R.id.enrollAttachment)!!.text =
+                requireView().findViewById<TextView>(R.id.enrollAttachment).text =
                     "Enrolled Attachment:\n" + response.responseList.get(0).fileName
                 Toast.makeText(requireActivity(), "Attachment Uploaded", Toast.LENGTH_SHORT).show()
             } else {
@@ -118,57 +118,57 @@ class AddOrganisationFragment : BaseViewModelFragment<AddOrganisationViewModel>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<ImageButton>(R.id.back)!!.setOnClickListener {
+        requireView().findViewById<ImageButton>(R.id.back).setOnClickListener {
             onBackPressed()
         }
 
-        requireView().findViewById<TextView>(R.id.enrollAttachment)!!.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.enrollAttachment).setOnClickListener {
             openGalleryWithPermissionCheck()
         }
 
-        requireView().findViewById<TextView>(R.id.termsAndCondition)!!.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.termsAndCondition).setOnClickListener {
         }
 
-        requireView().findViewById<MaterialButton>(R.id.submitForm)!!.setOnClickListener {
+        requireView().findViewById<MaterialButton>(R.id.submitForm).setOnClickListener {
             handleSubmitForm()
         }
 
-        requireView().findViewById<RadioButton>(R.id.morePage)!!.setOnClickListener {
+        requireView().findViewById<RadioButton>(R.id.morePage).setOnClickListener {
             handleMorePageWebsite()
         }
 
-        requireView().findViewById<Button>(R.id.haveRetailerCode)!!.setOnClickListener {
+        requireView().findViewById<Button>(R.id.haveRetailerCode).setOnClickListener {
             // Letters and digits only, with at least one character; spaces, punctuation and
             // non-ASCII letters are rejected.
             val regex = Regex("^[a-zA-Z0-9]+$")
             when {
-                ViewUtils.getEntry(requireView().findViewById(R.id.etRetailerCode)!!).isEmpty() -> requireView().findViewById<TextInputEditText>(
+                ViewUtils.getEntry(requireView().findViewById(R.id.etRetailerCode)).isEmpty() -> requireView().findViewById<TextInputEditText>(
                     R.id.etRetailerCode
-                )!!
+                )
                     .error = "Enter Code"
 
-                !regex.matches(requireView().findViewById<TextInputEditText>(R.id.etRetailerCode)!!.text.toString()) -> requireView().findViewById<TextInputEditText>(
+                !regex.matches(requireView().findViewById<TextInputEditText>(R.id.etRetailerCode).text.toString()) -> requireView().findViewById<TextInputEditText>(
                     R.id.etRetailerCode
-                )!!
+                )
                     .error = "Code should not have any special character"
                 else -> mViewModel.verifyRetailerCode(
                     requireView().findViewById<TextInputEditText>(
                         R.id.etRetailerCode
-                    )!!.text.toString()
+                    ).text.toString()
                 )
             }
         }
 
         // The two slab radios sit in separate rows, so exclusivity is kept by hand: selecting one
         // row always clears the other.
-        requireView().findViewById<RelativeLayout>(R.id.ll_slab_monthly)!!.setOnClickListener {
-            requireView().findViewById<RadioButton>(R.id.slabTypeMonthly)!!.isChecked = true
-            requireView().findViewById<RadioButton>(R.id.slabTypeQuarterly)!!.isChecked = false
+        requireView().findViewById<RelativeLayout>(R.id.ll_slab_monthly).setOnClickListener {
+            requireView().findViewById<RadioButton>(R.id.slabTypeMonthly).isChecked = true
+            requireView().findViewById<RadioButton>(R.id.slabTypeQuarterly).isChecked = false
         }
 
-        requireView().findViewById<RelativeLayout>(R.id.ll_slab_quarterly)!!.setOnClickListener {
-            requireView().findViewById<RadioButton>(R.id.slabTypeMonthly)!!.isChecked = false
-            requireView().findViewById<RadioButton>(R.id.slabTypeQuarterly)!!.isChecked = true
+        requireView().findViewById<RelativeLayout>(R.id.ll_slab_quarterly).setOnClickListener {
+            requireView().findViewById<RadioButton>(R.id.slabTypeMonthly).isChecked = false
+            requireView().findViewById<RadioButton>(R.id.slabTypeQuarterly).isChecked = true
         }
 
     }
@@ -186,11 +186,11 @@ class AddOrganisationFragment : BaseViewModelFragment<AddOrganisationViewModel>(
                     // Fails on input too large for Int, such as "99999999999", and on empty input;
                     // the catch then resets the radio.
                     noOfMorePage = charSequence.toString().toInt()
-                    requireView().findViewById<RadioButton>(R.id.morePage)!!.text =
+                    requireView().findViewById<RadioButton>(R.id.morePage).text =
                         "Required Extra Page   $charSequence"
                 } catch (e: Exception) {
-                    requireView().findViewById<RadioButton>(R.id.morePage)!!.isChecked = false
-                    requireView().findViewById<RadioButton>(R.id.morePage)!!.text =
+                    requireView().findViewById<RadioButton>(R.id.morePage).isChecked = false
+                    requireView().findViewById<RadioButton>(R.id.morePage).text =
                         "Require Extra Page"
                     Toast.makeText(requireActivity(), "Invalid Input", Toast.LENGTH_SHORT).show()
                     e.printStackTrace()
@@ -200,7 +200,7 @@ class AddOrganisationFragment : BaseViewModelFragment<AddOrganisationViewModel>(
             }.negativeButton(text = "Cancel") {
                 // Cancelling unchecks the radio, but a count entered earlier is kept in
                 // noOfMorePage.
-                requireView().findViewById<RadioButton>(R.id.morePage)!!.isChecked = false
+                requireView().findViewById<RadioButton>(R.id.morePage).isChecked = false
                 it.dismiss()
             }.show()
     }
@@ -213,10 +213,10 @@ class AddOrganisationFragment : BaseViewModelFragment<AddOrganisationViewModel>(
         try {
             // Parsing is a numeric check only; the value is discarded, and the length rule follows
             // below.
-            requireView().findViewById<TextInputEditText>(R.id.etMobile)!!.text.toString().toLong()
+            requireView().findViewById<TextInputEditText>(R.id.etMobile).text.toString().toLong()
         }
         catch (e: Exception) {
-            requireView().findViewById<TextInputEditText>(R.id.etMobile)!!.error = "Number is not valid"
+            requireView().findViewById<TextInputEditText>(R.id.etMobile).error = "Number is not valid"
             return
         }
 
@@ -226,23 +226,23 @@ class AddOrganisationFragment : BaseViewModelFragment<AddOrganisationViewModel>(
             ViewUtils.getEntry(
                 requireView().findViewById(
                     R.id.etMobile
-                )!!
+                )
             ).length != 10 ->
                 requireView().findViewById<TextInputEditText>(
                     R.id.etMobile
-                )!!.error =
+                ).error =
                     "Number is not valid"
 
             // These branches have empty bodies because ViewUtils.isEmpty is used for its result
             // here, and the message argument is passed to it.
             ViewUtils.isEmpty(
-                requireView().findViewById(R.id.nameOfOrg)!!,
+                requireView().findViewById(R.id.nameOfOrg),
                 "Enter Organisation Name"
             ) -> {
             }
 
             ViewUtils.isEmpty(
-                requireView().findViewById(R.id.etName)!!,
+                requireView().findViewById(R.id.etName),
                 "Enter Owner Name"
             ) -> {
             }
@@ -250,20 +250,20 @@ class AddOrganisationFragment : BaseViewModelFragment<AddOrganisationViewModel>(
             // Cannot trigger for an empty entry, which has already failed the parse or length
             // check above.
             ViewUtils.isEmpty(
-                requireView().findViewById(R.id.etMobile)!!,
+                requireView().findViewById(R.id.etMobile),
                 "Enter Owner Mobile Number"
             ) -> {
             }
 
             ViewUtils.isEmpty(
-                requireView().findViewById(R.id.etEmail)!!,
+                requireView().findViewById(R.id.etEmail),
                 "Enter Owner Email"
             ) -> {
             }
 
 
             ViewUtils.isEmpty(
-                requireView().findViewById(R.id.etAddress)!!,
+                requireView().findViewById(R.id.etAddress),
                 "Enter Address Here"
             ) -> {
             }
@@ -277,7 +277,7 @@ class AddOrganisationFragment : BaseViewModelFragment<AddOrganisationViewModel>(
             }
 
             ViewUtils.isEmpty(
-                requireView().findViewById(R.id.etRetailerCode)!!,
+                requireView().findViewById(R.id.etRetailerCode),
                 "Enter your Retailer Code"
             ) -> {
             }
@@ -291,7 +291,7 @@ class AddOrganisationFragment : BaseViewModelFragment<AddOrganisationViewModel>(
 
             // Catches a code edited after verification; the dialog re-verifies the current text,
             // and submit must then be pressed again.
-            ViewUtils.getEntry(requireView().findViewById(R.id.etRetailerCode)!!) != retCode -> {
+            ViewUtils.getEntry(requireView().findViewById(R.id.etRetailerCode)) != retCode -> {
                 MaterialDialog(requireContext())
                     .title(text = "New Code Not Verified")
                     .message(text = "You have not verified the new retailer code. Please verify the code.")
@@ -300,15 +300,15 @@ class AddOrganisationFragment : BaseViewModelFragment<AddOrganisationViewModel>(
                             ViewUtils.getEntry(
                                 requireView().findViewById(
                                     R.id.etRetailerCode
-                                )!!
+                                )
                             )
                         )
                         it.dismiss()
                     }.show()
             }
 
-            !requireView().findViewById<RadioButton>(R.id.slabTypeMonthly)!!.isChecked
-                    && !requireView().findViewById<RadioButton>(R.id.slabTypeQuarterly)!!.isChecked ->
+            !requireView().findViewById<RadioButton>(R.id.slabTypeMonthly).isChecked
+                    && !requireView().findViewById<RadioButton>(R.id.slabTypeQuarterly).isChecked ->
             {
                 Toast.makeText(
                     requireActivity(),
@@ -316,8 +316,8 @@ class AddOrganisationFragment : BaseViewModelFragment<AddOrganisationViewModel>(
                 ).show()
             }
 
-            !requireView().findViewById<RadioButton>(R.id.haveLogo)!!.isChecked
-                    && !requireView().findViewById<RadioButton>(R.id.dontHaveLogo)!!.isChecked ->
+            !requireView().findViewById<RadioButton>(R.id.haveLogo).isChecked
+                    && !requireView().findViewById<RadioButton>(R.id.dontHaveLogo).isChecked ->
             {
                 Toast.makeText(
                     requireActivity(),
@@ -325,8 +325,8 @@ class AddOrganisationFragment : BaseViewModelFragment<AddOrganisationViewModel>(
                 ).show()
             }
 
-            !requireView().findViewById<RadioButton>(R.id.onePage)!!.isChecked
-                    && !requireView().findViewById<RadioButton>(R.id.morePage)!!.isChecked ->
+            !requireView().findViewById<RadioButton>(R.id.onePage).isChecked
+                    && !requireView().findViewById<RadioButton>(R.id.morePage).isChecked ->
             {
                 Toast.makeText(
                     requireActivity(),
@@ -336,7 +336,7 @@ class AddOrganisationFragment : BaseViewModelFragment<AddOrganisationViewModel>(
 
             // Catches a more-page choice made without a valid count, since noOfMorePage starts at
             // 0.
-            requireView().findViewById<RadioButton>(R.id.morePage)!!.isChecked
+            requireView().findViewById<RadioButton>(R.id.morePage).isChecked
                     && noOfMorePage == 0 ->
             {
                 Toast.makeText(
@@ -345,8 +345,8 @@ class AddOrganisationFragment : BaseViewModelFragment<AddOrganisationViewModel>(
                 ).show()
             }
 
-            !requireView().findViewById<RadioButton>(R.id.okWithTechAttachment)!!.isChecked
-                    && !requireView().findViewById<RadioButton>(R.id.notOkWithTechAttachment)!!.isChecked ->
+            !requireView().findViewById<RadioButton>(R.id.okWithTechAttachment).isChecked
+                    && !requireView().findViewById<RadioButton>(R.id.notOkWithTechAttachment).isChecked ->
             {
                 Toast.makeText(
                     requireActivity(),
@@ -354,8 +354,8 @@ class AddOrganisationFragment : BaseViewModelFragment<AddOrganisationViewModel>(
                 ).show()
             }
 
-            !requireView().findViewById<RadioButton>(R.id.okWithDeltaCare)!!.isChecked
-                    && !requireView().findViewById<RadioButton>(R.id.notOkWithDeltaCare)!!.isChecked ->
+            !requireView().findViewById<RadioButton>(R.id.okWithDeltaCare).isChecked
+                    && !requireView().findViewById<RadioButton>(R.id.notOkWithDeltaCare).isChecked ->
             {
                 Toast.makeText(
                     requireActivity(),
@@ -363,8 +363,8 @@ class AddOrganisationFragment : BaseViewModelFragment<AddOrganisationViewModel>(
                 ).show()
             }
 
-            !requireView().findViewById<RadioButton>(R.id.haveOwnSMSPack)!!.isChecked
-                    && !requireView().findViewById<RadioButton>(R.id.dontHaveSMSPack)!!.isChecked ->
+            !requireView().findViewById<RadioButton>(R.id.haveOwnSMSPack).isChecked
+                    && !requireView().findViewById<RadioButton>(R.id.dontHaveSMSPack).isChecked ->
             {
                 Toast.makeText(
                     requireActivity(),
@@ -385,30 +385,30 @@ class AddOrganisationFragment : BaseViewModelFragment<AddOrganisationViewModel>(
      */
     private fun createRequest() = AddOrganisationRequest().apply {
         phoneno =
-            ViewUtils.getEntry(requireView().findViewById(R.id.etMobile)!!).toLong()
+            ViewUtils.getEntry(requireView().findViewById(R.id.etMobile)).toLong()
 
         organizationName =
-            requireView().findViewById<TextInputEditText>(R.id.nameOfOrg)!!.text.toString()
+            requireView().findViewById<TextInputEditText>(R.id.nameOfOrg).text.toString()
 
         email =
-            ViewUtils.getEntry(requireView().findViewById(R.id.etEmail)!!)
+            ViewUtils.getEntry(requireView().findViewById(R.id.etEmail))
 
         retailerCode =
-            ViewUtils.getEntry(requireView().findViewById(R.id.etRetailerCode)!!)
+            ViewUtils.getEntry(requireView().findViewById(R.id.etRetailerCode))
 
         // When monthly is not checked the quarterly values are used; this matches the check above,
         // which requires one of the two.
         slab =
-            if (requireView().findViewById<RadioButton>(R.id.slabTypeMonthly)!!.isChecked) "Monthly" else "Quarterly"
+            if (requireView().findViewById<RadioButton>(R.id.slabTypeMonthly).isChecked) "Monthly" else "Quarterly"
 
         activationVolume = "unlimited"
 
-        customizeMobileProtectionApp = if (requireView().findViewById<RadioButton>(R.id.okWithDeltaCare)!!.isChecked)
+        customizeMobileProtectionApp = if (requireView().findViewById<RadioButton>(R.id.okWithDeltaCare).isChecked)
             "Ok with delta care app"
         else "Required customised mobile protection app"
 
         customizeWebPortal =
-            if (requireView().findViewById<RadioButton>(R.id.okWithTechAttachment)!!.isChecked)
+            if (requireView().findViewById<RadioButton>(R.id.okWithTechAttachment).isChecked)
                 "Ok with acmesoft's attachment"
             else "Required own web portal"
 
@@ -416,35 +416,35 @@ class AddOrganisationFragment : BaseViewModelFragment<AddOrganisationViewModel>(
         emailToCustomer = "FREE"
 
         smsToCustomer =
-            if (requireView().findViewById<RadioButton>(R.id.haveOwnSMSPack)!!.isChecked)
+            if (requireView().findViewById<RadioButton>(R.id.haveOwnSMSPack).isChecked)
                 "I have my own sms pack"
             else "Want to purchase sms pack from acmesoft"
 
-        personalWebsite1Page = if (requireView().findViewById<RadioButton>(R.id.onePage)!!.isChecked)
+        personalWebsite1Page = if (requireView().findViewById<RadioButton>(R.id.onePage).isChecked)
             "One page is ok with me"
         else "Required extra $noOfMorePage pages"
 
-        oneLogoOneTime = if (requireView().findViewById<RadioButton>(R.id.haveLogo)!!.isChecked)
+        oneLogoOneTime = if (requireView().findViewById<RadioButton>(R.id.haveLogo).isChecked)
             "I have my own logo"
         else "Required one new logo"
 
         // Monthly is 10000 for 30 days and quarterly is 28000 for 90 days; the amount and the day
         // count follow the same radio.
         slabAmount =
-            if (requireView().findViewById<RadioButton>(R.id.slabTypeMonthly)!!.isChecked) 10000
+            if (requireView().findViewById<RadioButton>(R.id.slabTypeMonthly).isChecked) 10000
             else 28000
 
         days =
-            if (requireView().findViewById<RadioButton>(R.id.slabTypeMonthly)!!.isChecked) "30"
+            if (requireView().findViewById<RadioButton>(R.id.slabTypeMonthly).isChecked) "30"
             else "90"
 
         enrollAttachment = mSelectedFilePath
 
         ownerName =
-            requireView().findViewById<TextInputEditText>(R.id.etName)!!.text.toString()
+            requireView().findViewById<TextInputEditText>(R.id.etName).text.toString()
 
         address =
-            requireView().findViewById<TextInputEditText>(R.id.etAddress)!!.text.toString()
+            requireView().findViewById<TextInputEditText>(R.id.etAddress).text.toString()
 
     }
 

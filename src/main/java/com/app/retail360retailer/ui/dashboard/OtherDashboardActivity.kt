@@ -82,8 +82,8 @@ class OtherDashboardActivity : BaseViewModelActivity<RetailerViewModel>() {
         // Without a connection neither request is made and the counters keep their defaults; the
         // detail buttons below are still wired up.
         if (hasConnection()) {
-            (mViewModel as RetailerViewModel?)?.getDashboardDetails(intent.getStringExtra("headerTitle")!!)
-            (mViewModel as RetailerViewModel?)?.parentWalletChildList(intent.getStringExtra("headerTitle")!!)
+            (mViewModel as RetailerViewModel?)?.getDashboardDetails(intent.getStringExtra("headerTitle"))
+            (mViewModel as RetailerViewModel?)?.parentWalletChildList(intent.getStringExtra("headerTitle"))
         } else {
             Toast.makeText(this, R.string.err_internet, Toast.LENGTH_SHORT).show()
         }

@@ -48,7 +48,7 @@ class SendNotificationActivity : BaseViewModelActivity<RetailerViewModel>() {
         // The list is read straight from the intent, so the user entries must already be passed as
         // parcelables under "userList".
         userList =
-            intent.getParcelableArrayListExtra<ResponseList?>("userList")!!
+            intent.getParcelableArrayListExtra<ResponseList?>("userList")
         usersList.clear()
         for (list in userList) {
             // A null entry still adds a line here, reading "null\nPhone:null", so the picker keeps

@@ -122,9 +122,9 @@ class ClaimStatusActivity : BaseViewModelActivity<ProtectionPlusViewModel>() {
                 var obj = ClaimRequest()
                 // The "Status" and "UserId" extras must be numeric strings. Otherwise toInt throws
                 // NumberFormatException.
-                obj.statusId = intent.getStringExtra("Status")!!.toInt()
+                obj.statusId = intent.getStringExtra("Status").toInt()
                 obj.retCode = SessionManager.getRetailerCode(this@ClaimStatusActivity)
-                obj.userid = intent.getStringExtra("UserId")!!.toInt()
+                obj.userid = intent.getStringExtra("UserId").toInt()
                 obj.remarks = et_comment.text.toString()
                 // This stays an empty string if no upload has reported success yet.
                 obj.imageurl = selectedFrontImage

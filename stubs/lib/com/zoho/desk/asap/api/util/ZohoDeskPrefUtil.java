@@ -8,6 +8,11 @@ package com.zoho.desk.asap.api.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.zoho.desk.asap.api.response.ASAPLocale;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /** The help portal's settings, kept on the device. */
 public class ZohoDeskPrefUtil {
 
@@ -46,5 +51,29 @@ public class ZohoDeskPrefUtil {
     /** Whether the knowledge base is on; key "isKBVisible", default true. The SDK spells it so. */
     public boolean isKBVisisble() {
         return prefs.getBoolean("isKBVisible", true);
+    }
+
+    /**
+     * The languages the help centre is offered in, from key "locales" as "code=name" pairs
+     * separated by commas (such as "en=English,hi=Hindi"); null when the key is missing.
+     */
+    public List<ASAPLocale> getLocales() {
+        String value = prefs.getString("locales", null);
+        if (value == null) {
+            return null;
+        }
+        List<ASAPLocale> locales = new ArrayList<>();
+        for (String pair : value.split(",")) {
+            String[] parts = pair.split("=", 2);
+            if (!parts[0].trim().isEmpty()) {
+                locales.add(new ASAPLocale(parts[0].trim(), parts.length > 1 ? parts[1].trim() : parts[0].trim()));
+            }
+        }
+        return locales;
+    }
+
+    /** The help centre's main language; key "primaryLocale", default "en". */
+    public String getPrimaryLocale() {
+        return prefs.getString("primaryLocale", "en");
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Zoho Desk portal SDK (ASAP common) class com.zoho.desk.asap.common.utils
 // .DeskCommonUtil; the SDK can't be had. The members the tree's com.zoho files call:
-// getInstance and getThemeColor.
+// getInstance, getThemeColor and getLanguage.
 package com.zoho.desk.asap.common.utils;
 
 import android.content.Context;
@@ -35,5 +35,13 @@ public class DeskCommonUtil {
             }
         }
         return ContextCompat.getColor(context, defaultColor);
+    }
+
+    /**
+     * The language the app chose for the portal; null when it chose none (the SDK's setter is
+     * not called by this app), so the device's language is used.
+     */
+    public String getLanguage() {
+        return null;
     }
 }

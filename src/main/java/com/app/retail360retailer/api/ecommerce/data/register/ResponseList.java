@@ -59,7 +59,7 @@ public class ResponseList implements Serializable {
     private String address;
     @SerializedName("retailer_store_id")
     @Expose
-    private String retailer_store_id;
+    private Integer retailer_store_id;
 
     public Integer getOrganisationId() { return organisationId; }
 
@@ -91,5 +91,5 @@ public class ResponseList implements Serializable {
 
     public String getAddress() { return address; }
 
-    public String getRetailer_store_id() { return retailer_store_id; }
+    public Integer getRetailer_store_id() { return retailer_store_id; }
 }

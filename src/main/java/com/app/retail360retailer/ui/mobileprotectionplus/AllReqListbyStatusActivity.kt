@@ -62,7 +62,7 @@ class AllReqListbyStatusActivity : BaseViewModelActivity<ProtectionPlusViewModel
         customerList.layoutManager = LinearLayoutManager(this)
         // The "Status" extra is passed as a non-null String, so starting this screen without it
         // fails here; the same value picks the row layout in bindHistory.
-        customerList.adapter = CustomerAdapter(intent.getStringExtra("Status")!!, itemClick = { }
+        customerList.adapter = CustomerAdapter(intent.getStringExtra("Status"), itemClick = { }
         )
         // load the requests for the given status
         if (hasConnection()) {
@@ -70,7 +70,7 @@ class AllReqListbyStatusActivity : BaseViewModelActivity<ProtectionPlusViewModel
             // toast.
             mViewModel?.getAllRequestListByStatusId(
                 SessionManager.getRetailerCode(this),
-                intent.getStringExtra("Status")!!
+                intent.getStringExtra("Status")
             )
         } else {
             Toast.makeText(this, R.string.err_internet, Toast.LENGTH_SHORT).show()
@@ -146,16 +146,16 @@ class AllReqListbyStatusActivity : BaseViewModelActivity<ProtectionPlusViewModel
             fun bindHistory(offers : ResponseList,status:String){
                 // The name field is always hidden for these rows; only mobile and email identify
                 // the customer.
-                itemView.findViewById<TextView>(R.id.name)!!.gone()
+                itemView.findViewById<TextView>(R.id.name).gone()
 
-                itemView.findViewById<TextView>(R.id.mobileNo)!!.text="Mobile: "+offers.uMobile
+                itemView.findViewById<TextView>(R.id.mobileNo).text="Mobile: "+offers.uMobile
 
-                Glide.with(itemView.ctx).load(offers.imageurl).placeholder(R.drawable.file_document_outline).into(itemView.findViewById<ImageView>(R.id.icon)!!)
-                itemView.findViewById<TextView>(R.id.email)!!.text="Email: "+offers.uEmailId
+                Glide.with(itemView.ctx).load(offers.imageurl).placeholder(R.drawable.file_document_outline).into(itemView.findViewById<ImageView>(R.id.icon))
+                itemView.findViewById<TextView>(R.id.email).text="Email: "+offers.uEmailId
                 // Status "1" shows the creation time, "2" the pickup time, and any other value
                 // shows both pickup and completion times.
                 if(status.equals("1")) {
-                    itemView.findViewById<TextView>(R.id.validity)!!.text =
+                    itemView.findViewById<TextView>(R.id.validity).text =
                         "Request Id: " + offers.reqdtlsId + "\n" +
                                 "Created by: " + offers.username + "\n" +
                                 "Created on: " + offers.claimrequest_ts + "\n" +
@@ -165,7 +165,7 @@ class AllReqListbyStatusActivity : BaseViewModelActivity<ProtectionPlusViewModel
                 else if(status.equals("2"))
 
                 {
-                    itemView.findViewById<TextView>(R.id.validity)!!.text =
+                    itemView.findViewById<TextView>(R.id.validity).text =
                         "Request Id: " + offers.reqdtlsId + "\n" +
                                 "Created by: " + offers.username + "\n" +
                                 "Pickup on: " + offers.pickupTs + "\n" +
@@ -175,7 +175,7 @@ class AllReqListbyStatusActivity : BaseViewModelActivity<ProtectionPlusViewModel
 
                 else
                 {
-                    itemView.findViewById<TextView>(R.id.validity)!!.text =
+                    itemView.findViewById<TextView>(R.id.validity).text =
                         "Request Id: " + offers.reqdtlsId + "\n" +
                                 "Created by: " + offers.username + "\n" +
                                 "Pickup on: " + offers.pickupTs + "\n" +

@@ -56,7 +56,7 @@ class ChooseStoreActivity : BaseViewModelActivity<AddOrganisationViewModel>(){
         mViewModel = ViewModelProviders.of(this).get(AddOrganisationViewModel::class.java)
         Glide.with(this)
             .load(R.drawable.logo_retail_360)
-            .into(findViewById<ImageView>(R.id.logo)!!);
+            .into(findViewById<ImageView>(R.id.logo));
         mViewModel!!.meeProtectLoginResponse.observe(this,mmeeProtectLoginObserver
         )
         // The add-organisation icon, its label and the logout text show only when the list has
@@ -81,18 +81,18 @@ class ChooseStoreActivity : BaseViewModelActivity<AddOrganisationViewModel>(){
               }
         })
 
-        findViewById<CardView>(R.id.cv_mobileProtection)!!.setOnClickListener {
+        findViewById<CardView>(R.id.cv_mobileProtection).setOnClickListener {
             startActivity<DashBoardActivity>()
         }
 
-        findViewById<CardView>(R.id.cv_mobileProtectionPlus)!!.setOnClickListener {
+        findViewById<CardView>(R.id.cv_mobileProtectionPlus).setOnClickListener {
             startActivity<MobileProtectionPlusActivity>()
 
         }
 
-        findViewById<ImageView>(R.id.add_organisation)!!.setOnClickListener { onAddOrganisation() }
-        findViewById<TextView>(R.id.txtAddOrganisation)!!.setOnClickListener { onAddOrganisation() }
-        findViewById<ImageView>(R.id.toolbar_app_logout)!!.setOnClickListener {
+        findViewById<ImageView>(R.id.add_organisation).setOnClickListener { onAddOrganisation() }
+        findViewById<TextView>(R.id.txtAddOrganisation).setOnClickListener { onAddOrganisation() }
+        findViewById<ImageView>(R.id.toolbar_app_logout).setOnClickListener {
           // The Realm wipe is awaited before the session is cleared and the login screen is
           // opened.
           lifecycleScope.launch {
@@ -109,7 +109,7 @@ class ChooseStoreActivity : BaseViewModelActivity<AddOrganisationViewModel>(){
         }
         ViewUtils.show(findViewById<ImageView>(R.id.toolbar_app_logout))
 
-        findViewById<CardView>(R.id.cv_digitalstore)!!.setOnClickListener {
+        findViewById<CardView>(R.id.cv_digitalstore).setOnClickListener {
             // EcomDashBoardActivity gets the extra "askProfile" as the string "1", not a number.
             startActivity<EcomDashBoardActivity>("askProfile" to "1")
         }

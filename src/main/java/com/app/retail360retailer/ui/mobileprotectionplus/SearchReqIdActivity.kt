@@ -64,24 +64,24 @@ class SearchReqIdActivity : BaseViewModelActivity<ProtectionPlusViewModel>() {
         // The observer is bound to this activity's lifecycle, so results arrive only while the
         // screen is started.
         mViewModel.customerReqIdResponse.observe(this, mCustomerEmailObserver)
-        findViewById<ImageButton>(R.id.back)!!.setOnClickListener { onBackPressed() }
-        findViewById<RecyclerView>(R.id.customerList)!!.apply {
+        findViewById<ImageButton>(R.id.back).setOnClickListener { onBackPressed() }
+        findViewById<RecyclerView>(R.id.customerList).apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@SearchReqIdActivity)
             // item clicks are not handled on this screen
             adapter = CustomerAdapter {
             }
         }
-        findViewById<EditText>(R.id.etSearch)!!.hint = "Enter Request Id"
-        findViewById<ImageButton>(R.id.bt_search)!!.setOnClickListener {
+        findViewById<EditText>(R.id.etSearch).hint = "Enter Request Id"
+        findViewById<ImageButton>(R.id.bt_search).setOnClickListener {
             // Any non-empty text passes, including text of only spaces, since trimming happens
             // after this check when the request is built.
-            if (findViewById<EditText>(R.id.etSearch)!!.text.isNotEmpty().or(findViewById<EditText>(R.id.etSearch)!!.text.length > 0)) {
+            if (findViewById<EditText>(R.id.etSearch).text.isNotEmpty().or(findViewById<EditText>(R.id.etSearch).text.length > 0)) {
 
                 if (hasConnection()) {
                     // The request combines the retailer code from the session with the trimmed
                     // search text.
-                    mViewModel?.getCustomersbyReq(SessionManager.getRetailerCode(this@SearchReqIdActivity), findViewById<EditText>(R.id.etSearch)!!.text.toString().trim())
+                    mViewModel?.getCustomersbyReq(SessionManager.getRetailerCode(this@SearchReqIdActivity), findViewById<EditText>(R.id.etSearch).text.toString().trim())
                 } else {
                     Toast.makeText(this@SearchReqIdActivity, R.string.err_internet, Toast.LENGTH_SHORT).show()
 
@@ -98,7 +98,7 @@ class SearchReqIdActivity : BaseViewModelActivity<ProtectionPlusViewModel>() {
     private fun getAdapter(): CustomerAdapter {
         // The cast holds because bindViews always installs a CustomerAdapter on this list; calling
         // this before bindViews would fail.
-        return findViewById<RecyclerView>(R.id.customerList)!!.adapter as CustomerAdapter
+        return findViewById<RecyclerView>(R.id.customerList).adapter as CustomerAdapter
     }
 
     override fun onStart() {
@@ -110,9 +110,9 @@ class SearchReqIdActivity : BaseViewModelActivity<ProtectionPlusViewModel>() {
      */
     override fun isProcessing(isLoading: Boolean) {
         if (isLoading) {
-            findViewById<ProgressBar>(R.id.progress)!!.show()
+            findViewById<ProgressBar>(R.id.progress).show()
         } else {
-            findViewById<ProgressBar>(R.id.progress)!!.gone()
+            findViewById<ProgressBar>(R.id.progress).gone()
         }
     }
 
@@ -155,21 +155,21 @@ class SearchReqIdActivity : BaseViewModelActivity<ProtectionPlusViewModel>() {
                 itemView.apply {
                     // Every bind hides the name and shows the status, so a recycled holder always
                     // ends up in the same state.
-                    findViewById<TextView>(R.id.name)!!.gone()
-                    findViewById<TextView>(R.id.mobileNo)!!.text = "Mobile: " + offers.u_mobile
+                    findViewById<TextView>(R.id.name).gone()
+                    findViewById<TextView>(R.id.mobileNo).text = "Mobile: " + offers.u_mobile
                     // The placeholder shows while the image loads and stays if the URL gives
                     // nothing.
                     Glide.with(itemView.ctx)
                             .load(offers.imageurl)
                             .placeholder(R.drawable.file_document_outline)
-                            .into(findViewById<ImageView>(R.id.icon)!!)
-                    findViewById<TextView>(R.id.email)!!.text = "Email: " + offers.u_email_id
+                            .into(findViewById<ImageView>(R.id.icon))
+                    findViewById<TextView>(R.id.email).text = "Email: " + offers.u_email_id
                     // With username "A", lastUpdateTs "T" and remarks "R", this reads "Created by:
                     // A", a line "Created on: T", a blank line and " Comment: R".
-                    findViewById<TextView>(R.id.validity)!!.text = "Created by: " + offers.username +
+                    findViewById<TextView>(R.id.validity).text = "Created by: " + offers.username +
                             "\nCreated on: " + offers.lastUpdateTs + "\n\n Comment: " + offers.remarks
-                    findViewById<TextView>(R.id.status)!!.show()
-                    findViewById<TextView>(R.id.status)!!.text = "Status: "+ offers.status_desc
+                    findViewById<TextView>(R.id.status).show()
+                    findViewById<TextView>(R.id.status).text = "Status: "+ offers.status_desc
                 }
             }
         }

@@ -19,7 +19,7 @@ class OverviewObserver(
     /**
      * The first value is the overview type and the second is the server response.
      */
-    override fun onChanged(it: Pair<String, DashboardOverviewResponse>) {
+    override fun onChanged(it: Pair<String, DashboardOverviewResponse>?) {
         // This runs before any other view access, so the progress bar is hidden even when the
         // response is null.
         fragment.view!!
