@@ -15,6 +15,10 @@ import com.app.retail360retailer.ui.ecommerce.store.CreateStoreActivity
 import com.app.retail360retailer.ui.login.NewLoginActivity
 import com.app.retail360retailer.utils.SessionManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
+import com.zoho.desk.asap.activities.DeskNavigationActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -69,5 +73,22 @@ class AppStartRoutingTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertEquals(screen, dashboard.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.javaClass)
         }
+    }
+
+    @Test
+    fun helpTabOpensTheHelpPortal() {
+        session(SessionManager.PREF_KEY_ORGANIZATIONID to "7", SessionManager.PREF_KEY_IS_HEAD_OFFICE_LOGIN to "0",
+            SessionManager.PREF_KEY_RETAIL_STOREID to 3)
+        val dashboard = Robolectric.buildActivity(EcomDashBoardActivity::class.java).setup().get()
+        dashboard.findViewById<BottomNavigationView>(R.id.dashboardBottomNav)!!.selectedItemId = R.id.bottom_nav_help
+        shadowOf(Looper.getMainLooper()).idle()
+        dashboard.findViewById<android.view.View>(R.id.ll_live_chat)!!.performClick()
+
+        val intent = shadowOf(dashboard).nextStartedActivity
+        assertEquals(DeskNavigationActivity::class.java.name, intent.component!!.className)
+        val portal = Robolectric.buildActivity(DeskNavigationActivity::class.java, intent).setup().get()
+        val menu = portal.findViewById<NavigationView>(R.id.nav_view)!!.menu
+        assertFalse(menu.findItem(R.id.desk_nav_help_center).isVisible)
+        assertTrue(menu.findItem(R.id.desk_nav_community).isChecked)
     }
 }
