@@ -52,6 +52,7 @@ class Backend(private val console: (String) -> Unit = ::println) {
     init {
         LoginRoutes(this)
         CatalogRoutes(this)
+        DashboardRoutes(this)
     }
 
     /** Registers [handler] for [method] and a path template such as `a/b/{orgId}`. */

@@ -1,0 +1,64 @@
+// Backend stand-in: the dashboard's overview and the order lists, computed from the stored orders
+// (table "order": organisation_id, retailer_store_id, order_status, order_date yyyy-MM-dd, total_amount).
+package com.app.retail360retailer.backend
+
+import com.app.retail360retailer.backend.Backend.Companion.list
+import com.app.retail360retailer.backend.Backend.Companion.reply
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+class DashboardRoutes(private val backend: Backend) {
+    init {
+        backend.route("GET", "retailer_dashboard/RetailerDashboard/RetailerDashboardDtlsByFilerKeyOrganizationwithdaterange/{filterkey}/{orgId}/{startDate}/{endDate}") {
+            overview(orders(it.path.getValue("orgId"), null, it.path.getValue("startDate"), it.path.getValue("endDate")))
+        }
+        backend.route("GET", "ecommerce_retail_store/DashboardWithRetailer/RetailerDashboardDtlsByFilerKeyOrganizationwithdaterange/{filterkey}/{storeId}/{orgId}/{startDate}/{endDate}") {
+            overview(orders(it.path.getValue("orgId"), it.path.getValue("storeId"), it.path.getValue("startDate"), it.path.getValue("endDate")))
+        }
+        backend.route("GET", "ret_customerdtls/RetailerDashboard/OrderStatusDtlsByOrganisationId/{orgId}") { call ->
+            val byStatus = orders(call.path.getValue("orgId"), null, null, null).groupBy { it.string("order_status") ?: "" }
+            reply(JsonArray().apply {
+                byStatus.keys.sorted().forEachIndexed { i, status ->
+                    add(JsonObject().apply {
+                        addProperty("orderstatus_id", i + 1)
+                        addProperty("order_status", status)
+                        addProperty("count", byStatus.getValue(status).size)
+                    })
+                }
+            })
+        }
+        backend.route("GET", "ecommerce_product/EcommerceProduct/orderHistory/{brandId}/{status}/{startdt}/{enddt}/{orgId}") {
+            orderList(it, null)
+        }
+        backend.route("GET", "ecommerce_product/EcommerceProduct/orderHistoryWithRetailStore/{brandId}/{status}/{startdt}/{enddt}/{orgId}/{store}") {
+            orderList(it, it.path.getValue("store"))
+        }
+    }
+
+    /** The organisation's orders, of one store when [store] is given, dated within [from]..[to] when given. */
+    private fun orders(org: String, store: String?, from: String?, to: String?): List<JsonObject> =
+        backend.store.find("order", "organisation_id", org).filter { order ->
+            val date = order.string("order_date") ?: ""
+            (store == null || order.string("retailer_store_id") == store) &&
+                (from == null || date >= from) && (to == null || date <= to)
+        }
+
+    private fun overview(orders: List<JsonObject>) = reply(JsonObject().apply {
+        addProperty("orders", orders.size)
+        addProperty("sales", orders.sumOf { it.get("total_amount")?.asDouble ?: 0.0 })
+        addProperty("storeview", 0)
+        addProperty("productview", 0)
+    })
+
+    /** Orders in a status ("NA": any) and date range, 20 a page (`page` query, from 1). */
+    private fun orderList(call: Call, store: String?): JsonObject {
+        val status = call.path.getValue("status")
+        val rows = orders(call.path.getValue("orgId"), store, call.path.getValue("startdt"), call.path.getValue("enddt"))
+            .filter { status == "NA" || it.string("order_status") == status }
+        val page = call.query["page"]?.toIntOrNull() ?: 1
+        return reply(list(rows.drop((page - 1) * 20).take(20))).apply {
+            getAsJsonObject("attributes").addProperty("page", page)
+            getAsJsonObject("attributes").addProperty("page_count", (rows.size + 19) / 20)
+        }
+    }
+}
