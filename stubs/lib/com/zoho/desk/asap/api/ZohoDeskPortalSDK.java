@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-/** The portal SDK: one instance per process. */
+/** The portal SDK: one instance per process (that is, per application). */
 public final class ZohoDeskPortalSDK {
 
     private static final String TAG = "ZohoDeskPortalSDK";
@@ -18,16 +18,19 @@ public final class ZohoDeskPortalSDK {
     private static ZohoDeskPortalSDK instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Context application;
     private volatile boolean deskInitialised;
     private volatile String userToken;
 
-    private ZohoDeskPortalSDK() {
+    private ZohoDeskPortalSDK(Context application) {
+        this.application = application;
     }
 
-    /** The process-wide SDK instance. */
+    /** The SDK instance of the running application. */
     public static synchronized ZohoDeskPortalSDK getInstance(Context context) {
-        if (instance == null) {
-            instance = new ZohoDeskPortalSDK();
+        Context application = context.getApplicationContext();
+        if (instance == null || instance.application != application) {
+            instance = new ZohoDeskPortalSDK(application);
         }
         return instance;
     }
