@@ -56,9 +56,10 @@ fun EditText.isNumber(): Boolean {
     return false
 }
 
-fun Calendar.getDayOfMonth() = get(Calendar.DAY_OF_MONTH)
-fun Calendar.getMonth() = get(Calendar.MONTH)
-fun Calendar.getYear() = get(Calendar.YEAR)
+/** The call forms of CalendarExt's dayOfMonth, month and year that some screens use. */
+fun Calendar.getDayOfMonth() = dayOfMonth
+fun Calendar.getMonth() = month
+fun Calendar.getYear() = year
 
 fun Context.createAlert(
     title: String,
