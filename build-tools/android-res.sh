@@ -11,8 +11,8 @@ command -v aapt >/dev/null || { echo "android-res.sh: aapt not found; run instal
 [ -f "$fw" ] || { echo "android-res.sh: $fw not found; run install-build-deps.sh" >&2; exit 1; }
 
 res_args=(-S "$base/src/main/res")   # aapt: the first -S wins, so app first, then consumers before deps
-# stand-ins whose code names an R of their own (com.mukesh.R, com.zoho.desk.chat.R, com.zoho.desk.asap.R, com.zoho.desk.common.asap.base.R, com.zoho.desk.asap.asap_community.R): aapt makes them too
-extra_pkgs=(com.mukesh com.zoho.desk.chat com.zoho.desk.asap com.zoho.desk.common.asap.base com.zoho.desk.asap.asap_community)
+# stand-ins whose code names an R of their own (com.mukesh.R, com.zoho.desk.chat.R, com.zoho.desk.asap.R, com.zoho.desk.common.asap.base.R, com.zoho.desk.asap.asap_community.R, com.zoho.desk.asap.asap_tickets.R, com.zoho.desk.asap.kb.R, com.zoho.livechat.android.R): aapt makes them too
+extra_pkgs=(com.mukesh com.zoho.desk.chat com.zoho.desk.asap com.zoho.desk.common.asap.base com.zoho.desk.asap.asap_community com.zoho.desk.asap.asap_tickets com.zoho.desk.asap.kb com.zoho.livechat.android)
 unpack() { # $1 main|test   $2 class output dir
     mkdir -p "$2"
     local aar d p
