@@ -26,11 +26,17 @@ class BackendRule : ExternalResource() {
 
 /** Runs the main looper until [live] holds a value that [done] accepts (10 s at most). */
 fun <T> await(live: LiveData<T>, done: (T?) -> Boolean = { it != null }): T? {
+    waitFor({ "no value in time; last: ${live.value}" }) { done(live.value) }
+    return live.value
+}
+
+/** Runs the main looper until [done] holds (10 s at most), e.g. until a backend reply is shown. */
+fun waitFor(failure: () -> String = { "condition not reached in time" }, done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
-        if (done(live.value)) return live.value
+        if (done()) return
         Thread.sleep(5)
     }
-    throw AssertionError("no value in time; last: ${live.value}")
+    throw AssertionError(failure())
 }

@@ -53,6 +53,7 @@ class Backend(private val console: (String) -> Unit = ::println) {
         LoginRoutes(this)
         CatalogRoutes(this)
         DashboardRoutes(this)
+        StoreRoutes(this)
     }
 
     /** Registers [handler] for [method] and a path template such as `a/b/{orgId}`. */
