@@ -14,10 +14,17 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.Executors
 
-/** What a handler sees of one request. */
-class Call(val path: Map<String, String>, val query: Map<String, String>, val body: JsonElement?) {
+/**
+ * What a handler sees of one request: [raw] is the request body as sent (a multipart upload's
+ * parts), [origin] this stand-in's own scheme://host:port as the client reached it.
+ */
+class Call(val path: Map<String, String>, val query: Map<String, String>, val body: JsonElement?,
+           val raw: ByteArray = ByteArray(0), val contentType: String? = null, val origin: String = "") {
     fun bodyObject(): JsonObject = body?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
 }
+
+/** A reply that is not JSON: a stored file served back. */
+class RawReply(val contentType: String, val bytes: ByteArray)
 
 /** A handler's failure that the client sees as an HTTP error status. */
 class HttpError(val status: Int, message: String) : RuntimeException(message)
@@ -54,6 +61,8 @@ class Backend(private val console: (String) -> Unit = ::println) {
         CatalogRoutes(this)
         DashboardRoutes(this)
         StoreRoutes(this)
+        OrganisationRoutes(this)
+        UploadRoutes(this)
     }
 
     /** Registers [handler] for [method] and a path template such as `a/b/{orgId}`. */
@@ -87,18 +96,25 @@ class Backend(private val console: (String) -> Unit = ::println) {
                 .filter { it.method == exchange.requestMethod }
                 .mapNotNull { r -> match(r.template, segments)?.let { r to it } }
                 .firstOrNull() ?: throw HttpError(404, "no route for ${exchange.requestMethod} ${exchange.requestURI.path}")
-            val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-            val body = if (text.isBlank() || exchange.requestHeaders.getFirst("Content-Type")?.startsWith("multipart") == true) null
+            val raw = exchange.requestBody.readBytes()
+            val text = raw.toString(Charsets.UTF_8)
+            val contentType = exchange.requestHeaders.getFirst("Content-Type")
+            val body = if (text.isBlank() || contentType?.startsWith("multipart") == true) null
                 else JsonParser.parseString(text)
-            200 to match.first.handler(Call(match.second, query(exchange.requestURI.rawQuery), body))
+            val origin = "http://" + (exchange.requestHeaders.getFirst("Host") ?: "127.0.0.1:${exchange.localAddress.port}")
+            200 to match.first.handler(Call(match.second, query(exchange.requestURI.rawQuery), body, raw, contentType, origin))
         } catch (e: HttpError) {
             tell("${e.status}: ${e.message}")
             e.status to error(e.message ?: "")
         } catch (e: Exception) {
             500 to error(e.toString())
         }
-        val bytes = (if (reply is JsonElement) reply.toString() else gson.toJson(reply)).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        val bytes = when (reply) {
+            is RawReply -> reply.bytes
+            is JsonElement -> reply.toString().toByteArray()
+            else -> gson.toJson(reply).toByteArray()
+        }
+        exchange.responseHeaders.add("Content-Type", (reply as? RawReply)?.contentType ?: "application/json")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

@@ -63,6 +63,7 @@ class LoginRoutes(private val backend: Backend) {
                     addProperty("app_link", "")
                     addProperty("is_head_office_login", body.get("is_head_office_login")?.asInt ?: 1)
                     addProperty("is_retail_store", 0)
+                    for (setting in listOf("ask_for_phone_no", "allow_order_in_whats_app", "otp_sent", "is_mandatory")) addProperty(setting, 0)
                 })
             user.addProperty("device_token", body.string("device_token") ?: "")
             return reply(user.deepCopy())

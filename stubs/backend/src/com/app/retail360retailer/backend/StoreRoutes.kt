@@ -47,7 +47,7 @@ class StoreRoutes(private val backend: Backend) {
         }
     }
 
-    /** The head office's first store: names the organisation, keeps the store's address, marks it a retail store. */
+    /** The head office's first store: names the organisation, keeps the store's address, marks it a retail store, and lists the store among the organisation's stores. */
     private fun createStore(call: Call): JsonObject {
         val body = call.bodyObject()
         val name = body.string("organization_name")?.takeIf { it.isNotBlank() } ?: return error("organization_name is required")
@@ -60,6 +60,15 @@ class StoreRoutes(private val backend: Backend) {
             }
             org.addProperty("area", body.string("store_address") ?: "")
             org.addProperty("is_retail_store", 1)
+            store.insert("store", "retailer_store_store_id", JsonObject().apply {
+                addProperty("organisation_id", org.string("organisation_id"))
+                addProperty("store_name", name)
+                addProperty("phoneno", org.string("phoneno"))
+                addProperty("city", body.string("city"))
+                addProperty("address", body.string("store_address"))
+                addProperty("latitude", body.string("latitude"))
+                addProperty("longitude", body.string("longitude"))
+            })
             return reply(org.deepCopy(), message = "Store created")
         }
     }
