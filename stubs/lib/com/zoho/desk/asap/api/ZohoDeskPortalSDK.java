@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
+
 /** The portal SDK: one instance per process (that is, per application). */
 public final class ZohoDeskPortalSDK {
 
@@ -38,13 +40,15 @@ public final class ZohoDeskPortalSDK {
     /** Sets up the desk of organisation {@code orgId} for app {@code appId} in {@code dataCenter}. */
     public void initDesk(long orgId, String appId, DataCenter dataCenter) {
         deskInitialised = true;
+        ZohoDeskAPIImpl.getInstance().init(application);
         log("initDesk: org " + orgId + ", app " + appId + ", data centre " + dataCenter);
     }
 
     /**
      * Signs the portal user in with {@code userToken}. The callback runs later on the main thread:
      * onUserSetSuccess once the desk has been set up by initDesk and the token is not empty,
-     * otherwise onException.
+     * otherwise onException. A user signed in is first told to the modules' authentication
+     * contracts (ZohoDeskAPIImpl.onSignInSuccess), which clear the previous user's cached data.
      */
     public void setUserToken(final String userToken, final ZDPortalCallback.SetUserCallback callback) {
         final String problem;
@@ -57,12 +61,15 @@ public final class ZohoDeskPortalSDK {
             this.userToken = userToken;
         }
         log("setUserToken: " + (problem == null ? "user set" : problem));
-        if (callback == null) {
-            return;
-        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (problem == null) {
+                    ZohoDeskAPIImpl.getInstance().onSignInSuccess(application);
+                }
+                if (callback == null) {
+                    return;
+                }
                 if (problem == null) {
                     callback.onUserSetSuccess();
                 } else {

@@ -3,11 +3,14 @@
 // compiled com.zoho files call. The SDK fills these settings from the desk's portal settings; here
 // they are read from a local preferences file, "ZohoDeskPortalSettings", whose missing keys give
 // the settings of a public help centre with knowledge base and community on and no live chat.
+// The KB and community code also asks for the department and community category it is limited to,
+// the signed-in user's id (same file) and whether a user is signed in (ZohoDeskPortalSDK).
 package com.zoho.desk.asap.api.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
 import com.zoho.desk.asap.api.response.ASAPLocale;
 
 import java.util.ArrayList;
@@ -22,13 +25,19 @@ public class ZohoDeskPrefUtil {
 
     private final SharedPreferences prefs;
 
+    /** The application, for ZohoDeskPortalSDK. */
+    private final Context context;
+
     private ZohoDeskPrefUtil(Context context) {
+        this.context = context;
         prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
+    /** The settings of the running application (one instance per application, like ZohoDeskPortalSDK). */
     public static synchronized ZohoDeskPrefUtil getInstance(Context context) {
-        if (instance == null) {
-            instance = new ZohoDeskPrefUtil(context.getApplicationContext());
+        Context application = context.getApplicationContext();
+        if (instance == null || instance.context != application) {
+            instance = new ZohoDeskPrefUtil(application);
         }
         return instance;
     }
@@ -76,4 +85,28 @@ public class ZohoDeskPrefUtil {
     public String getPrimaryLocale() {
         return prefs.getString("primaryLocale", "en");
     }
+
+    // ---- Knowledge base and community ----
+
+    /** The department whose knowledge base and community are shown; key "departmentId", null (all) by default. */
+    public String getDepartmentId() {
+        return prefs.getString("departmentId", null);
+    }
+
+    /** The community category the community is limited to (its sub-categories are shown); key "communityCategoryId", null (all) by default. */
+    public String getCommunityCategoryId() {
+        return prefs.getString("communityCategoryId", null);
+    }
+
+    /** Whether a portal user is signed in (ZohoDeskPortalSDK.setUserToken). */
+    public boolean isUserSignedIn() {
+        return ZohoDeskPortalSDK.getInstance(context).isUserSignedIn();
+    }
+
+    /** The desk's id of the signed-in portal user, as digits; key "currentUserId", "-1" (nobody) by default. */
+    public String getCurrentUserID() {
+        return prefs.getString("currentUserId", "-1");
+    }
+
+    // ---- end of knowledge base and community ----
 }

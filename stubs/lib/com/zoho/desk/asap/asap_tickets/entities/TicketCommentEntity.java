@@ -1,14 +1,23 @@
 // Stand-in for the Zoho Desk portal SDK Room entity com.zoho.desk.asap.asap_tickets.entities.TicketCommentEntity; the SDK can't be had.
 // Written from the tree's committed TicketCommentDAO_Impl (which Room generated from the real entity): table
 // `DeskTicketComment`, its columns in the order the _Impl binds them, and the getters and setters it calls.
+// For the tree's TicketDetailsConversationAdapter it is also an entry of the conversation
+// (TicketConversationEntity) and gives its writer (getCommenter) and attachments, read from its
+// columns, and whether its content has been drawn (contentLoaded, not stored).
 package com.zoho.desk.asap.asap_tickets.entities;
 
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
+import com.zoho.desk.asap.api.response.ASAPAttachment;
+import com.zoho.desk.asap.api.response.TicketAuthor;
+
+import java.util.ArrayList;
+
 @Entity(tableName = "DeskTicketComment")
-public class TicketCommentEntity {
+public class TicketCommentEntity extends TicketConversationEntity {
 
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "_id")
@@ -46,6 +55,14 @@ public class TicketCommentEntity {
 
     @ColumnInfo(name = "attachment")
     private String attachmentsString;
+
+    /** The attachments read from attachmentsString, kept until it changes. */
+    @Ignore
+    private transient ArrayList<ASAPAttachment> attachments;
+
+    /** Whether the comment's content has been drawn in its row; not stored. */
+    @Ignore
+    private transient boolean contentLoaded;
 
     public int getRowId() {
         return rowId;
@@ -103,10 +120,12 @@ public class TicketCommentEntity {
         this.modifiedTime = modifiedTime;
     }
 
+    @Override
     public String getType() {
         return type;
     }
 
+    @Override
     public void setType(String type) {
         this.type = type;
     }
@@ -141,5 +160,37 @@ public class TicketCommentEntity {
 
     public void setAttachmentsString(String attachmentsString) {
         this.attachmentsString = attachmentsString;
+        this.attachments = null;
+    }
+
+    /** The comment's writer, from the commenter columns. */
+    public TicketAuthor getCommenter() {
+        TicketAuthor commenter = new TicketAuthor();
+        commenter.setId(commenterId);
+        commenter.setName(commenterName);
+        commenter.setPhotoURL(commenterPhotoURL);
+        return commenter;
+    }
+
+    /** The attachments, read from the attachment column (a JSON array); empty when there are none. */
+    public ArrayList<ASAPAttachment> getAttachments() {
+        if (attachments == null) {
+            attachments = TicketThreadEntity.AttachmentsColumn.readAttachments(attachmentsString);
+        }
+        return attachments;
+    }
+
+    /** Sets the attachments and the attachment column that keeps them. */
+    public void setAttachments(ArrayList<ASAPAttachment> attachments) {
+        this.attachmentsString = TicketThreadEntity.AttachmentsColumn.writeAttachments(attachments);
+        this.attachments = attachments;
+    }
+
+    public boolean isContentLoaded() {
+        return contentLoaded;
+    }
+
+    public void setContentLoaded(boolean contentLoaded) {
+        this.contentLoaded = contentLoaded;
     }
 }

@@ -1,14 +1,25 @@
 // Stand-in for the Zoho Desk portal SDK Room entity com.zoho.desk.asap.asap_tickets.entities.TicketThreadEntity; the SDK can't be had.
 // Written from the tree's committed TicketThreadDAO_Impl (which Room generated from the real entity): table
 // `DeskTicketThread`, its columns in the order the _Impl binds them, and the getters and setters it calls.
+// For the tree's TicketDetailsConversationAdapter it is also an entry of the conversation
+// (TicketConversationEntity) and gives its writer (getResponder), whether it has attachments
+// (hasAttach) and the attachments themselves (getAttachments), all read from its columns.
 package com.zoho.desk.asap.asap_tickets.entities;
 
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.zoho.desk.asap.api.response.ASAPAttachment;
+import com.zoho.desk.asap.api.response.TicketAuthor;
+
+import java.util.ArrayList;
+
 @Entity(tableName = "DeskTicketThread")
-public class TicketThreadEntity {
+public class TicketThreadEntity extends TicketConversationEntity {
 
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "_id")
@@ -64,6 +75,10 @@ public class TicketThreadEntity {
 
     @ColumnInfo(name = "isLoaded")
     private boolean loaded;
+
+    /** The attachments read from attachmentsString, kept until it changes. */
+    @Ignore
+    private transient ArrayList<ASAPAttachment> attachments;
 
     public int getRowId() {
         return rowId;
@@ -177,10 +192,12 @@ public class TicketThreadEntity {
         this.responderURL = responderURL;
     }
 
+    @Override
     public String getType() {
         return type;
     }
 
+    @Override
     public void setType(String type) {
         this.type = type;
     }
@@ -191,6 +208,7 @@ public class TicketThreadEntity {
 
     public void setAttachmentsString(String attachmentsString) {
         this.attachmentsString = attachmentsString;
+        this.attachments = null;
     }
 
     public boolean isShowing() {
@@ -207,5 +225,49 @@ public class TicketThreadEntity {
 
     public void setLoaded(boolean loaded) {
         this.loaded = loaded;
+    }
+
+    /** Whether the thread has attachments (the hasAttach column). */
+    public boolean hasAttach() {
+        return hasAttachVal != 0;
+    }
+
+    /** The thread's writer, from the responder columns. */
+    public TicketAuthor getResponder() {
+        TicketAuthor responder = new TicketAuthor();
+        responder.setId(responsderId);
+        responder.setName(responderName);
+        responder.setPhotoURL(responderURL);
+        return responder;
+    }
+
+    /** The attachments, read from the attachment column (a JSON array); empty when there are none. */
+    public ArrayList<ASAPAttachment> getAttachments() {
+        if (attachments == null) {
+            attachments = AttachmentsColumn.readAttachments(attachmentsString);
+        }
+        return attachments;
+    }
+
+    /** Reads the attachment columns of the ticket entities. */
+    static final class AttachmentsColumn {
+
+        private static final Gson GSON = new Gson();
+
+        private AttachmentsColumn() {
+        }
+
+        static ArrayList<ASAPAttachment> readAttachments(String json) {
+            ArrayList<ASAPAttachment> list = null;
+            if (json != null && !json.isEmpty()) {
+                list = GSON.fromJson(json, new TypeToken<ArrayList<ASAPAttachment>>() {
+                }.getType());
+            }
+            return list != null ? list : new ArrayList<ASAPAttachment>();
+        }
+
+        static String writeAttachments(ArrayList<ASAPAttachment> attachments) {
+            return attachments == null ? null : GSON.toJson(attachments);
+        }
     }
 }
