@@ -172,4 +172,76 @@ public class DeskCommonUtil {
     }
 
     // ---- end of knowledge base and community adapters ----
+
+    // ---- Tickets: for the tree's ticket files, getColorMap, getFullDisplayDate, getLocalisedString
+    // with an argument, getAlertDialog, isDarkTheme and the push notification handlers
+    // (addPushNotificationInterface, handleNotification) ----
+
+    /** The handlers of push notifications the portal's modules have added. */
+    private final java.util.List<ZDPortalPushNotificationInterface> pushNotificationInterfaces = new java.util.ArrayList<>();
+
+    /** The colours (as "#RRGGBB") the portal shows ticket statuses in, by status. */
+    public static java.util.HashMap<String, String> getColorMap() {
+        java.util.HashMap<String, String> colors = new java.util.HashMap<>();
+        colors.put("Open", "#2E9E5B");
+        colors.put("On Hold", "#E59B12");
+        colors.put("Escalated", "#D9453D");
+        colors.put("Closed", "#7F8C8D");
+        return colors;
+    }
+
+    /** The date, with its year, and time {@code time} (milliseconds since the epoch) names, as the device shows them. */
+    public String getFullDisplayDate(Context context, long time) {
+        return DateUtils.formatDateTime(context, time,
+                DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_ABBREV_MONTH);
+    }
+
+    /** String {@code resId} (with one %s) in the portal's language (see getLocalisedString), {@code argument} put in. */
+    public String getLocalisedString(Context context, int resId, String argument) {
+        String language = getLanguage();
+        if (TextUtils.isEmpty(language)) {
+            return context.getString(resId, argument);
+        }
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
+        configuration.setLocale(new Locale(language));
+        return context.createConfigurationContext(configuration).getString(resId, argument);
+    }
+
+    /** A builder of the portal's dialogs, in the theme of {@code context}. */
+    public static androidx.appcompat.app.AlertDialog.Builder getAlertDialog(Context context) {
+        return new androidx.appcompat.app.AlertDialog.Builder(context);
+    }
+
+    /**
+     * Whether the theme of {@code context} is dark: its isLightTheme attribute is false, or, when
+     * the theme does not say, the device is in night mode.
+     */
+    public static boolean isDarkTheme(Context context) {
+        TypedValue value = new TypedValue();
+        if (context.getTheme().resolveAttribute(R.attr.isLightTheme, value, true) && value.type == TypedValue.TYPE_INT_BOOLEAN) {
+            return value.data == 0;
+        }
+        int night = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        return night == Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    /** Adds a handler of the push notifications the app hands the portal (handleNotification). */
+    public synchronized void addPushNotificationInterface(ZDPortalPushNotificationInterface notificationInterface) {
+        if (!pushNotificationInterfaces.contains(notificationInterface)) {
+            pushNotificationInterfaces.add(notificationInterface);
+        }
+    }
+
+    /** Hands push notification {@code notificationId} (its data, as the push service sent it) to every handler added. */
+    public void handleNotification(Context context, java.util.Map notificationData, int notificationId) {
+        java.util.List<ZDPortalPushNotificationInterface> handlers;
+        synchronized (this) {
+            handlers = new java.util.ArrayList<>(pushNotificationInterfaces);
+        }
+        for (ZDPortalPushNotificationInterface handler : handlers) {
+            handler.handleNotification(context, notificationData, notificationId);
+        }
+    }
+
+    // ---- end of tickets ----
 }
