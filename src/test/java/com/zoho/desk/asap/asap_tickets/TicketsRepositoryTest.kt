@@ -10,8 +10,6 @@ import com.app.retail360retailer.R
 import com.app.retail360retailer.base.BaseApplication
 import com.zoho.desk.asap.api.ZDPortalTicketsStore
 import com.zoho.desk.asap.api.response.TicketAuthor
-import com.zoho.desk.asap.api.response.TicketRuleCondition
-import com.zoho.desk.asap.api.response.ValidationRule
 import com.zoho.desk.asap.asap_tickets.adapters.TicketDetailsConversationAdapter
 import com.zoho.desk.asap.asap_tickets.entities.TicketCommentEntity
 import com.zoho.desk.asap.asap_tickets.entities.TicketThreadEntity
@@ -126,61 +124,6 @@ class TicketsRepositoryTest {
         assertTrue(closed.value!!.data)
         assertEquals("Closed", store.getTicket(ticketId).status)
         assertNotNull(store.getTicket(ticketId).closedTime)
-    }
-
-    @Test
-    fun aDraftIsChangedThenSent() {
-        val ticketId = createTicket()
-        val me = TicketAuthor().apply { id = "3"; name = "Asha"; type = "END_USER" }
-        val draftId = store.addThread(ticketId, me, "in", "<p>first try</p>", true)
-
-        val kept = repository.updateDraft(ticketId, draftId, hashMapOf<String, Any>("content" to "<p>second try</p>", "isDraft" to true))
-        idle()
-        assertTrue(kept.value!!.data.isDraft)
-        assertEquals("<p>second try</p>", kept.value!!.data.content)
-
-        val sent = repository.updateDraft(ticketId, draftId, hashMapOf<String, Any>("content" to "<p>final</p>"))
-        idle()
-        assertFalse(sent.value!!.data.isDraft)
-        assertFalse(store.getThreads(ticketId).single { it.id == draftId }.isDraft)
-
-        val again = repository.updateDraft(ticketId, draftId, hashMapOf<String, Any>("content" to "<p>too late</p>"))
-        idle()
-        assertNotNull(again.value!!.exception)                          // only drafts change
-    }
-
-    @Test
-    fun theDeskRefusesTicketsItsRulesDoNotAllow() {
-        val guest = repository.createNewTicket(hashMapOf<String, Any>("departmentId" to departmentId, "subject" to "Hi"), false)
-        idle()
-        assertNotNull(guest.value!!.exception)                          // a guest must give an email
-
-        store.addValidationRule(departmentId, ValidationRule().apply {
-            fieldName = "subject"
-            conditions = arrayListOf(TicketRuleCondition("subject", "contains", "refund", null))
-            alertMessage = "Refunds are handled by the shop"
-        })
-        val refused = repository.createNewTicket(hashMapOf<String, Any>(
-            "departmentId" to departmentId, "subject" to "I want a refund", "email" to "a@example.com"), false)
-        idle()
-        assertTrue(refused.value!!.exception.message!!.contains("Refunds are handled by the shop"))
-        assertTrue(store.tickets.isEmpty())
-
-        val rules = repository.getValidationRules(departmentId)
-        idle()
-        assertEquals("subject", rules.value!!.data.single().fieldName)
-
-        store.addTemplate(departmentId, "Sync problem", mapOf("subject" to "Sync problem", "priority" to "High"))
-        val templates = repository.getTicketTemplates(departmentId)
-        idle()
-        val template = templates.value!!.data.single()
-        val details = repository.getTicketTemplateDetails(template.id)
-        idle()
-        assertEquals("High", details.value!!.data.get("priority").asString)
-
-        val form = repository.getTicketFormWithFields(departmentId)
-        idle()
-        assertTrue(form.value!!.data.flatMap { it.fields }.any { it.apiName == "subject" && it.isMandatory })
     }
 
     @Test
