@@ -1,0 +1,66 @@
+package com.app.retail360retailer.ui.ecommerce.products
+
+import android.view.View
+import android.widget.EditText
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.app.retail360retailer.R
+import com.app.retail360retailer.backend.string
+import com.app.retail360retailer.testing.BackendRule
+import com.app.retail360retailer.testing.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** J09: a head office creates a product from the Products tab, picking category, brand and storage in their dialogs. */
+@RunWith(RobolectricTestRunner::class)
+class CreateNewProductTest {
+    @get:Rule val server = BackendRule()
+
+    private fun fillForm(create: CreateNewProductActivity, price: String, sellingPrice: String) {
+        create.findViewById<EditText>(R.id.txtProductName)!!.setText("Nokia 8")
+        create.findViewById<View>(R.id.lblToCategoryName)!!.performClick()
+        pickFrom(create, "category")
+        create.findViewById<View>(R.id.lblToBrandName)!!.performClick()
+        pickFrom(create, "brand")
+        create.findViewById<EditText>(R.id.txtProductVariantPrice)!!.setText(price)
+        create.findViewById<EditText>(R.id.txtProductVariantSellingPrice)!!.setText(sellingPrice)
+    }
+
+    @Test
+    fun headOfficeCreatesAProduct() {
+        val ids = seedCatalog(server)
+        val dashboard = openProductsTab()
+        dashboard.findViewById<View>(R.id.commonHorizontalFab)!!.performClick()
+        chooseInLatestDialog(0).getActionButton(WhichButton.POSITIVE).performClick()
+        val create = Robolectric.buildActivity(CreateNewProductActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
+        fillForm(create, "500", "450")
+        create.findViewById<View>(R.id.lblToStorageName)!!.performClick()
+        pickFrom(create, "storage_")
+        create.findViewById<View>(R.id.submit)!!.performClick()
+
+        waitFor { create.isFinishing }
+        assertEquals("Product Added", ShadowToast.getTextOfLatestToast())
+        val product = server.backend.store.rows("product").single()
+        assertEquals(listOf("Nokia 8", "${ids["category"]}", "${ids["brand"]}", "1"),
+            listOf("product_name", "category_id", "product_brand_id", "product_status").map { product.string(it) })
+        val variant = server.backend.store.rows("product_meta").single()
+        assertEquals(listOf("500", "450", "${ids["storage"]},0,0"), listOf("in_price", "out_price", "meta_key_text").map { variant.string(it) })
+    }
+
+    @Test
+    fun aSellingPriceAboveTheBasePriceIsRefused() {
+        seedCatalog(server)
+        val create = Robolectric.buildActivity(CreateNewProductActivity::class.java).setup().get()
+        fillForm(create, "500", "600")
+        create.findViewById<View>(R.id.submit)!!.performClick()
+        assertEquals("Selling price can't be greater than base price", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.backend.store.rows("product").isEmpty())
+    }
+}
