@@ -24,7 +24,7 @@ class BusinessCardTest {
         context.putPrefs("prefs:session", SessionManager.PREF_KEY_ORGANIZATIONNAME, "Corner Mobiles")
         context.putPrefs("prefs:session", SessionManager.PREF_KEY_MOBILE, "9000000001")
         context.putPrefs("prefs:session", SessionManager.PREF_KEY_FULL_ADDRESS, "MG Road Pune 411001")
-        shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
 
         val card = Robolectric.buildActivity(BusinessCardActivity::class.java).setup().get()
         assertEquals("Corner Mobiles", card.findViewById<TextView>(R.id.shopNameOnCard)!!.text.toString())
