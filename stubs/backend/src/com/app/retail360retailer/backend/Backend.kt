@@ -63,6 +63,7 @@ class Backend(private val console: (String) -> Unit = ::println) {
         StoreRoutes(this)
         OrganisationRoutes(this)
         UploadRoutes(this)
+        StaffRoutes(this)
         EnquiryRoutes(this)
     }
 
