@@ -65,6 +65,7 @@ class Backend(private val console: (String) -> Unit = ::println) {
         UploadRoutes(this)
         StaffRoutes(this)
         EnquiryRoutes(this)
+        ReferralRoutes(this)
     }
 
     /** Registers [handler] for [method] and a path template such as `a/b/{orgId}`. */
