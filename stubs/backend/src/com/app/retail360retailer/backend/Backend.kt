@@ -64,6 +64,9 @@ class Backend(private val console: (String) -> Unit = ::println) {
         OrganisationRoutes(this)
         UploadRoutes(this)
         ProductRoutes(this)
+        StaffRoutes(this)
+        EnquiryRoutes(this)
+        ReferralRoutes(this)
     }
 
     /** Registers [handler] for [method] and a path template such as `a/b/{orgId}`. */
