@@ -1,19 +1,29 @@
 package com.app.retail360retailer.ui.ecommerce.services
 
 import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import com.app.retail360retailer.R
 import com.app.retail360retailer.ext.putPrefs
 import com.app.retail360retailer.utils.SessionManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.nio.file.Files
 
 /** J32: the business card shows the shop from the session and is shared as an image. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +35,7 @@ class BusinessCardTest {
         context.putPrefs("prefs:session", SessionManager.PREF_KEY_MOBILE, "9000000001")
         context.putPrefs("prefs:session", SessionManager.PREF_KEY_FULL_ADDRESS, "MG Road Pune 411001")
         shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        Robolectric.buildContentProvider(MediaStoreStandIn::class.java).create(MediaStore.AUTHORITY)
 
         val card = Robolectric.buildActivity(BusinessCardActivity::class.java).setup().get()
         assertEquals("Corner Mobiles", card.findViewById<TextView>(R.id.shopNameOnCard)!!.text.toString())
@@ -38,5 +49,23 @@ class BusinessCardTest {
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals("image/*", share.type)
+        assertTrue(File(mediaFolder, share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment!!).length() > 0)
+    }
+
+    companion object {
+        val mediaFolder: File = Files.createTempDirectory("media").toFile()
+    }
+
+    /** The device's media store, for the card's image: rows are numbered, their files kept in [mediaFolder]. */
+    class MediaStoreStandIn : ContentProvider() {
+        private var rows = 0
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, (++rows).toLong())
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(File(mediaFolder, uri.lastPathSegment!!), ParcelFileDescriptor.parseMode(mode))
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 1
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun getType(uri: Uri) = "image/jpeg"
     }
 }
