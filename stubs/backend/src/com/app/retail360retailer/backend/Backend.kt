@@ -64,6 +64,7 @@ class Backend(private val console: (String) -> Unit = ::println) {
         OrganisationRoutes(this)
         UploadRoutes(this)
         ProductRoutes(this)
+        OfferRoutes(this)
     }
 
     /** Registers [handler] for [method] and a path template such as `a/b/{orgId}`. */

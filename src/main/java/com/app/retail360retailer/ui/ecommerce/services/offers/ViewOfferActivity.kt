@@ -52,8 +52,8 @@ class ViewOfferActivity : BaseViewModelActivity<EcommerceViewModel>() {
         }
         tv_title.text = offer.coupon_code
         updateOffer.setOnClickListener {
-            // The same offer object is passed on under the same "data" key that this screen reads.
-            startActivity<UpdateOfferActivity>("data" to offer)
+            // The same offer object is passed on under the "datas" key that UpdateOfferActivity reads.
+            startActivity<UpdateOfferActivity>("datas" to offer)
         }
         Glide.with(this)
             .load(offer.offer_image)

@@ -1,0 +1,152 @@
+// Backend stand-in: the organisation's offers (table "offer", id offer_id) on its products (ProductRoutes'
+// "product" and "product_meta"): list, add, update (also the list's show/hide toggle), delete; the
+// "send to all customers" notice of an offer (table "offer_notification"); the counts of an offer's views
+// and uses that customers' apps record (table "offer_activity": offer_id, kind "view"/"applied",
+// retailer_store_store_id).
+// A product may be in one offer of the organisation only: an add or update naming a product of another
+// offer is refused with status "failure" and that product's name, as the app reads it.
+package com.app.retail360retailer.backend
+
+import com.app.retail360retailer.backend.Backend.Companion.reply
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import java.text.SimpleDateFormat
+import java.util.Date
+
+class OfferRoutes(private val backend: Backend) {
+    private val store get() = backend.store
+
+    init {
+        val base = "ecommerce_product/EcommerceProduct"
+        backend.route("GET", "$base/getOfferList/{orgId}") { call ->
+            reply(JsonArray().apply { offers(call.path.getValue("orgId")).forEach { add(listed(it)) } })
+        }
+        backend.route("POST", "$base/addOffer") { addOffer(it.bodyObject()) }
+        backend.route("PUT", "$base/updateOffer/{offerId}") { call -> updateOffer(call.path.getValue("offerId"), call.bodyObject()) }
+        backend.route("DELETE", "$base/deleteOffer/{offerId}") { call ->
+            synchronized(store) {
+                val offer = offer(call.path.getValue("offerId"))
+                store.rows("offer").remove(offer)
+                reply(null, message = "Offer deleted")
+            }
+        }
+        backend.route("POST", "$base/sendOfferNotification") { call ->
+            val body = call.bodyObject()
+            val offer = offer(body.string("offer_id") ?: "")
+            if (offer.string("organisation_id") != body.string("organisation_id")) throw HttpError(404, "No such offer")
+            val sent = store.insert("offer_notification", "notification_id", JsonObject().apply {
+                add("offer_id", offer.get("offer_id"))
+                add("organisation_id", offer.get("organisation_id"))
+                addProperty("message", offer.string("coupon_code"))
+            })
+            reply(sent.deepCopy(), message = "Notification sent")
+        }
+        val counts = "ret_customerdtls/RetailerDashboard/OfferCountDetailsByOfferId"
+        backend.route("GET", "$counts/{offerId}") { call -> counts(offer(call.path.getValue("offerId")), null) }
+        backend.route("GET", "$counts/{offerId}/{orgId}/{storeId}") { call ->
+            val offer = offer(call.path.getValue("offerId"))
+            if (offer.string("organisation_id") != call.path.getValue("orgId")) throw HttpError(404, "No such offer")
+            counts(offer, call.path.getValue("storeId"))
+        }
+    }
+
+    private fun offers(org: String) = store.find("offer", "organisation_id", org)
+
+    private fun offer(id: String) = store.find("offer", "offer_id", id).firstOrNull() ?: throw HttpError(404, "No such offer")
+
+    private fun ids(value: JsonElement?) = (value as? JsonArray)?.map { it.asInt } ?: emptyList()
+
+    /** The offer's products as the app shows them: names, first image and prices (of the variant for a variant offer). */
+    private fun products(offer: JsonObject) = JsonArray().apply {
+        val org = offer.string("organisation_id")
+        val metas = ids(offer.get("product_meta_id")).mapNotNull { store.find("product_meta", "product_meta_id", "$it").firstOrNull() }
+        val products = ids(offer.get("product_id")).mapNotNull { id ->
+            store.find("product", "product_id", "$id").firstOrNull { it.string("organisation_id") == org }
+        }
+        fun row(product: JsonObject?, meta: JsonObject?) = JsonObject().apply {
+            addProperty("product_id", product?.get("product_id")?.asInt ?: meta?.get("product_id")?.asInt ?: 0)
+            addProperty("product_name", product?.string("product_name") ?: "")
+            addProperty("image", (meta ?: product)?.getAsJsonArray("images")?.firstOrNull()?.asString ?: "")
+            addProperty("out_price", meta?.get("out_price")?.asInt ?: 0)
+            addProperty("in_price", meta?.get("in_price")?.asInt ?: 0)
+            addProperty("product_meta_id", meta?.get("product_meta_id")?.asInt ?: 0)
+        }
+        products.forEach { add(row(it, store.find("product_meta", "product_id", it.string("product_id")!!).firstOrNull())) }
+        metas.forEach { meta -> add(row(store.find("product", "product_id", meta.string("product_id")!!).firstOrNull(), meta)) }
+    }
+
+    private fun listed(offer: JsonObject) = offer.deepCopy().apply { add("product_data", products(offer)) }
+
+    /** The first product of [productIds] that another offer of [org] already holds, if any. */
+    private fun clash(org: String, offerId: String?, productIds: List<Int>) = offers(org)
+        .filter { it.string("offer_id") != offerId }
+        .flatMap { ids(it.get("product_id")) }
+        .firstOrNull { it in productIds }
+        ?.let { id -> store.find("product", "product_id", "$id").firstOrNull() }
+
+    private fun refused(product: JsonObject) = reply(JsonObject().apply { add("product_name", product.get("product_name")) },
+        "failure", "Product already exists for another offer")
+
+    private fun addOffer(body: JsonObject): JsonObject {
+        val org = body.string("organisation_id")?.takeIf { it != "0" } ?: throw HttpError(400, "organisation_id is required")
+        val code = body.string("coupon_code")?.trim()?.takeIf { it.isNotEmpty() } ?: throw HttpError(400, "coupon_code is required")
+        val productIds = ids(body.get("product_id"))
+        if (productIds.isEmpty()) throw HttpError(400, "product_id is required")
+        synchronized(store) {
+            productIds.forEach { id ->
+                store.find("product", "product_id", "$id").firstOrNull { it.string("organisation_id") == org }
+                    ?: throw HttpError(404, "No such product: $id")
+            }
+            if (offers(org).any { it.string("coupon_code").equals(code, ignoreCase = true) }) throw HttpError(409, "Coupon code already used")
+            clash(org, null, productIds)?.let { return refused(it) }
+            val offer = store.insert("offer", "offer_id", JsonObject().apply {
+                addProperty("organisation_id", org.toInt())
+                addProperty("coupon_code", code)
+                for (field in listOf("discount_percentage", "discount_value", "absolute_price", "product_offer_type",
+                        "is_landing_page", "is_online", "last_update_id")) addProperty(field, body.get(field)?.asInt ?: 0)
+                for (field in listOf("offer_image", "instruction", "validity_date")) addProperty(field, body.string(field) ?: "")
+                add("images", body.getAsJsonArray("image") ?: JsonArray())
+                add("product_id", JsonArray().apply { productIds.forEach { add(it) } })
+                add("product_meta_id", JsonArray())
+                addProperty("is_product_meta_offer", 0)
+                addProperty("is_show", 1)
+                addProperty("status", 1)
+                addProperty("is_offer", 1)
+                addProperty("offer_type", 0)
+                addProperty("offer_image_type", 0)
+                addProperty("language", "")
+                addProperty("offer_description", "")
+                addProperty("last_update_ts", now())
+            })
+            return reply(offer.deepCopy(), message = "Offer added")
+        }
+    }
+
+    /** Sets the fields the request carries (the list's toggle sends is_show alone). */
+    private fun updateOffer(id: String, body: JsonObject): JsonObject = synchronized(store) {
+        val offer = offer(id)
+        val org = offer.string("organisation_id")!!
+        if (body.string("organisation_id").let { it != null && it != org }) throw HttpError(404, "No such offer")
+        body.get("product_id")?.let { ids(it) }?.takeIf { it.isNotEmpty() }?.let { productIds ->
+            clash(org, id, productIds)?.let { return refused(it) }
+            offer.add("product_id", JsonArray().apply { productIds.forEach { add(it) } })
+        }
+        for (field in listOf("discount_percentage", "discount_value", "absolute_price", "product_offer_type",
+                "is_landing_page", "is_online", "is_show")) body.get(field)?.let { offer.addProperty(field, it.asInt) }
+        body.get("offer_status")?.let { offer.addProperty("status", it.asInt) }
+        for (field in listOf("coupon_code", "offer_image", "validity_date")) body.string(field)?.let { offer.addProperty(field, it) }
+        body.getAsJsonArray("image")?.let { offer.add("images", it.deepCopy()) }
+        offer.addProperty("last_update_ts", now())
+        reply(offer.deepCopy(), message = "Offer updated")
+    }
+
+    private fun counts(offer: JsonObject, storeId: String?) = reply(JsonObject().apply {
+        val activity = store.find("offer_activity", "offer_id", offer.string("offer_id")!!)
+            .filter { storeId == null || it.string("retailer_store_store_id") == storeId }
+        addProperty("offerview", activity.count { it.string("kind") == "view" })
+        addProperty("offerapplied", activity.count { it.string("kind") == "applied" })
+    })
+
+    private fun now() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
+}
