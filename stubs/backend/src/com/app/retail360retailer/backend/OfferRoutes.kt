@@ -2,7 +2,8 @@
 // "product" and "product_meta"): list, add, update (also the list's show/hide toggle), delete; the
 // "send to all customers" notice of an offer (table "offer_notification"); the counts of an offer's views
 // and uses that customers' apps record (table "offer_activity": offer_id, kind "view"/"applied",
-// retailer_store_store_id).
+// retailer_store_store_id); the organisation's offer sections (table "offer_section", id section_id; listed
+// here, not made or edited) and the offers placed in a section (table "offer_section_offer": section_id, offer_id).
 // A product may be in one offer of the organisation only: an add or update naming a product of another
 // offer is refused with status "failure" and that product's name, as the app reads it.
 package com.app.retail360retailer.backend
@@ -28,6 +29,7 @@ class OfferRoutes(private val backend: Backend) {
             synchronized(store) {
                 val offer = offer(call.path.getValue("offerId"))
                 store.rows("offer").remove(offer)
+                store.rows("offer_section_offer").removeIf { it.string("offer_id") == offer.string("offer_id") }
                 reply(null, message = "Offer deleted")
             }
         }
@@ -42,6 +44,41 @@ class OfferRoutes(private val backend: Backend) {
             })
             reply(sent.deepCopy(), message = "Notification sent")
         }
+        backend.route("GET", "$base/getSectionList/{orgId}") { call ->
+            reply(Backend.list(store.find("offer_section", "organisation_id", call.path.getValue("orgId"))))
+        }
+        backend.route("GET", "$base/getSectionOfferList/{orgId}/{sectionId}") { call ->
+            val section = section(call.path.getValue("sectionId"), call.path.getValue("orgId"))
+            reply(JsonArray().apply {
+                store.find("offer_section_offer", "section_id", section.string("section_id")!!).forEach { placed ->
+                    store.find("offer", "offer_id", placed.string("offer_id")!!).firstOrNull()?.let { add(listed(it)) }
+                }
+            })
+        }
+        backend.route("POST", "$base/addOfferSection") { call ->
+            val body = call.bodyObject()
+            synchronized(store) {
+                val org = body.string("organisation_id") ?: throw HttpError(400, "organisation_id is required")
+                val section = section(body.string("section_id") ?: "", org)
+                val offer = offer(body.string("offer_id") ?: "").takeIf { it.string("organisation_id") == org }
+                    ?: throw HttpError(404, "No such offer")
+                val placed = store.find("offer_section_offer", "section_id", section.string("section_id")!!)
+                if (placed.any { it.string("offer_id") == offer.string("offer_id") }) throw HttpError(409, "Offer already in this section")
+                store.rows("offer_section_offer").add(JsonObject().apply {
+                    add("section_id", section.get("section_id")); add("offer_id", offer.get("offer_id"))
+                })
+                reply(null, message = "Offer added in the section")
+            }
+        }
+        backend.route("DELETE", "retailer_dashboard/RetailerDashboard/DeleteOfferSectionMapping/{sectionId}/{offerId}/{orgId}") { call ->
+            synchronized(store) {
+                val section = section(call.path.getValue("sectionId"), call.path.getValue("orgId"))
+                val placed = store.find("offer_section_offer", "section_id", section.string("section_id")!!)
+                    .firstOrNull { it.string("offer_id") == call.path.getValue("offerId") } ?: throw HttpError(404, "Offer not in this section")
+                store.rows("offer_section_offer").remove(placed)
+                reply(null, message = "Offer removed from the section")
+            }
+        }
         val counts = "ret_customerdtls/RetailerDashboard/OfferCountDetailsByOfferId"
         backend.route("GET", "$counts/{offerId}") { call -> counts(offer(call.path.getValue("offerId")), null) }
         backend.route("GET", "$counts/{offerId}/{orgId}/{storeId}") { call ->
@@ -52,6 +89,9 @@ class OfferRoutes(private val backend: Backend) {
     }
 
     private fun offers(org: String) = store.find("offer", "organisation_id", org)
+
+    private fun section(id: String, org: String) = store.find("offer_section", "section_id", id)
+        .firstOrNull { it.string("organisation_id") == org } ?: throw HttpError(404, "No such offer section")
 
     private fun offer(id: String) = store.find("offer", "offer_id", id).firstOrNull() ?: throw HttpError(404, "No such offer")
 

@@ -14,13 +14,11 @@ import com.app.retail360retailer.R
 import com.app.retail360retailer.backend.string
 import com.app.retail360retailer.testing.BackendRule
 import com.app.retail360retailer.testing.waitFor
-import com.app.retail360retailer.ui.ecommerce.dashboard.EcomDashBoardActivity
 import com.app.retail360retailer.ui.ecommerce.products.chooseInLatestDialog
 import com.app.retail360retailer.ui.ecommerce.products.data.CategoryListResponse
 import com.app.retail360retailer.ui.ecommerce.products.pickFrom
 import com.app.retail360retailer.ui.ecommerce.products.seedCatalog
 import com.app.retail360retailer.ui.ecommerce.realm.RealmOperations
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
@@ -65,12 +63,7 @@ class OffersTest {
     @Test
     fun headOfficeCreatesNotifiesViewsAndUpdatesAnOffer() {
         val productId = seed()
-        val dashboard = Robolectric.buildActivity(EcomDashBoardActivity::class.java).setup().get()
-        dashboard.findViewById<BottomNavigationView>(R.id.dashboardBottomNav)!!.selectedItemId = R.id.bottom_nav_service
-        lateinit var tile: View
-        waitFor { dashboard.findViewById<RecyclerView>(R.id.freeServicesList)?.findViewHolderForAdapterPosition(1)?.itemView?.also { tile = it } != null }
-        tile.performClick()  // "Offers"
-        val controller = Robolectric.buildActivity(OfferListActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup()
+        val controller = Robolectric.buildActivity(OfferListActivity::class.java, openServiceTile(1)).setup()  // "Offers"
         val offers = controller.get()
 
         val dialog = openSingleOfferDialog(offers, "DIWALI10")
