@@ -19,7 +19,7 @@ import com.app.retail360retailer.ui.ecommerce.products.data.CategoryListResponse
 import com.app.retail360retailer.ui.ecommerce.products.pickFrom
 import com.app.retail360retailer.ui.ecommerce.products.seedCatalog
 import com.app.retail360retailer.ui.ecommerce.realm.RealmOperations
-import com.google.gson.JsonArray
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -42,14 +42,11 @@ class OffersTest {
     private fun seed(): Int {
         val ids = seedCatalog(server)
         runBlocking { RealmOperations.saveCategoryInDB(listOf(CategoryListResponse.Category(ids["category"]!!, "Phones", "", "", 1, 1))) }
-        val product = server.backend.store.insert("product", "product_id", JsonObject().apply {
-            addProperty("organisation_id", 5); addProperty("category_id", ids["category"]); addProperty("product_brand_id", ids["brand"])
-            addProperty("product_name", "Nokia 8"); addProperty("product_status", 1); add("images", JsonArray())
-        }).get("product_id").asInt
-        server.backend.store.insert("product_meta", "product_meta_id", JsonObject().apply {
-            addProperty("product_id", product); addProperty("organisation_id", 5); addProperty("in_price", 500)
-            addProperty("out_price", 450); add("images", JsonArray())
-        })
+        fun row(json: String) = Gson().fromJson(json, JsonObject::class.java)
+        val product = server.backend.store.insert("product", "product_id", row("""{"organisation_id":5,"category_id":${ids["category"]},
+            "product_brand_id":${ids["brand"]},"product_name":"Nokia 8","product_status":1,"images":[]}""")).get("product_id").asInt
+        server.backend.store.insert("product_meta", "product_meta_id",
+            row("""{"product_id":$product,"organisation_id":5,"in_price":500,"out_price":450,"images":[]}"""))
         return product
     }
 
