@@ -67,6 +67,7 @@ class Backend(private val console: (String) -> Unit = ::println) {
         StaffRoutes(this)
         EnquiryRoutes(this)
         ReferralRoutes(this)
+        OfferRoutes(this)
     }
 
     /** Registers [handler] for [method] and a path template such as `a/b/{orgId}`. */
