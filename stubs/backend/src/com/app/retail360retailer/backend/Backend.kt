@@ -63,6 +63,7 @@ class Backend(private val console: (String) -> Unit = ::println) {
         StoreRoutes(this)
         OrganisationRoutes(this)
         UploadRoutes(this)
+        CustomerRoutes(this)
     }
 
     /** Registers [handler] for [method] and a path template such as `a/b/{orgId}`. */

@@ -1,0 +1,199 @@
+// Backend stand-in: the organisation's customers (table "customer", id user_id, also sent as admin_id),
+// added by a head office (to a store picked by its address) or by a store, edited, given a type from
+// the master list (table "customer_type"), counted per store for the customer dashboard and listed by
+// date, filter and search. Purchases are the customer's orders (table "order", field user_id).
+package com.app.retail360retailer.backend
+
+import com.app.retail360retailer.backend.Backend.Companion.error
+import com.app.retail360retailer.backend.Backend.Companion.list
+import com.app.retail360retailer.backend.Backend.Companion.reply
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+
+class CustomerRoutes(private val backend: Backend) {
+    private val store get() = backend.store
+
+    init {
+        backend.route("POST", "ecommerce_customer_admin/EcommerceCustomerAdmin/AddCustomer") { add(it.bodyObject(), byStoreId = false) }
+        backend.route("POST", "ecommerce_customer_admin/EcommerceCustomerAdmin/AddCustomerWithRetailStoreId") { add(it.bodyObject(), byStoreId = true) }
+        backend.route("PUT", "ecommerce_customer_admin/EcommerceCustomerAdmin/updateCustomerInfo/{userId}/{orgId}") { update(it) }
+        backend.route("GET", "ecommerce_customer_admin/EcommerceCustomerAdmin/customerTypeListFromMaster") {
+            reply(list(store.rows("customer_type")))
+        }
+        backend.route("PUT", "ecommerce_customer_admin/EcommerceCustomerAdmin/UpdateCustomerType/{orgId}/{userId}") { call ->
+            synchronized(store) {
+                val row = customer(call.path.getValue("orgId"), call.path.getValue("userId"))
+                    ?: throw HttpError(404, "No such customer")
+                val type = call.bodyObject().string("customer_type")
+                if (store.rows("customer_type").none { it.string("customer_type") == type }) throw HttpError(400, "No such customer type")
+                row.addProperty("customertype", type)
+                reply(view(row), message = "Customer type updated")
+            }
+        }
+        backend.route("GET", "ret_customerdtls/RetailerDashboard/CustomerCountWithOrganisationAndRetailStoreWithDateRange/{filterkey}/{orgId}/{startdt}/{enddt}") {
+            metrics(it, null)
+        }
+        backend.route("GET", "ecommerce_retail_store/CustomerListWithRetailer/CustomerCountWithOrganisationAndRetailStoreWithDateRange/{filterkey}/{orgId}/{storeId}/{startdt}/{enddt}") {
+            metrics(it, it.path.getValue("storeId"))
+        }
+        backend.route("GET", "ret_customerdtls/RetailerDashboard/CustomerDetailsByDateOrganizationId/{filterkey}/{orgId}") { call ->
+            val range = range(call.path.getValue("filterkey"), "NA", "NA")
+            reply(list(customers(call.path.getValue("orgId"), null).filter { registeredIn(it, range) }.map(::view)))
+        }
+        backend.route("GET", "ecommerce_retail_store/CustomerListWithRetailer/CustomerDetailsByDateOrganizationId/{filterkey}/{orgId}/{storeId}") { call ->
+            val range = range(call.path.getValue("filterkey"), "NA", "NA")
+            reply(list(customers(call.path.getValue("orgId"), call.path.getValue("storeId")).filter { registeredIn(it, range) }.map(::view)))
+        }
+        backend.route("GET", "retcustomer_notify/EcommerceNotification/getCustomerListByFilter/{sdate}/{pincode}/{model}/{brand}/{pcost}/{orgId}") { filtered(it) }
+        backend.route("GET", "retcustomer_notify/EcommerceNotification/CustomerSearchingByPhoneNoOrName/{searchkey}/{orgId}") { call ->
+            val key = call.path.getValue("searchkey").lowercase()
+            val found = customers(call.path.getValue("orgId"), null).filter {
+                key.isNotBlank() && ((it.string("name") ?: "").lowercase().contains(key) || (it.string("phoneno") ?: "").contains(key))
+            }
+            reply(list(found.map(::view))).apply { getAsJsonObject("attributes").addProperty("total", found.size) }
+        }
+    }
+
+    private fun customers(org: String, storeId: String?): List<JsonObject> = store.find("customer", "organisation_id", org)
+        .filter { storeId == null || it.string("retailer_store_store_id") == storeId }
+
+    private fun customer(org: String, userId: String): JsonObject? = customers(org, null).firstOrNull { it.string("user_id") == userId }
+
+    private fun orders(c: JsonObject) = store.find("order", "user_id", c.string("user_id")!!)
+
+    /** The row as the app reads a customer, with what it bought so far. */
+    private fun view(c: JsonObject): JsonObject = c.deepCopy().apply {
+        val bought = orders(c)
+        if (bought.isNotEmpty()) addProperty("purchase_cost", bought.sumOf { it.get("total_amount")?.asDouble ?: 0.0 })
+    }
+
+    /** A new customer of the organisation; a mobile number is the organisation's only once. */
+    private fun add(body: JsonObject, byStoreId: Boolean): JsonObject {
+        val org = body.string("organisation_id") ?: return error("organisation_id is required")
+        val name = body.string("first_name")?.takeIf { it.isNotBlank() } ?: return error("first_name is required")
+        val phone = body.getAsJsonArray("phoneno")?.firstOrNull()?.asString?.takeIf { it.length == 10 }
+            ?: return error("A 10 digit mobile number is required")
+        synchronized(store) {
+            if (customers(org, null).any { it.string("phoneno") == phone }) return error("Mobile number already exists")
+            val shop = store.find("store", "organisation_id", org).firstOrNull {
+                if (byStoreId) it.string("retailer_store_store_id") == body.string("retailer_store_store_id")
+                else it.string("address") == body.string("retailer_store") && (body.string("city") == null || it.string("city") == body.string("city"))
+            } ?: return error("No such store")
+            val row = store.insert("customer", "user_id", JsonObject().apply {
+                addProperty("organisation_id", org)
+                addProperty("phoneno", phone)
+                addProperty("date_of_creation", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")))
+                addProperty("retailer_store_store_id", shop.string("retailer_store_store_id"))
+                addProperty("retailer_city", shop.string("city") ?: "")
+                addProperty("retailer_address", shop.string("address") ?: "")
+                addProperty("loggedin_status", 0)
+                addProperty("customertype", "")
+                addProperty("exchange_count", 0)
+                addProperty("enquiery_count", 0)
+                addProperty("wallet", 0)
+                addProperty("profile_image", "")
+            })
+            row.addProperty("admin_id", row.get("user_id").asInt)
+            details(row, body.apply { addProperty("first_name", name) })
+            return reply(view(row), message = "Customer added")
+        }
+    }
+
+    /** The customer's own details from an AddCustomerRequest; the mobile number and store stay. */
+    private fun details(row: JsonObject, body: JsonObject) {
+        row.addProperty("name", body.string("first_name") ?: row.string("name") ?: "")
+        for ((sent, field) in listOf("email" to "email", "address_line_1" to "address", "address_line_1" to "address_line_1",
+                "address_line_2" to "address_line_2", "state" to "state", "county" to "country", "dob" to "dob", "anniversary" to "anniversary")) {
+            row.addProperty(field, body.string(sent) ?: row.string(field) ?: "")
+        }
+        row.addProperty("city", row.string("retailer_city"))
+        row.addProperty("pincode", body.get("pincode")?.takeIf { !it.isJsonNull }?.asLong ?: row.get("pincode")?.asLong ?: 0)
+    }
+
+    private fun update(call: Call): JsonObject = synchronized(store) {
+        val row = customer(call.path.getValue("orgId"), call.path.getValue("userId")) ?: throw HttpError(404, "No such customer")
+        val body = call.bodyObject()
+        if (body.string("first_name").isNullOrBlank()) return error("first_name is required")
+        details(row, body)
+        reply(view(row), message = "Customer updated")
+    }
+
+    /** The dates a dashboard filter key stands for (a custom range's ends as yyyy-M-d). */
+    private fun range(key: String, start: String, end: String): ClosedRange<LocalDate> {
+        val today = LocalDate.now()
+        return when (key.lowercase()) {
+            "today" -> today..today
+            "yesterday" -> today.minusDays(1)..today.minusDays(1)
+            "last 7 days" -> today.minusDays(6)..today
+            "this month" -> today.withDayOfMonth(1)..today
+            "lifetime" -> LocalDate.MIN..LocalDate.MAX
+            "custom date" -> DateTimeFormatter.ofPattern("yyyy-M-d").let { LocalDate.parse(start, it)..LocalDate.parse(end, it) }
+            else -> throw HttpError(400, "Unknown filter $key")
+        }
+    }
+
+    private fun registeredIn(c: JsonObject, range: ClosedRange<LocalDate>) =
+        LocalDate.parse(c.string("date_of_creation")!!.substring(0, 10)) in range
+
+    /** Registered, notified, logged-in and demo-given customers, in all and per store. */
+    private fun metrics(call: Call, storeId: String?): JsonObject = synchronized(store) {
+        val org = call.path.getValue("orgId")
+        val range = range(call.path.getValue("filterkey"), call.path.getValue("startdt"), call.path.getValue("enddt"))
+        val registered = customers(org, storeId).filter { registeredIn(it, range) }
+        val notified = store.rows("notification").mapNotNull { it.string("user_id") }.toSet()
+        val demos = store.rows("customer_demo").mapNotNull { it.string("user_id") }.toSet()
+        val shops = store.find("store", "organisation_id", org).filter { storeId == null || it.string("retailer_store_store_id") == storeId }
+        fun block(of: List<JsonObject>) = JsonObject().apply {
+            addProperty("total_customer_count", of.size)
+            add("store_data", JsonArray().apply {
+                shops.forEach { shop ->
+                    add(JsonObject().apply {
+                        addProperty("retailer_store_id", store.find("city", "organisation_id", org)
+                            .firstOrNull { it.string("city") == shop.string("city") }?.get("retailer_store_id")?.asInt ?: 0)
+                        addProperty("retailer_store_store_id", shop.get("retailer_store_store_id").asInt)
+                        addProperty("city", shop.string("city") ?: "")
+                        addProperty("address", shop.string("address") ?: "")
+                        addProperty("customer_count", of.count { it.string("retailer_store_store_id") == shop.string("retailer_store_store_id") })
+                    })
+                }
+            })
+        }
+        val loggedIn = registered.filter { it.get("loggedin_status")?.asInt == 1 }
+        reply(JsonObject().apply {
+            add("registation_data", block(registered))
+            add("notification_data", block(registered.filter { it.string("user_id") in notified }))
+            add("loggedin_data", block(loggedIn))
+            add("demo_data", block(registered.filter { it.string("user_id") in demos }))
+            add("total_login_user_from_registration_data", block(loggedIn))
+            add("total_never_login_user_from_registration_data", block(registered - loggedIn.toSet()))
+        })
+    }
+
+    /** Customers registered since sdate, of a pincode ("0": any), who bought a product or brand ("n": any; ids comma separated) for a total within pcost ("a-b"; "0": any); `limit` a page. */
+    private fun filtered(call: Call): JsonObject = synchronized(store) {
+        val since = LocalDate.parse(call.path.getValue("sdate"))
+        val pincode = call.path.getValue("pincode")
+        fun ids(v: String) = if (v == "n") null else v.split(',').map { it.trim() }.toSet()
+        val products = ids(call.path.getValue("model"))
+        val brands = ids(call.path.getValue("brand"))
+        val cost = call.path.getValue("pcost").takeIf { it != "0" }?.split('-')?.map { it.trim().toDouble() }
+        val rows = customers(call.path.getValue("orgId"), null).filter { c ->
+            val bought = orders(c)
+            val spent = bought.sumOf { it.get("total_amount")?.asDouble ?: 0.0 }
+            LocalDate.parse(c.string("date_of_creation")!!.substring(0, 10)) >= since &&
+                (pincode == "0" || c.string("pincode") == pincode) &&
+                (products == null || bought.any { it.string("product_id") in products }) &&
+                (brands == null || bought.any { it.string("brand_id") in brands }) &&
+                (cost == null || spent in cost[0]..cost[1])
+        }
+        val limit = call.query["limit"]?.toIntOrNull() ?: 10
+        val page = call.query["page"]?.toIntOrNull() ?: 1
+        reply(list(rows.drop((page - 1) * limit).take(limit).map(::view))).apply {
+            getAsJsonObject("attributes").addProperty("total", rows.size)
+            getAsJsonObject("attributes").addProperty("next", if (page * limit < rows.size) "?start=${page * limit}&limit=$limit&page=${page + 1}" else "")
+        }
+    }
+}
