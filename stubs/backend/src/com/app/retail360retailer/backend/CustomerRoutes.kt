@@ -1,7 +1,9 @@
 // Backend stand-in: the organisation's customers (table "customer", id user_id, also sent as admin_id),
 // added by a head office (to a store picked by its address) or by a store, edited, given a type from
 // the master list (table "customer_type"), counted per store for the customer dashboard and listed by
-// date, filter and search. Purchases are the customer's orders (table "order", field user_id).
+// date, filter and search. Purchases are the customer's orders (table "order", field user_id); the
+// products the customer keeps in the consumer app's wish list and cart are tables "wish_list" and "cart"
+// (rows with user_id, organisation_id and the product's fields).
 package com.app.retail360retailer.backend
 
 import com.app.retail360retailer.backend.Backend.Companion.error
@@ -33,6 +35,12 @@ class CustomerRoutes(private val backend: Backend) {
                 reply(view(row), message = "Customer type updated")
             }
         }
+        backend.route("GET", "ecommerce_customer_new/EcommerceCustomerNew/getProductCustomerListD/{key}/{userId}/{orgId}") { call ->
+            val table = when (call.path.getValue("key")) { "w" -> "wish_list"; "c" -> "cart"; else -> throw HttpError(400, "key is w or c") }
+            val c = customer(call.path.getValue("orgId"), call.path.getValue("userId")) ?: throw HttpError(404, "No such customer")
+            reply(list(store.find(table, "user_id", c.string("user_id")!!).filter { it.string("organisation_id") == c.string("organisation_id") }))
+        }
+        backend.route("GET", "ecommerce_customer_new/EcommerceCustomerNew/orderHistoryWithPaginationWithOrganisation/{userId}/{page}/{orgId}") { orderHistory(it) }
         backend.route("GET", "ret_customerdtls/RetailerDashboard/CustomerCountWithOrganisationAndRetailStoreWithDateRange/{filterkey}/{orgId}/{startdt}/{enddt}") {
             metrics(it, null)
         }
@@ -54,6 +62,28 @@ class CustomerRoutes(private val backend: Backend) {
                 key.isNotBlank() && ((it.string("name") ?: "").lowercase().contains(key) || (it.string("phoneno") ?: "").contains(key))
             }
             reply(list(found.map(::view))).apply { getAsJsonObject("attributes").addProperty("total", found.size) }
+        }
+    }
+
+    /** A customer's orders, newest first, 10 a page, with the customer's address. */
+    private fun orderHistory(call: Call): JsonObject = synchronized(store) {
+        val c = customer(call.path.getValue("orgId"), call.path.getValue("userId")) ?: throw HttpError(404, "No such customer")
+        val rows = orders(c).filter { it.string("organisation_id") == c.string("organisation_id") }.sortedByDescending { it.string("order_date") }
+        val page = call.path.getValue("page").toInt()
+        reply(JsonArray().apply {
+            rows.drop((page - 1) * 10).take(10).forEach { o ->
+                add(JsonObject().apply {
+                    for (field in listOf("address_line_1", "address_line_2", "city", "country", "state", "pincode")) add(field, c.get(field))
+                    addProperty("amount", o.get("total_amount")?.asDouble ?: 0.0)
+                    addProperty("status", o.string("order_status") ?: "")
+                    addProperty("transaction_id", o.string("transaction_id") ?: o.string("order_id") ?: "")
+                    addProperty("invoice_url", o.string("invoice_url") ?: "")
+                    add("customer_product", o.getAsJsonArray("customer_product")?.deepCopy() ?: JsonArray())
+                })
+            }
+        }).apply {
+            getAsJsonObject("attributes").addProperty("page", page)
+            getAsJsonObject("attributes").addProperty("page_count", (rows.size + 9) / 10)
         }
     }
 

@@ -1,0 +1,75 @@
+package com.app.retail360retailer.ui.ecommerce.services.customer
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.app.retail360retailer.R
+import com.app.retail360retailer.backend.string
+import com.app.retail360retailer.testing.BackendRule
+import com.app.retail360retailer.testing.waitFor
+import com.app.retail360retailer.ui.ecommerce.services.customer.AddCustomerTest.Companion.addCustomer
+import com.app.retail360retailer.ui.ecommerce.services.customer.AddCustomerTest.Companion.login
+import com.app.retail360retailer.ui.ecommerce.services.customer.AddCustomerTest.Companion.pick
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
+
+/** J18: a customer's profile, opened from the dashboard's list, shows its wish list, cart and orders, and changes its type. */
+@RunWith(RobolectricTestRunner::class)
+class CustomerProfileTest {
+    @get:Rule val server = BackendRule()
+
+    private fun product(name: String, price: Int, qty: Int) = JsonObject().apply {
+        addProperty("product_id", price / 1000); addProperty("product_name", name); addProperty("out_price", price)
+        addProperty("after_discounted_price", price - 1000); addProperty("discount", 1000); addProperty("qty", qty)
+        addProperty("product_image", ""); add("met_key_value", JsonArray())
+    }
+
+    @Test
+    fun profileShowsWishListCartAndOrdersAndChangesTheType() {
+        val org = login(server, headOffice = false)
+        val added = addCustomer(Robolectric.buildActivity(CustomerDashboardActivity::class.java).setup().get(), "Asha Rao", "9876543210")
+        waitFor { ShadowDialog.getLatestDialog() is MaterialDialog }
+        pick(ShadowDialog.getLatestDialog() as MaterialDialog, "Regular")
+        waitFor { added.isFinishing }
+        val store = server.backend.store
+        val row = store.find("customer", "organisation_id", org).single()
+        val mine = { r: JsonObject -> r.apply { addProperty("user_id", row.string("user_id")); addProperty("organisation_id", org) } }
+        store.insert("wish_list", "mapping_id", mine(product("Galaxy M14", 15000, 1)))
+        store.insert("cart", "mapping_id", mine(product("Redmi 13C", 9000, 2)))
+        store.insert("order", "order_id", mine(JsonObject().apply {
+            addProperty("transaction_id", "T1001"); addProperty("order_status", "Ordered"); addProperty("order_date", LocalDate.now().toString())
+            addProperty("total_amount", 14000); add("customer_product", JsonArray().apply { add(product("Galaxy M14", 15000, 1)) })
+        }))
+
+        val dashboard = Robolectric.buildActivity(CustomerDashboardActivity::class.java).setup().get()
+        val today = dashboard.findViewById<RecyclerView>(R.id.todayCustomerList)!!
+        waitFor { today.childCount == 1 }
+        today.getChildAt(0).performClick()
+        val profile = Robolectric.buildActivity(CustomerDetailViewActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
+        val wishes = profile.findViewById<RecyclerView>(R.id.wishList)!!
+        val cart = profile.findViewById<RecyclerView>(R.id.cartItemList)!!
+        val orders = profile.findViewById<RecyclerView>(R.id.orderHistoryList)!!
+        waitFor { wishes.childCount == 1 && cart.childCount == 1 && orders.childCount == 1 }
+        assertEquals("Galaxy M14", wishes.getChildAt(0).findViewById<TextView>(R.id.productNameWithInfo).text.toString())
+        assertEquals("₹ 16000", cart.getChildAt(0).findViewById<TextView>(R.id.mItemAmount).text.toString())
+        assertEquals("Order ID: T1001", orders.getChildAt(0).findViewById<TextView>(R.id.customersName).text.toString())
+        assertEquals("Purchase Value: ₹14000.0", profile.findViewById<TextView>(R.id.purchaseValue)!!.text.toString())
+        assertEquals("Customer Type: Regular", profile.findViewById<TextView>(R.id.customerType)!!.text.toString())
+
+        profile.findViewById<View>(R.id.customerType)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog().isShowing }
+        pick(ShadowDialog.getLatestDialog() as MaterialDialog, "Gold")
+        waitFor { profile.findViewById<TextView>(R.id.customerType)!!.text.toString() == "Customer Type: Gold" }
+        assertEquals("Gold", row.string("customertype"))
+    }
+}
