@@ -12,9 +12,9 @@ import com.app.retail360retailer.ext.putPrefs
 import com.app.retail360retailer.testing.BackendRule
 import com.app.retail360retailer.testing.waitFor
 import com.app.retail360retailer.ui.ecommerce.dashboard.EcomDashBoardActivity
-import com.app.retail360retailer.ui.ecommerce.services.customer.AddCustomerTest.Companion.addCustomer
-import com.app.retail360retailer.ui.ecommerce.services.customer.AddCustomerTest.Companion.login
-import com.app.retail360retailer.ui.ecommerce.services.customer.AddCustomerTest.Companion.pick
+import com.app.retail360retailer.ui.ecommerce.services.customer.CustomerSteps.addCustomer
+import com.app.retail360retailer.ui.ecommerce.services.customer.CustomerSteps.login
+import com.app.retail360retailer.ui.ecommerce.services.customer.CustomerSteps.pick
 import com.app.retail360retailer.utils.SessionManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals

@@ -8,9 +8,9 @@ import com.app.retail360retailer.R
 import com.app.retail360retailer.backend.string
 import com.app.retail360retailer.testing.BackendRule
 import com.app.retail360retailer.testing.waitFor
-import com.app.retail360retailer.ui.ecommerce.services.customer.AddCustomerTest.Companion.addCustomer
-import com.app.retail360retailer.ui.ecommerce.services.customer.AddCustomerTest.Companion.login
-import com.app.retail360retailer.ui.ecommerce.services.customer.AddCustomerTest.Companion.pick
+import com.app.retail360retailer.ui.ecommerce.services.customer.CustomerSteps.addCustomer
+import com.app.retail360retailer.ui.ecommerce.services.customer.CustomerSteps.login
+import com.app.retail360retailer.ui.ecommerce.services.customer.CustomerSteps.pick
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
