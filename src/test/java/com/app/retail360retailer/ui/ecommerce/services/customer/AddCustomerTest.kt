@@ -43,8 +43,8 @@ class AddCustomerTest {
         // back on the store's dashboard: counted and listed today; its profile's "edit" opens the form with it
         val again = Robolectric.buildActivity(CustomerDashboardActivity::class.java).setup().get()
         val today = again.findViewById<RecyclerView>(R.id.todayCustomerList)!!
-        waitFor { today.childCount == 1 }
-        assertEquals("1", again.findViewById<TextView>(R.id.totalCustomers)!!.text.toString())
+        val total = again.findViewById<TextView>(R.id.totalCustomers)!!
+        waitFor { today.childCount == 1 && total.text.toString() == "1" }
         today.getChildAt(0).performClick()
         val profile = Robolectric.buildActivity(CustomerDetailViewActivity::class.java, shadowOf(again).nextStartedActivity).setup().get()
         profile.findViewById<View>(R.id.profileedit)!!.performClick()
