@@ -68,6 +68,7 @@ class Backend(private val console: (String) -> Unit = ::println) {
         EnquiryRoutes(this)
         ReferralRoutes(this)
         OfferRoutes(this)
+        CustomerRoutes(this)
     }
 
     /** Registers [handler] for [method] and a path template such as `a/b/{orgId}`. */
