@@ -54,6 +54,7 @@ class Backend(private val console: (String) -> Unit = ::println) {
         CatalogRoutes(this)
         DashboardRoutes(this)
         StoreRoutes(this)
+        OrderRoutes(this); OrderPickRoutes(this); OrderCustomerRoutes(this)
     }
 
     /** Registers [handler] for [method] and a path template such as `a/b/{orgId}`. */

@@ -1,11 +1,14 @@
 // Backend stand-in: the dashboard's overview and the order lists, computed from the stored orders
-// (table "order": organisation_id, retailer_store_id, order_status, order_date yyyy-MM-dd, total_amount).
+// (table "order": organisation_id, retailer_store_id, order_status, order_date yyyy-MM-dd, total_amount;
+// placed by OrderRoutes), and the count of orders in each of the statuses of OrderRoutes' master list.
+// Dates may come unpadded (2024-3-5); store "0" is none chosen: all of the organisation's stores.
 package com.app.retail360retailer.backend
 
-import com.app.retail360retailer.backend.Backend.Companion.list
 import com.app.retail360retailer.backend.Backend.Companion.reply
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 class DashboardRoutes(private val backend: Backend) {
     init {
@@ -17,12 +20,13 @@ class DashboardRoutes(private val backend: Backend) {
         }
         backend.route("GET", "ret_customerdtls/RetailerDashboard/OrderStatusDtlsByOrganisationId/{orgId}") { call ->
             val byStatus = orders(call.path.getValue("orgId"), null, null, null).groupBy { it.string("order_status") ?: "" }
+            val statuses = (backend.store.rows("order_status").map { it.string("order_status")!! } + byStatus.keys.sorted()).distinct()
             reply(JsonArray().apply {
-                byStatus.keys.sorted().forEachIndexed { i, status ->
+                statuses.forEachIndexed { i, status ->
                     add(JsonObject().apply {
                         addProperty("orderstatus_id", i + 1)
                         addProperty("order_status", status)
-                        addProperty("count", byStatus.getValue(status).size)
+                        addProperty("count", byStatus[status]?.size ?: 0)
                     })
                 }
             })
@@ -36,12 +40,16 @@ class DashboardRoutes(private val backend: Backend) {
     }
 
     /** The organisation's orders, of one store when [store] is given, dated within [from]..[to] when given. */
-    private fun orders(org: String, store: String?, from: String?, to: String?): List<JsonObject> =
-        backend.store.find("order", "organisation_id", org).filter { order ->
+    private fun orders(org: String, store: String?, from: String?, to: String?): List<JsonObject> {
+        val (first, last) = day(from) to day(to)
+        return backend.store.find("order", "organisation_id", org).filter { order ->
             val date = order.string("order_date") ?: ""
-            (store == null || order.string("retailer_store_id") == store) &&
-                (from == null || date >= from) && (to == null || date <= to)
+            (store == null || store == "0" || order.string("retailer_store_id") == store) &&
+                (first == null || date >= first) && (last == null || date <= last)
         }
+    }
+
+    private fun day(date: String?) = date?.let { LocalDate.parse(it, DateTimeFormatter.ofPattern("u-M-d")).toString() }
 
     private fun overview(orders: List<JsonObject>) = reply(JsonObject().apply {
         addProperty("orders", orders.size)
@@ -56,7 +64,7 @@ class DashboardRoutes(private val backend: Backend) {
         val rows = orders(call.path.getValue("orgId"), store, call.path.getValue("startdt"), call.path.getValue("enddt"))
             .filter { status == "NA" || it.string("order_status") == status }
         val page = call.query["page"]?.toIntOrNull() ?: 1
-        return reply(list(rows.drop((page - 1) * 20).take(20))).apply {
+        return reply(JsonArray().apply { rows.drop((page - 1) * 20).take(20).forEach { add(OrderRoutes.orderView(it)) } }).apply {
             getAsJsonObject("attributes").addProperty("page", page)
             getAsJsonObject("attributes").addProperty("page_count", (rows.size + 19) / 20)
         }

@@ -213,6 +213,7 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
                         list.add(OrderStatus(0, "All", orderCount))
                         list.addAll(it.orderStatus)
                         lifecycleScope.launch(Dispatchers.Main) {
+                            saveOrderStatus(list)
                         }
                         // The current selection is passed back so a refresh keeps the highlighted
                         // tab instead of jumping to "All".
