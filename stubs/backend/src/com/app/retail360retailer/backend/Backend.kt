@@ -69,6 +69,7 @@ class Backend(private val console: (String) -> Unit = ::println) {
         ReferralRoutes(this)
         OfferRoutes(this)
         CustomerRoutes(this)
+        OrderRoutes(this)
     }
 
     /** Registers [handler] for [method] and a path template such as `a/b/{orgId}`. */
