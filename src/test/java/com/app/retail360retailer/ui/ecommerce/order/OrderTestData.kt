@@ -31,7 +31,8 @@ internal class Shop(private val backend: Backend) {
 
     val city = row("city", "retailer_store_id", "city" to "Pune", "image" to "", "is_retailer_store" to 1)
     val stores = listOf("MG Road 1", "FC Road 9").map {
-        row("store", "retailer_store_store_id", "retailer_store_id" to city.string("retailer_store_id")!!, "address" to it,
+        row("store", "retailer_store_store_id", "retailer_store_id" to city.string("retailer_store_id")!!, "city_id" to city.string("retailer_store_id")!!,
+            "city" to "Pune", "store_name" to it, "address" to it,
             "phoneno" to "0205550100", "latitude" to "", "longitude" to "")
     }
     private val category = row("category", "category_id", "category_name" to "Phones", "category_image" to "", "last_update_ts" to "", "status" to 1)
@@ -46,10 +47,10 @@ internal class Shop(private val backend: Backend) {
         Realm.getDefaultInstance().apply { executeTransaction { it.deleteAll() } }.close() // the app's cache starts empty, as after a logout
     }
 
-    fun customer(name: String, phone: String, store: JsonObject) = row("customer", "admin_id", "name" to name, "phoneno" to phone,
+    fun customer(name: String, phone: String, store: JsonObject) = row("customer", "user_id", "name" to name, "phoneno" to phone,
         "retailer_store_store_id" to store.string("retailer_store_store_id")!!, "date_of_creation" to "2024-01-05T10:00:00",
         "pincode" to 411001, "city" to "Pune", "country" to "India", "customertype" to "", "profile_image" to "",
-        *listOf("dob", "anniversary", "address", "address_line_1", "address_line_2", "state").map { it to "" }.toTypedArray())
+        *listOf("dob", "anniversary", "address", "address_line_1", "address_line_2", "state").map { it to "" }.toTypedArray()).apply { addProperty("admin_id", get("user_id").asInt) }
 
     fun customerType(name: String) = backend.store.insert("customer_type", "customer_type_master_id", JsonObject().apply {
         addProperty("customer_type", name); addProperty("status", 1)
