@@ -111,9 +111,7 @@ class CatalogActivity : BaseViewModelActivity<EcommerceViewModel>() {
         rv_notification.adapter =
             NotificationAdapter(mViewModel, ArrayList(), itemClick = {}, itemDelete = { onDeleteCatalog(it) })
 
-        commonHorizontalFab.setOnClickListener {
-            this@CatalogActivity.startActivity(Intent(this@CatalogActivity, ProductActivity::class.java))
-        }
+        commonHorizontalFab.setOnClickListener(CatalogDialogClickListener(this))
 
         // Rows are first shown from the local database so the list appears before the network
         // refresh in onStart replaces it.
@@ -397,6 +395,7 @@ class CatalogActivity : BaseViewModelActivity<EcommerceViewModel>() {
                         idsList.add(selectedCheckedId)
                         val catalogData = AddCatalogRequest()
                         catalogData.setCatalogName(it.text.toString())
+                        tempCatalogName = it.text.toString()
                         catalogData.setOrganisationId(SessionManager.getOrganizationIdInt(this))
                         // toInt throws NumberFormatException when the sequence field is empty or
                         // not a whole number, and no check runs before it.

@@ -1,0 +1,111 @@
+package com.app.retail360retailer.ui.ecommerce.catalog
+
+import android.app.Dialog
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.app.retail360retailer.R
+import com.app.retail360retailer.backend.string
+import com.app.retail360retailer.ext.putPrefs
+import com.app.retail360retailer.testing.BackendRule
+import com.app.retail360retailer.testing.waitFor
+import com.app.retail360retailer.ui.ecommerce.realm.DBCategory
+import com.app.retail360retailer.ui.ecommerce.services.customer.CustomerSteps
+import com.app.retail360retailer.utils.SessionManager
+import com.google.gson.JsonObject
+import io.realm.Realm
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** J14: a head office creates a catalogue of its Phones category from the Catalogue screen, adds a phone to it, and sees both listed. */
+@RunWith(RobolectricTestRunner::class)
+class CatalogueTest {
+    @get:Rule val server = BackendRule()
+
+    private fun row(table: String, id: String, vararg fields: Pair<String, Any>) = server.backend.store.insert(table, id, JsonObject().apply {
+        addProperty("organisation_id", "1")
+        fields.forEach { (key, value) -> if (value is Number) addProperty(key, value) else addProperty(key, value.toString()) }
+    })
+
+    /** Organisation 1 sells Acme One (category Phones, brand Acme); its head office is logged in. Opens the New-catalogue dialog. */
+    private fun newCatalogueDialog(): Pair<CatalogActivity, Dialog> {
+        Realm.getDefaultInstance().apply { executeTransaction { it.deleteAll() } }.close()
+        val category = row("category", "category_id", "category_name" to "Phones", "category_image" to "", "last_update_ts" to "", "status" to 1)
+        val brand = row("brand", "brand_id", "category_id" to category.string("category_id")!!, "meta_key_value" to "Acme", "image" to "")
+        val product = row("product", "product_id", "category_id" to category.string("category_id")!!,
+            "product_brand_id" to brand.string("brand_id")!!, "product_name" to "Acme One", "product_status" to 1)
+        row("product_meta", "product_meta_id", "product_id" to product.string("product_id")!!, "product_meta_code" to "A1", "meta_key_text" to "",
+            "in_price" to 20000, "out_price" to 18000)
+        RuntimeEnvironment.getApplication().putPrefs("prefs:session", SessionManager.PREF_KEY_ORGANIZATIONID, "1")
+        RuntimeEnvironment.getApplication().putPrefs("prefs:session", SessionManager.PREF_KEY_IS_HEAD_OFFICE_LOGIN, "1")
+        val catalogs = Robolectric.buildActivity(CatalogActivity::class.java).setup().get()
+        waitFor { Realm.getDefaultInstance().let { realm -> realm.where(DBCategory::class.java).findAll().size.also { realm.close() } } == 1 }
+        catalogs.findViewById<View>(R.id.commonHorizontalFab)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialog_input) != null }
+        return catalogs to ShadowDialog.getLatestDialog()
+    }
+
+    /** Lays [list] out so its rows exist, and returns them once [count] show and [shown] holds of them. */
+    private fun rows(list: RecyclerView, count: Int, shown: (List<View>) -> Boolean = { true }): List<View> {
+        waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
+            list.childCount == count && shown((0 until count).map { list.getChildAt(it) })
+        }
+        return (0 until count).map { list.getChildAt(it) }
+    }
+
+    @Test
+    fun headOfficeCreatesACatalogueAndAddsAProduct() {
+        val (catalogs, dialog) = newCatalogueDialog()
+        dialog.findViewById<EditText>(R.id.dialog_input)!!.setText("Festive Offers")
+        dialog.findViewById<TextView>(R.id.sequence)!!.text = "1"
+        dialog.findViewById<View>(R.id.dialog_ok)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.doneCatalogSetup) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.doneCatalogSetup)!!.performClick()
+        waitFor { shadowOf(catalogs).peekNextStartedActivity() != null }
+
+        val products = Robolectric.buildActivity(ProductActivity::class.java, shadowOf(catalogs).nextStartedActivity).setup().get()
+        assertEquals("Festive Offers", products.findViewById<TextView>(R.id.toolbar_app_icon)!!.text.toString())
+        products.findViewById<View>(R.id.addProduct)!!.performClick()
+        CustomerSteps.pick(ShadowDialog.getLatestDialog() as MaterialDialog, "Phones")
+        waitFor { products.supportFragmentManager.findFragmentByTag("brand") != null }
+        val brands = (products.supportFragmentManager.findFragmentByTag("brand") as DialogFragment).requireView()
+        rows(brands.findViewById(R.id.brandList)!!, 1)[0].performClick()
+        waitFor { products.supportFragmentManager.findFragmentByTag("product") != null }
+        val picker = (products.supportFragmentManager.findFragmentByTag("product") as DialogFragment).requireView()
+        rows(picker.findViewById(R.id.brandList)!!, 1)[0].findViewById<View>(R.id.chkproduct)!!.performClick()
+        picker.findViewById<View>(R.id.addBrand)!!.performClick()
+
+        val listed = rows(products.findViewById(R.id.rv_notification)!!, 1)
+        assertEquals("Acme One", listed[0].findViewById<TextView>(R.id.title)!!.text.toString())
+        val catalogue = server.backend.store.rows("catalog").single()
+        assertEquals("Phones", server.backend.store.find("category", "category_id", catalogue.string("category_id")!!).single().string("category_name"))
+
+        val again = Robolectric.buildActivity(CatalogActivity::class.java).setup().get()
+        // The list shows the stored copy first (no products yet) until the server's list replaces it.
+        val row = rows(again.findViewById(R.id.rv_notification)!!, 1) { it[0].findViewById<TextView>(R.id.txtNoOfProducts)!!.text.toString() == "1 products" }[0]
+        assertEquals("Festive Offers", row.findViewById<TextView>(R.id.txtName)!!.text.toString())
+    }
+
+    @Test
+    fun aCatalogueWithoutANameIsRefused() {
+        val (_, dialog) = newCatalogueDialog()
+        dialog.findViewById<TextView>(R.id.sequence)!!.text = "1"
+        dialog.findViewById<View>(R.id.dialog_ok)!!.performClick()
+        assertEquals("Enter Catalogue Name", dialog.findViewById<EditText>(R.id.dialog_input)!!.error.toString())
+        assertTrue(dialog.isShowing)
+        assertTrue(server.backend.store.rows("catalog").isEmpty())
+    }
+}
