@@ -1,7 +1,6 @@
 package com.app.retail360retailer.ui.ecommerce.catalog
 
 import android.app.Dialog
-import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
