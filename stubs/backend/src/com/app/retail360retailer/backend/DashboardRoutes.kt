@@ -1,7 +1,7 @@
 // Backend stand-in: the dashboard's overview and the order lists, computed from the stored orders
 // (table "order": organisation_id, retailer_store_id, order_status, order_date yyyy-MM-dd, total_amount;
 // placed by OrderRoutes), and the count of orders in each of the statuses of OrderRoutes' master list.
-// Dates may come unpadded (2024-3-5); store "0" is none chosen: all of the organisation's stores.
+// Dates may come unpadded (2024-3-5), or "NA" for the filter's period; store "0" is none chosen: all of the organisation's stores.
 package com.app.retail360retailer.backend
 
 import com.app.retail360retailer.backend.Backend.Companion.reply
@@ -13,10 +13,10 @@ import java.time.format.DateTimeFormatter
 class DashboardRoutes(private val backend: Backend) {
     init {
         backend.route("GET", "retailer_dashboard/RetailerDashboard/RetailerDashboardDtlsByFilerKeyOrganizationwithdaterange/{filterkey}/{orgId}/{startDate}/{endDate}") {
-            overview(orders(it.path.getValue("orgId"), null, it.path.getValue("startDate"), it.path.getValue("endDate")))
+            overview(orders(it.path.getValue("orgId"), null, it))
         }
         backend.route("GET", "ecommerce_retail_store/DashboardWithRetailer/RetailerDashboardDtlsByFilerKeyOrganizationwithdaterange/{filterkey}/{storeId}/{orgId}/{startDate}/{endDate}") {
-            overview(orders(it.path.getValue("orgId"), it.path.getValue("storeId"), it.path.getValue("startDate"), it.path.getValue("endDate")))
+            overview(orders(it.path.getValue("orgId"), it.path.getValue("storeId"), it))
         }
         backend.route("GET", "ret_customerdtls/RetailerDashboard/OrderStatusDtlsByOrganisationId/{orgId}") { call ->
             val byStatus = orders(call.path.getValue("orgId"), null, null, null).groupBy { it.string("order_status") ?: "" }
@@ -47,6 +47,14 @@ class DashboardRoutes(private val backend: Backend) {
             (store == null || store == "0" || order.string("retailer_store_id") == store) &&
                 (first == null || date >= first) && (last == null || date <= last)
         }
+    }
+
+    /** Orders in the overview call's dates, or when they are "NA" (the Stats screen) in its filter's period. */
+    private fun orders(org: String, store: String?, call: Call): List<JsonObject> {
+        val (from, to) = call.path.getValue("startDate") to call.path.getValue("endDate")
+        if (from != "NA") return orders(org, store, from, to)
+        val (first, last) = StatsRoutes.range(call.path.getValue("filterkey"))
+        return orders(org, store, null, null).filter { StatsRoutes.within(it.string("order_date"), first, last) }
     }
 
     private fun day(date: String?) = date?.let { LocalDate.parse(it, DateTimeFormatter.ofPattern("u-M-d")).toString() }

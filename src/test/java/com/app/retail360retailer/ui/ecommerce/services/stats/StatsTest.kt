@@ -1,0 +1,79 @@
+package com.app.retail360retailer.ui.ecommerce.services.stats
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.retail360retailer.R
+import com.app.retail360retailer.testing.BackendRule
+import com.app.retail360retailer.testing.waitFor
+import com.app.retail360retailer.ui.ecommerce.dashboard.EcomDashBoardActivity
+import com.app.retail360retailer.ui.ecommerce.dashboard.overview.OverviewOrderActivity
+import com.app.retail360retailer.ui.ecommerce.order.Shop
+import com.app.retail360retailer.ui.ecommerce.order.texts
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J24: Services → Stats shows today's orders and sales of the organisation (or of the store), and its orders tile lists them. */
+@RunWith(RobolectricTestRunner::class)
+class StatsTest {
+    @get:Rule val server = BackendRule()
+    private lateinit var shop: Shop
+
+    @Before
+    fun data() {
+        shop = Shop(server.backend)
+        shop.order(shop.customer("Asha Rao", "9000000002", shop.stores[0]))
+        shop.order(shop.customer("Vikram Shah", "9000000003", shop.stores[1]))
+        shop.order(shop.customer("Old Buyer", "9000000004", shop.stores[0]))
+        server.backend.store.rows("order").last().addProperty("order_date", "2024-01-05") // not today's
+    }
+
+    /** Opens Stats from the dashboard's Services tile 3 and waits for the All tab to show [orders] orders. */
+    private fun stats(orders: String): StatsActivity {
+        val home = Robolectric.buildActivity(EcomDashBoardActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.dashboardBottomNav)!!.selectedItemId = R.id.bottom_nav_service
+        shadowOf(Looper.getMainLooper()).idle()
+        val tiles = home.findViewById<RecyclerView>(R.id.freeServicesList)!!
+        waitFor { tiles.findViewHolderForAdapterPosition(2) != null }
+        tiles.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val stats = Robolectric.buildActivity(StatsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        waitFor { stats.findViewById<TextView>(R.id.noOfOrder)?.text?.toString() == orders }
+        return stats
+    }
+
+    private fun todaysOrders(stats: StatsActivity): RecyclerView {
+        stats.findViewById<View>(R.id.ll_orders)!!.performClick()
+        val list = Robolectric.buildActivity(OverviewOrderActivity::class.java, shadowOf(stats).nextStartedActivity).setup().get()
+        assertEquals("TODAY Order", list.findViewById<TextView>(R.id.toolbar_app_icon)!!.text.toString())
+        return list.findViewById<RecyclerView>(R.id.commonList)!!.also { rows -> waitFor { rows.childCount > 0 && rows.childCount == rows.adapter!!.itemCount } }
+    }
+
+    @Test
+    fun headOfficeSeesTodaysOrdersOfAllStores() {
+        shop.session(headOffice = true)
+        val stats = stats("2")
+        assertEquals("\u20B936000.0", stats.findViewById<TextView>(R.id.noOfSales)!!.text.toString())
+        val rows = todaysOrders(stats)
+        assertEquals(2, rows.adapter!!.itemCount)
+        val names = (0 until rows.childCount).flatMap { rows.getChildAt(it).texts() }
+        assertTrue("Asha Rao" in names.joinToString() && "Vikram Shah" in names.joinToString())
+        assertTrue("Old Buyer" !in names.joinToString())
+    }
+
+    @Test
+    fun aStoreSeesOnlyItsOwnOrders() {
+        shop.session(headOffice = false, store = shop.stores[1])
+        val rows = todaysOrders(stats("1"))
+        assertEquals(1, rows.adapter!!.itemCount)
+        assertTrue("Vikram Shah" in rows.getChildAt(0).texts().joinToString())
+    }
+}
