@@ -54,7 +54,7 @@ class StatsTest {
         stats.findViewById<View>(R.id.ll_orders)!!.performClick()
         val list = Robolectric.buildActivity(OverviewOrderActivity::class.java, shadowOf(stats).nextStartedActivity).setup().get()
         assertEquals("TODAY Order", list.findViewById<TextView>(R.id.toolbar_app_icon)!!.text.toString())
-        return list.findViewById<RecyclerView>(R.id.commonList)!!.also { rows -> waitFor { rows.childCount > 0 && rows.childCount == rows.adapter!!.itemCount } }
+        return list.findViewById<RecyclerView>(R.id.commonList)!!.also { rows -> waitFor { rows.childCount > 0 } }
     }
 
     @Test
@@ -64,7 +64,11 @@ class StatsTest {
         assertEquals("\u20B936000.0", stats.findViewById<TextView>(R.id.noOfSales)!!.text.toString())
         val rows = todaysOrders(stats)
         assertEquals(2, rows.adapter!!.itemCount)
-        val names = (0 until rows.childCount).flatMap { rows.getChildAt(it).texts() }
+        val names = (0 until 2).flatMap {
+            rows.scrollToPosition(it)
+            shadowOf(Looper.getMainLooper()).idle()
+            rows.findViewHolderForAdapterPosition(it)!!.itemView.texts()
+        }
         assertTrue("Asha Rao" in names.joinToString() && "Vikram Shah" in names.joinToString())
         assertTrue("Old Buyer" !in names.joinToString())
     }
