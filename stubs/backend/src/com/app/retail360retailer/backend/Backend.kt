@@ -71,6 +71,7 @@ class Backend(private val console: (String) -> Unit = ::println) {
         CustomerRoutes(this)
         OrderRoutes(this)
         CatalogueRoutes(this)
+        StatsRoutes(this)
     }
 
     /** Registers [handler] for [method] and a path template such as `a/b/{orgId}`. */
