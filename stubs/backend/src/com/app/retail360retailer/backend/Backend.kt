@@ -70,6 +70,7 @@ class Backend(private val console: (String) -> Unit = ::println) {
         OfferRoutes(this)
         CustomerRoutes(this)
         OrderRoutes(this)
+        ExchangeRoutes(this)
     }
 
     /** Registers [handler] for [method] and a path template such as `a/b/{orgId}`. */
