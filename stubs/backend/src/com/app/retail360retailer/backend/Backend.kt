@@ -72,6 +72,7 @@ class Backend(private val console: (String) -> Unit = ::println) {
         OrderRoutes(this)
         CatalogueRoutes(this)
         StatsRoutes(this)
+        ExchangeRoutes(this)
     }
 
     /** Registers [handler] for [method] and a path template such as `a/b/{orgId}`. */
