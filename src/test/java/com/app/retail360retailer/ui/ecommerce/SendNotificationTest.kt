@@ -70,4 +70,17 @@ class SendNotificationTest {
         assertEquals("Your order", first.findViewById<TextView>(R.id.notificationTitle).text.toString())
         assertEquals("Sent To: Ravi Kumar", first.findViewById<TextView>(R.id.sentTo).text.toString())
     }
+
+    @Test
+    fun aNotificationToAnUnknownCustomerFailsAndIsNotRecorded() {
+        val org = login(server, headOffice = false)
+        customer(org, "Asha Rao", "9876543210")
+        val intent = Intent(RuntimeEnvironment.getApplication(), SendEcommerceCustomerBaseNotificationActivity::class.java).putExtra("userIds", arrayListOf(99))
+        val screen = Robolectric.buildActivity(SendEcommerceCustomerBaseNotificationActivity::class.java, intent).setup().get()
+        screen.findViewById<EditText>(R.id.txtPostTitle)!!.setText("Your order")
+        screen.findViewById<EditText>(R.id.txtPostDescription)!!.setText("Your phone is ready")
+        screen.findViewById<View>(R.id.submit)!!.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Failed to send notification" }
+        assertEquals(0, server.backend.store.rows("notification").size)
+    }
 }
