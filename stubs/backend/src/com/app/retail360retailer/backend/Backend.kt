@@ -73,6 +73,7 @@ class Backend(private val console: (String) -> Unit = ::println) {
         CatalogueRoutes(this)
         StatsRoutes(this)
         ExchangeRoutes(this)
+        LoyaltyRoutes(this)
     }
 
     /** Registers [handler] for [method] and a path template such as `a/b/{orgId}`. */

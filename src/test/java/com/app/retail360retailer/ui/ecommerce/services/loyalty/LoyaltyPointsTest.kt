@@ -1,0 +1,84 @@
+package com.app.retail360retailer.ui.ecommerce.services.loyalty
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.retail360retailer.R
+import com.app.retail360retailer.backend.string
+import com.app.retail360retailer.testing.BackendRule
+import com.app.retail360retailer.testing.waitFor
+import com.app.retail360retailer.ui.ecommerce.services.customer.CustomerSteps
+import com.app.retail360retailer.ui.ecommerce.services.customer.data.CustomerList
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
+
+/** J25: a head office sets the general loyalty points and the redeem settings, sees them and the points they give back, and a customer's transactions. */
+@RunWith(RobolectricTestRunner::class)
+class LoyaltyPointsTest {
+    @get:Rule val server = BackendRule()
+
+    private fun text(a: android.app.Activity, id: Int) = a.findViewById<TextView>(id)!!.text.toString()
+
+    private fun save(a: android.app.Activity, button: Int) {
+        ShadowToast.reset()
+        a.findViewById<View>(button)!!.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Successfully Saved" }
+    }
+
+    @Test
+    fun headOfficeSetsLoyaltyPointsAndSeesThemBack() {
+        val org = CustomerSteps.login(server, headOffice = true)
+        val store = server.backend.store
+        val customer = store.insert("customer", "user_id", JsonObject().apply {
+            addProperty("organisation_id", org); addProperty("phoneno", "9800000001"); addProperty("name", "Asha")
+            addProperty("date_of_creation", "${LocalDate.now().minusDays(30)}T10:00:00"); addProperty("retailer_store_store_id", "1")
+        })
+        customer.addProperty("admin_id", customer.get("user_id").asInt)
+        store.insert("order", "order_id", JsonObject().apply {
+            addProperty("organisation_id", org); addProperty("user_id", customer.string("user_id")); addProperty("order_status", "Delivered")
+            addProperty("order_date", LocalDate.now().toString()); addProperty("total_amount", 2000.0); addProperty("redeem_point", 30)
+            addProperty("transaction_id", "COD000001"); addProperty("last_update_ts", "${LocalDate.now()} 11:00:00")
+        })
+
+        val dashboard = Robolectric.buildActivity(LoyaltyDashboardActivity::class.java).setup().get()
+        waitFor { dashboard.findViewById<View>(R.id.actLoyalty)!!.visibility == View.VISIBLE }
+        assertEquals("0", text(dashboard, R.id.appused)) // nothing earns points yet
+        assertEquals("1", text(dashboard, R.id.neverused))
+        dashboard.findViewById<EditText>(R.id.et_percentage)!!.setText("5")
+        dashboard.findViewById<EditText>(R.id.et_signupPoint)!!.setText("50")
+        save(dashboard, R.id.saveLoyalty)
+        dashboard.findViewById<EditText>(R.id.et_value)!!.setText("2")
+        dashboard.findViewById<View>(R.id.chkRedeem)!!.performClick()
+        dashboard.findViewById<EditText>(R.id.et_maxp)!!.setText("10")
+        dashboard.findViewById<EditText>(R.id.et_maxabs)!!.setText("200")
+        save(dashboard, R.id.saveReferral)
+
+        val again = Robolectric.buildActivity(LoyaltyDashboardActivity::class.java).setup().get()
+        waitFor { text(again, R.id.appused) == "1" } // today's order now earns 5 %
+        assertEquals(listOf("5", "50", "2", "10", "200"),
+            listOf(R.id.et_percentage, R.id.et_signupPoint, R.id.et_value, R.id.et_maxp, R.id.et_maxabs).map { text(again, it) })
+
+        val history = Robolectric.buildActivity(CustomerLoyaltyTransactionActivity::class.java, Intent(RuntimeEnvironment.getApplication(), CustomerLoyaltyTransactionActivity::class.java)
+            .putExtra("UserId", customer.string("user_id")).putExtra("Name", "9800000001")
+            .putExtra("Customer", Gson().fromJson(customer, CustomerList.Customer::class.java))).setup().get()
+        val rows = history.findViewById<RecyclerView>(R.id.commonList)!!
+        waitFor { rows.adapter!!.itemCount == 3 } // signup, today's order earning 5 % of 2000, and its 30 points redeemed
+        val prices = (0 until 3).map { i ->
+            rows.scrollToPosition(i)
+            waitFor { rows.findViewHolderForAdapterPosition(i) != null }
+            rows.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(R.id.price)!!.text.toString()
+        }
+        assertEquals(listOf("+50.0", "+100.0", "-30.0"), prices)
+    }
+}
