@@ -81,4 +81,15 @@ class LoyaltyPointsTest {
         }
         assertEquals(listOf("+50.0", "+100.0", "-30.0"), prices)
     }
+
+    @Test
+    fun redeemSettingsWithoutThePointValueAreNotSent() {
+        val org = CustomerSteps.login(server, headOffice = true)
+        val dashboard = Robolectric.buildActivity(LoyaltyDashboardActivity::class.java).setup().get()
+        waitFor { dashboard.findViewById<View>(R.id.actLoyalty)!!.visibility == View.VISIBLE }
+        dashboard.findViewById<EditText>(R.id.et_maxp)!!.setText("10")
+        dashboard.findViewById<View>(R.id.saveReferral)!!.performClick()
+        assertEquals("Please set 1 loyalty point amount ", ShadowToast.getTextOfLatestToast())
+        assertEquals(emptyList<Any>(), server.backend.store.find("loyalty_setting", "organisation_id", org))
+    }
 }
