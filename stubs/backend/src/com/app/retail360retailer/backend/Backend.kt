@@ -74,6 +74,7 @@ class Backend(private val console: (String) -> Unit = ::println) {
         StatsRoutes(this)
         ExchangeRoutes(this)
         NotificationRoutes(this)
+        LoyaltyRoutes(this)
     }
 
     /** Registers [handler] for [method] and a path template such as `a/b/{orgId}`. */
