@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.time.LocalDate
 import java.util.concurrent.Executors
 
 /**
@@ -168,6 +169,23 @@ class Backend(private val console: (String) -> Unit = ::println) {
         fun list(rows: Iterable<JsonObject>): JsonArray = JsonArray().apply { rows.forEach { add(it.deepCopy()) } }
 
         fun error(message: String): JsonObject = reply(null, "failure", message)
+    }
+}
+
+/**
+ * The days a period filter names, spelt as the app's screens send it ("Today", "last%207%20day",
+ * "Last 7 days", "this month", "Lifetime", …); null for a name it doesn't know.
+ */
+fun period(name: String): ClosedRange<LocalDate>? {
+    val key = name.replace("%20", " ").trim().lowercase()
+    val today = LocalDate.now()
+    return when {
+        key == "today" -> today..today
+        key == "yesterday" -> today.minusDays(1)..today.minusDays(1)
+        key.startsWith("last 7") -> today.minusDays(6)..today
+        key == "this month" -> today.withDayOfMonth(1)..today
+        key == "lifetime" -> LocalDate.MIN..LocalDate.MAX
+        else -> null
     }
 }
 

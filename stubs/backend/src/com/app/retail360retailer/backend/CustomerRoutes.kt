@@ -152,18 +152,9 @@ class CustomerRoutes(private val backend: Backend) {
     }
 
     /** The dates a dashboard filter key stands for (a custom range's ends as yyyy-M-d). */
-    private fun range(key: String, start: String, end: String): ClosedRange<LocalDate> {
-        val today = LocalDate.now()
-        return when (key.lowercase()) {
-            "today" -> today..today
-            "yesterday" -> today.minusDays(1)..today.minusDays(1)
-            "last 7 days" -> today.minusDays(6)..today
-            "this month" -> today.withDayOfMonth(1)..today
-            "lifetime" -> LocalDate.MIN..LocalDate.MAX
-            "custom date" -> DateTimeFormatter.ofPattern("yyyy-M-d").let { LocalDate.parse(start, it)..LocalDate.parse(end, it) }
-            else -> throw HttpError(400, "Unknown filter $key")
-        }
-    }
+    private fun range(key: String, start: String, end: String): ClosedRange<LocalDate> =
+        if (key.lowercase() == "custom date") DateTimeFormatter.ofPattern("yyyy-M-d").let { LocalDate.parse(start, it)..LocalDate.parse(end, it) }
+        else period(key) ?: throw HttpError(400, "Unknown filter $key")
 
     private fun registeredIn(c: JsonObject, range: ClosedRange<LocalDate>) =
         LocalDate.parse(c.string("date_of_creation")!!.substring(0, 10)) in range

@@ -52,14 +52,8 @@ class ExchangeRoutes(private val backend: Backend) {
 
     /** Closed, active and incomplete exchanges updated within the filter's days. */
     private fun counts(call: Call, shop: String?): JsonObject {
-        val today = LocalDate.now()
-        val from = when (call.path.getValue("filter")) {
-            "today" -> today; "yesterday" -> today.minusDays(1); "last 7 days" -> today.minusDays(7)
-            "this month" -> today.withDayOfMonth(1); "lifetime" -> LocalDate.MIN
-            else -> return error("Unknown filter")
-        }
-        val to = if (call.path.getValue("filter") == "yesterday") from else today
-        val rows = exchanges(call.path.getValue("orgId"), shop).filter { day(it) in from..to }
+        val days = period(call.path.getValue("filter")) ?: return error("Unknown filter")
+        val rows = exchanges(call.path.getValue("orgId"), shop).filter { day(it) in days }
         fun count(final: Int, status: Int) = rows.count { it.get("final_submission_status").asInt == final && (final == 0 || it.get("status").asInt == status) }
         return reply(JsonObject().apply {
             addProperty("complete_exchange", count(1, 1)); addProperty("active_exchange", count(1, 0)); addProperty("imcomplete_exchange", count(0, 0))

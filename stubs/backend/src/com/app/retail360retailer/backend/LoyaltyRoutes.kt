@@ -116,15 +116,5 @@ class LoyaltyRoutes(private val backend: Backend) {
         })
     }
 
-    private fun range(key: String): ClosedRange<LocalDate> {
-        val today = LocalDate.now()
-        return when (key.lowercase()) {
-            "today" -> today..today
-            "yesterday" -> today.minusDays(1)..today.minusDays(1)
-            "last 7 days" -> today.minusDays(6)..today
-            "this month" -> today.withDayOfMonth(1)..today
-            "lifetime" -> LocalDate.MIN..LocalDate.MAX
-            else -> throw HttpError(400, "Unknown filter $key")
-        }
-    }
+    private fun range(key: String): ClosedRange<LocalDate> = period(key) ?: throw HttpError(400, "Unknown filter $key")
 }

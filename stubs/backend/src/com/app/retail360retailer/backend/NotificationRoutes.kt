@@ -32,15 +32,7 @@ class NotificationRoutes(private val backend: Backend) {
             send(org, to, body.string("title"), body.string("text"), body.string("image"))
         }
         backend.route("GET", "ret_customerdtls/RetailerDashboard/PushNotificatioDetailsByDateOrganizationId/{filter}/{orgId}") { call ->
-            val today = LocalDate.now()
-            val range = when (call.path.getValue("filter").lowercase()) {
-                "today" -> today..today
-                "yesterday" -> today.minusDays(1)..today.minusDays(1)
-                "last 7 days" -> today.minusDays(6)..today
-                "this month" -> today.withDayOfMonth(1)..today
-                "lifetime" -> LocalDate.MIN..LocalDate.MAX
-                else -> throw HttpError(400, "Unknown filter ${call.path.getValue("filter")}")
-            }
+            val range = period(call.path.getValue("filter")) ?: throw HttpError(400, "Unknown filter ${call.path.getValue("filter")}")
             reply(list(store.find("notification", "organisation_id", call.path.getValue("orgId"))
                 .filter { LocalDate.parse(it.string("Last_Update_TS")!!.substring(0, 10)) in range }.reversed()))
         }

@@ -110,18 +110,8 @@ class StatsRoutes(private val backend: Backend) {
 
     companion object {
         /** The first and last day (yyyy-MM-dd) of a period named as the app does; null, null for lifetime or an unknown name. */
-        fun range(filter: String): Pair<String?, String?> {
-            val name = filter.replace("%20", " ").trim().lowercase()
-            val today = LocalDate.now()
-            val first = when {
-                name == "today" -> today
-                name == "yesterday" -> return today.minusDays(1).toString().let { it to it }
-                name.startsWith("last 7") -> today.minusDays(7)
-                name == "this month" -> today.withDayOfMonth(1)
-                else -> return null to null
-            }
-            return first.toString() to today.toString()
-        }
+        fun range(filter: String): Pair<String?, String?> =
+            period(filter)?.takeIf { it.start != LocalDate.MIN }?.let { it.start.toString() to it.endInclusive.toString() } ?: (null to null)
 
         fun within(date: String?, from: String?, to: String?) =
             (from == null || (date ?: "") >= from) && (to == null || (date ?: "") <= to)
