@@ -63,6 +63,19 @@ class CustomerRoutes(private val backend: Backend) {
             }
             reply(list(found.map(::view))).apply { getAsJsonObject("attributes").addProperty("total", found.size) }
         }
+        // A store's customers registered since the date, a page at a time; "next" holds the next page's query, empty after the last.
+        backend.route("GET", "filtercustomer_notify/EcommerceNotification/getCustomerListByStoreOrganizationId/{since}/{storeId}/{orgId}") { call ->
+            val since = LocalDate.parse(call.path.getValue("since"))
+            val found = customers(call.path.getValue("orgId"), call.path.getValue("storeId"))
+                .filter { LocalDate.parse(it.string("date_of_creation")!!.substring(0, 10)) >= since }
+            val start = call.query["start"]?.toIntOrNull() ?: 0
+            val limit = call.query["limit"]?.toIntOrNull() ?: 10
+            val page = call.query["page"]?.toIntOrNull() ?: 1
+            reply(list(found.drop(start).take(limit).map(::view))).apply {
+                getAsJsonObject("attributes").addProperty("total", found.size)
+                getAsJsonObject("attributes").addProperty("next", if (start + limit < found.size) "?start=${start + limit}&limit=$limit&page=${page + 1}" else "")
+            }
+        }
     }
 
     /** A customer's orders, newest first, 10 a page, with the customer's address. */
