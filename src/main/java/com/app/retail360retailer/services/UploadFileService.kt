@@ -150,11 +150,9 @@ class UploadFileService : JobIntentService(), AnkoLogger {
                         broadcaster.sendBroadcast(intent)
 
                     } else if (state == TransferState.FAILED) {
-                        // At the limit, error listeners are told first, and then the exception
-                        // leaves the callback.
+                        // At the limit, error listeners are told.
                         if (retryCount == MAX_RETRY_COUNT) {
                             handleError(extraFlag)
-                            throw (java.lang.Exception("failed " + id + ", " + state))
 
                         } else {
                             retryCount++

@@ -13,6 +13,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import androidx.core.app.JobIntentService
+import androidx.core.content.FileProvider
 import com.app.retail360retailer.R
 import com.app.retail360retailer.aws.CognitoStandIn
 import com.app.retail360retailer.aws.S3StandIn
@@ -39,6 +40,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowJobScheduler
+import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -75,6 +77,8 @@ class PictureUploadTest {
         server.backend.store.insert("exchange", "exchange_id", JsonObject().apply {
             addProperty("organisation_id", 7); addProperty("final_submission_status", 1); addProperty("status", 0)
         })
+        // FileProvider keeps the folders of the first test that used it; each test has its own
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val screen = Robolectric.buildActivity(ExchangeCommentActivity::class.java, Intent().putExtra("exchangeId", 1)).setup().get()
         screen.findViewById<View>(R.id.addCommentFab)!!.performClick()
         val dialog = ShadowDialog.getLatestDialog()
@@ -98,5 +102,12 @@ class PictureUploadTest {
         val comments = server.backend.store.rows("exchange_comment")
         waitFor({ "${server.console}" }) { comments.isNotEmpty() }
         assertEquals("http://files.example/uploads/${file.name}", comments.single().string("image"))
+    }
+
+    @Test
+    fun aRefusedUploadFailsAfterTheServicesRetries() {
+        pickPicture()  // no bucket: S3 refuses every PUT
+        waitFor({ "${ShadowToast.getTextOfLatestToast()}, ${s3.refused} refused" }) { ShadowToast.getTextOfLatestToast() == "Failed to add Image\nFailed to upload" }
+        assertEquals(4, s3.refused.get())  // the first try and three retries
     }
 }
