@@ -55,7 +55,7 @@ class Backend(private val console: (String) -> Unit = ::println) {
     private val routes = ArrayList<Route>()
     private var server: HttpServer? = null
 
-    private class Route(val method: String, val template: List<String>, val handler: (Call) -> Any?)
+    private class Route(val method: String, val template: List<String>, val where: Map<String, String>, val handler: (Call) -> Any?)
 
     init {
         LoginRoutes(this)
@@ -76,11 +76,17 @@ class Backend(private val console: (String) -> Unit = ::println) {
         ExchangeRoutes(this)
         NotificationRoutes(this)
         LoyaltyRoutes(this)
+        RetailerLoginRoutes(this)
+        AddOrganisationRoutes(this)
     }
 
-    /** Registers [handler] for [method] and a path template such as `a/b/{orgId}`. */
+    /**
+     * Registers [handler] for [method] and a path template such as `a/b/{orgId}`; a template such as
+     * `register.php?action=retloginAPP` also asks the query for those values (one path, many actions).
+     */
     fun route(method: String, template: String, handler: (Call) -> Any?) {
-        routes.add(Route(method, template.trim('/').split('/'), handler))
+        val path = template.substringBefore('?')
+        routes.add(Route(method, path.trim('/').split('/'), query(template.substringAfter('?', "")), handler))
     }
 
     /** What the stand-in would print on its console (an OTP "sent by SMS", say). */
@@ -105,8 +111,9 @@ class Backend(private val console: (String) -> Unit = ::println) {
         val (status, reply) = try {
             val segments = exchange.requestURI.rawPath.split('/').filter { it.isNotEmpty() }
                 .map { URLDecoder.decode(it, "UTF-8").trim() }
+            val query = query(exchange.requestURI.rawQuery)
             val match = routes.asSequence()
-                .filter { it.method == exchange.requestMethod }
+                .filter { r -> r.method == exchange.requestMethod && r.where.all { query[it.key] == it.value } }
                 .mapNotNull { r -> match(r.template, segments)?.let { r to it } }
                 .firstOrNull() ?: throw HttpError(404, "no route for ${exchange.requestMethod} ${exchange.requestURI.path}")
             val raw = exchange.requestBody.readBytes()
@@ -115,7 +122,7 @@ class Backend(private val console: (String) -> Unit = ::println) {
             val body = if (text.isBlank() || contentType?.startsWith("multipart") == true) null
                 else JsonParser.parseString(text)
             val origin = "http://" + (exchange.requestHeaders.getFirst("Host") ?: "127.0.0.1:${exchange.localAddress.port}")
-            200 to match.first.handler(Call(match.second, query(exchange.requestURI.rawQuery), body, raw, contentType, origin))
+            200 to match.first.handler(Call(match.second, query, body, raw, contentType, origin))
         } catch (e: HttpError) {
             tell("${e.status}: ${e.message}")
             e.status to error(e.message ?: "")
