@@ -77,6 +77,7 @@ class Backend(private val console: (String) -> Unit = ::println) {
         NotificationRoutes(this)
         LoyaltyRoutes(this)
         MeeProtectRoutes(this)
+        ProtectionPlusRoutes(this)
     }
 
     /** Registers [handler] for [method] and a path template such as `a/b/{orgId}`. */
