@@ -81,6 +81,8 @@ class Backend(private val console: (String) -> Unit = ::println) {
         ConsumerAppRoutes(this)
         RetailerLoginRoutes(this)
         AddOrganisationRoutes(this)
+        MeeProtectRoutes(this)
+        ProtectionPlusRoutes(this)
     }
 
     /**
