@@ -36,6 +36,10 @@ class LoyaltyPointsTest {
         waitFor { ShadowToast.getTextOfLatestToast() == "Successfully Saved" }
     }
 
+    /** Opens the loyalty dashboard once its reply has filled it (the check box shows from the start). */
+    private fun openDashboard() = Robolectric.buildActivity(LoyaltyDashboardActivity::class.java).setup().get()
+        .also { a -> waitFor { text(a, R.id.appused) != "Appused" } }
+
     @Test
     fun headOfficeSetsLoyaltyPointsAndSeesThemBack() {
         val org = CustomerSteps.login(server, headOffice = true)
@@ -51,8 +55,7 @@ class LoyaltyPointsTest {
             addProperty("transaction_id", "COD000001"); addProperty("last_update_ts", "${LocalDate.now()} 11:00:00")
         })
 
-        val dashboard = Robolectric.buildActivity(LoyaltyDashboardActivity::class.java).setup().get()
-        waitFor { dashboard.findViewById<View>(R.id.actLoyalty)!!.visibility == View.VISIBLE }
+        val dashboard = openDashboard()
         assertEquals("0", text(dashboard, R.id.appused)) // nothing earns points yet
         assertEquals("1", text(dashboard, R.id.neverused))
         dashboard.findViewById<EditText>(R.id.et_percentage)!!.setText("5")
@@ -85,8 +88,7 @@ class LoyaltyPointsTest {
     @Test
     fun redeemSettingsWithoutThePointValueAreNotSent() {
         val org = CustomerSteps.login(server, headOffice = true)
-        val dashboard = Robolectric.buildActivity(LoyaltyDashboardActivity::class.java).setup().get()
-        waitFor { dashboard.findViewById<View>(R.id.actLoyalty)!!.visibility == View.VISIBLE }
+        val dashboard = openDashboard()
         dashboard.findViewById<EditText>(R.id.et_maxp)!!.setText("10")
         dashboard.findViewById<View>(R.id.saveReferral)!!.performClick()
         assertEquals("Please set 1 loyalty point amount ", ShadowToast.getTextOfLatestToast())
