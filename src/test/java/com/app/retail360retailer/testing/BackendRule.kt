@@ -8,7 +8,7 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import java.util.Collections
 
-/** Starts the backend stand-in on a free port and points every API at it; keeps what it prints. */
+/** Starts the backend stand-in on a free port and points every API at it; keeps what it prints. Puts Play services on the host. */
 class BackendRule : ExternalResource() {
     lateinit var backend: Backend
     val console: MutableList<String> = Collections.synchronizedList(ArrayList())
@@ -16,6 +16,7 @@ class BackendRule : ExternalResource() {
     override fun before() {
         backend = Backend { console.add(it) }
         System.setProperty(NetworkService.BACKEND_PROPERTY, "http://127.0.0.1:${backend.start()}")
+        PlayServicesHost.install()
     }
 
     override fun after() {
