@@ -76,6 +76,7 @@ class Backend(private val console: (String) -> Unit = ::println) {
         ExchangeRoutes(this)
         NotificationRoutes(this)
         LoyaltyRoutes(this)
+        SearchRoutes(this)
     }
 
     /** Registers [handler] for [method] and a path template such as `a/b/{orgId}`. */

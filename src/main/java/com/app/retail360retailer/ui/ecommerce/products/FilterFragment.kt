@@ -15,7 +15,8 @@ import com.app.retail360retailer.ui.ecommerce.products.data.BrandList
  * The product filter that ProductFragment and SearchOrFilterProductActivity open; the first
  * commit calls it but does not hold it, so it is written from those two callers. It offers the
  * brands it is given, a price range and one RAM, storage and colour value (the filter request
- * takes exactly these) and hands them back as one FilterOption through FilterCallback.
+ * takes exactly these; a blank one goes as "0", any, since each fills a path segment) and hands
+ * them back as one FilterOption through FilterCallback.
  */
 class FilterFragment : DialogFragment() {
     /**
@@ -81,9 +82,9 @@ class FilterFragment : DialogFragment() {
                             )
                         ),
                         brands = BrandId(brands.filterIndexed { i, _ -> checked[i] }.map { it.meta_key_value_id }),
-                        color = mutableListOf(color.text.toString().trim()),
-                        storage = mutableListOf(storage.text.toString().trim()),
-                        ram = mutableListOf(ram.text.toString().trim())
+                        color = mutableListOf(color.text.toString().trim().ifEmpty { "0" }),
+                        storage = mutableListOf(storage.text.toString().trim().ifEmpty { "0" }),
+                        ram = mutableListOf(ram.text.toString().trim().ifEmpty { "0" })
                     )
                 )
             }

@@ -299,12 +299,12 @@ class SearchOrFilterProductActivity  : BaseViewModelActivity<EcommerceViewModel>
             SearchProductViewHolder(ViewUtils.inflate(parent, R.layout.item_catalog))
 
         override fun onBindViewHolder(holder: SearchProductViewHolder, position: Int) {
-            holder.bindProduct(data[position])
             // This listener is overwritten by the one bindProduct sets, so onItemClick is never
             // reached.
             holder.itemView.setOnClickListener {
                 onItemClick(data[position])
             }
+            holder.bindProduct(data[position])
         }
 
         override fun getItemCount() = data.size
