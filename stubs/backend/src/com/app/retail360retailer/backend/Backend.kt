@@ -76,6 +76,7 @@ class Backend(private val console: (String) -> Unit = ::println) {
         ExchangeRoutes(this)
         NotificationRoutes(this)
         LoyaltyRoutes(this)
+        SyncRoutes(this)
         SearchRoutes(this)
     }
 

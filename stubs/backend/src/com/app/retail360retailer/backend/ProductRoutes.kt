@@ -162,14 +162,15 @@ class ProductRoutes(private val backend: Backend) {
     private fun stockOf(meta: String, storeId: String?) = store.find("stock", "product_meta_id", meta)
         .firstOrNull { it.string("retailer_store_store_id") == storeId }
 
-    /** The organisation's stores (or the one asked for) with the variant's stock in each; 0 where none was set. */
+    /** The organisation's stores (or the one asked for) with the variant's stock in each (variant 0: all of them); 0 where none was set. */
     private fun stocks(org: String, meta: String, only: String?) = reply(JsonArray().apply {
         store.find("store", "organisation_id", org).filter { only == null || it.string("retailer_store_store_id") == only }.forEach {
             add(JsonObject().apply {
                 addProperty("is_retailer_store", 1)
                 for (field in listOf("retailer_store_id", "retailer_store_store_id", "city", "address")) add(field, it.get(field))
                 addProperty("retailer_name", it.string("store_name"))
-                addProperty("stock", stockOf(meta, it.string("retailer_store_store_id"))?.get("stock")?.asInt ?: 0)
+                addProperty("stock", if (meta == "0") store.find("stock", "retailer_store_store_id", it.string("retailer_store_store_id")!!).sumOf { s -> s.get("stock").asInt }
+                    else stockOf(meta, it.string("retailer_store_store_id"))?.get("stock")?.asInt ?: 0)
             })
         }
     })
