@@ -83,6 +83,8 @@ class Backend(private val console: (String) -> Unit = ::println) {
         AddOrganisationRoutes(this)
         MeeProtectRoutes(this)
         ProtectionPlusRoutes(this)
+        SyncRoutes(this)
+        SearchRoutes(this)
     }
 
     /**
