@@ -76,6 +76,9 @@ class Backend(private val console: (String) -> Unit = ::println) {
         ExchangeRoutes(this)
         NotificationRoutes(this)
         LoyaltyRoutes(this)
+        VariantRoutes(this)
+        CatalogProductRoutes(this)
+        ReadyMadeRoutes(this)
     }
 
     /** Registers [handler] for [method] and a path template such as `a/b/{orgId}`. */

@@ -18,7 +18,8 @@ class ProductRoutes(private val backend: Backend) {
         val admin = "ecommerce_product_admin/EcommerceProductAdmin"
         backend.route("POST", "$admin/AddProductWithProductMeta") { createProduct(it) }
         backend.route("GET", "ecommerce_product/EcommerceProduct/getMetaKeyValueListLikeMeta/{metaKey}/{orgId}") { call ->
-            reply(list(store.find("meta_value", "organisation_id", call.path.getValue("orgId")).filter {
+            reply(list(store.brandsOrCategoriesAsTags(call.path.getValue("metaKey"), call.path.getValue("orgId"))
+                ?: store.find("meta_value", "organisation_id", call.path.getValue("orgId")).filter {
                 call.path.getValue("metaKey").let { key -> it.string("meta_key") == key || it.string("meta_key_id") == key }
             }))
         }
