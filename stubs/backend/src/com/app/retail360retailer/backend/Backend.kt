@@ -85,6 +85,9 @@ class Backend(private val console: (String) -> Unit = ::println) {
         ProtectionPlusRoutes(this)
         SyncRoutes(this)
         SearchRoutes(this)
+        VariantRoutes(this)
+        CatalogProductRoutes(this)
+        ReadyMadeRoutes(this)
     }
 
     /**
