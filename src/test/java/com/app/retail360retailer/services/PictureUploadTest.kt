@@ -13,7 +13,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import androidx.core.app.JobIntentService
-import androidx.core.content.FileProvider
 import com.app.retail360retailer.R
 import com.app.retail360retailer.aws.CognitoStandIn
 import com.app.retail360retailer.aws.S3StandIn
@@ -77,8 +76,6 @@ class PictureUploadTest {
         server.backend.store.insert("exchange", "exchange_id", JsonObject().apply {
             addProperty("organisation_id", 7); addProperty("final_submission_status", 1); addProperty("status", 0)
         })
-        // FileProvider keeps the folders of the first test that used it; each test has its own
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val screen = Robolectric.buildActivity(ExchangeCommentActivity::class.java, Intent().putExtra("exchangeId", 1)).setup().get()
         screen.findViewById<View>(R.id.addCommentFab)!!.performClick()
         val dialog = ShadowDialog.getLatestDialog()

@@ -1,6 +1,7 @@
 package com.app.retail360retailer.testing
 
 import android.os.Looper
+import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import com.app.retail360retailer.backend.Backend
 import com.app.retail360retailer.utils.NetworkService
@@ -17,6 +18,8 @@ class BackendRule : ExternalResource() {
         backend = Backend { console.add(it) }
         System.setProperty(NetworkService.BACKEND_PROPERTY, "http://127.0.0.1:${backend.start()}")
         PlayServicesHost.install()
+        // FileProvider keeps the folders of the first test that used it; each test has its own
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     override fun after() {
