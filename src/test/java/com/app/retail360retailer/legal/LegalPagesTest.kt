@@ -3,10 +3,9 @@ package com.app.retail360retailer.legal
 import android.content.Intent
 import android.view.View
 import com.app.retail360retailer.R
-import com.app.retail360retailer.ext.putPrefs
 import com.app.retail360retailer.testing.BackendRule
+import com.app.retail360retailer.testing.logIn
 import com.app.retail360retailer.ui.ecommerce.dashboard.EcomDashBoardActivity
-import com.app.retail360retailer.utils.SessionManager
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** J34: the drawer's "Legal" opens the legal pages, each a link to its page on the web. */
@@ -24,9 +22,7 @@ class LegalPagesTest {
 
     @Test
     fun drawerOpensTheLegalPages() {
-        val context = RuntimeEnvironment.getApplication()
-        context.putPrefs("prefs:session", SessionManager.PREF_KEY_ORGANIZATIONID, "7")
-        context.putPrefs("prefs:session", SessionManager.PREF_KEY_IS_HEAD_OFFICE_LOGIN, "0")
+        logIn("7", false)
         val dashboard = Robolectric.buildActivity(EcomDashBoardActivity::class.java).setup().get()
         dashboard.findViewById<NavigationView>(R.id.nav_view)!!.getHeaderView(0).findViewById<View>(R.id.nav_legal)!!.performClick()
 

@@ -17,12 +17,11 @@ import com.app.retail360retailer.R
 import com.app.retail360retailer.aws.CognitoStandIn
 import com.app.retail360retailer.aws.S3StandIn
 import com.app.retail360retailer.backend.string
-import com.app.retail360retailer.ext.putPrefs
 import com.app.retail360retailer.testing.BackendRule
+import com.app.retail360retailer.testing.logIn
 import com.app.retail360retailer.testing.waitFor
 import com.app.retail360retailer.ui.ecommerce.services.exchange.ExchangeCommentActivity
 import com.app.retail360retailer.utils.IntentUtil
-import com.app.retail360retailer.utils.SessionManager
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -71,8 +70,7 @@ class PictureUploadTest {
     private fun pickPicture(vararg buckets: String): Pair<ExchangeCommentActivity, Dialog> {
         s3 = S3StandIn(*buckets).apply { start(Integer.getInteger("aws.s3.port")) }
         val app = RuntimeEnvironment.getApplication()
-        app.putPrefs("prefs:session", SessionManager.PREF_KEY_ORGANIZATIONID, "7")
-        app.putPrefs("prefs:session", SessionManager.PREF_KEY_IS_HEAD_OFFICE_LOGIN, "1")
+        logIn("7", true)
         server.backend.store.insert("exchange", "exchange_id", JsonObject().apply {
             addProperty("organisation_id", 7); addProperty("final_submission_status", 1); addProperty("status", 0)
         })

@@ -3,8 +3,8 @@ package com.app.retail360retailer.ui.ecommerce
 import android.content.Intent
 import android.os.Looper
 import com.app.retail360retailer.R
-import com.app.retail360retailer.ext.putPrefs
 import com.app.retail360retailer.testing.BackendRule
+import com.app.retail360retailer.testing.logIn
 import com.app.retail360retailer.testing.waitFor
 import com.app.retail360retailer.ui.ecommerce.dashboard.EcomDashBoardActivity
 import com.app.retail360retailer.ui.ecommerce.order.data.OrderStatusList.OrderStatus
@@ -31,9 +31,7 @@ class HelpLogoutTest {
     @Test
     fun logoutWipesTheLocalDataAndReturnsToLogin() {
         val context = RuntimeEnvironment.getApplication()
-        context.putPrefs("prefs:session", SessionManager.PREF_KEY_ORGANIZATIONID, "7")
-        context.putPrefs("prefs:session", SessionManager.PREF_KEY_IS_HEAD_OFFICE_LOGIN, "0")
-        context.putPrefs("prefs:session", SessionManager.PREF_KEY_RETAIL_STOREID, 3)
+        logIn("7", false, 3)
         runBlocking { RealmOperations.saveOrderStatusInDB(arrayListOf(OrderStatus(1, "Ordered", 5))) }
 
         val dashboard = Robolectric.buildActivity(EcomDashBoardActivity::class.java).setup().get()

@@ -9,12 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.app.retail360retailer.R
 import com.app.retail360retailer.backend.string
-import com.app.retail360retailer.ext.putPrefs
 import com.app.retail360retailer.testing.BackendRule
+import com.app.retail360retailer.testing.logIn
 import com.app.retail360retailer.testing.waitFor
 import com.app.retail360retailer.ui.ecommerce.realm.DBCategory
 import com.app.retail360retailer.ui.ecommerce.services.customer.CustomerSteps
-import com.app.retail360retailer.utils.SessionManager
 import com.google.gson.JsonObject
 import io.realm.Realm
 import org.junit.Assert.assertEquals
@@ -24,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -47,8 +45,7 @@ class CatalogueTest {
             "product_brand_id" to brand.string("brand_id")!!, "product_name" to "Acme One", "product_status" to 1)
         row("product_meta", "product_meta_id", "product_id" to product.string("product_id")!!, "product_meta_code" to "A1", "meta_key_text" to "",
             "in_price" to 20000, "out_price" to 18000)
-        RuntimeEnvironment.getApplication().putPrefs("prefs:session", SessionManager.PREF_KEY_ORGANIZATIONID, "1")
-        RuntimeEnvironment.getApplication().putPrefs("prefs:session", SessionManager.PREF_KEY_IS_HEAD_OFFICE_LOGIN, "1")
+        logIn("1", true)
         val catalogs = Robolectric.buildActivity(CatalogActivity::class.java).setup().get()
         waitFor { Realm.getDefaultInstance().let { realm -> realm.where(DBCategory::class.java).findAll().size.also { realm.close() } } == 1 }
         catalogs.findViewById<View>(R.id.commonHorizontalFab)!!.performClick()

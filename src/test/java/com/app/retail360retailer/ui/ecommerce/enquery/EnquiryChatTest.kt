@@ -6,10 +6,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.retail360retailer.R
 import com.app.retail360retailer.backend.string
-import com.app.retail360retailer.ext.putPrefs
 import com.app.retail360retailer.testing.BackendRule
+import com.app.retail360retailer.testing.logIn
 import com.app.retail360retailer.testing.waitFor
-import com.app.retail360retailer.utils.SessionManager
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** J28: the shop answers a customer's enquiry in its chat and closes it; a store login sees only its store's enquiries. */
@@ -26,10 +24,7 @@ class EnquiryChatTest {
     @get:Rule val server = BackendRule()
 
     private fun login(headOffice: Boolean) {
-        val context = RuntimeEnvironment.getApplication()
-        context.putPrefs("prefs:session", SessionManager.PREF_KEY_ORGANIZATIONID, "7")
-        context.putPrefs("prefs:session", SessionManager.PREF_KEY_IS_HEAD_OFFICE_LOGIN, if (headOffice) "1" else "0")
-        context.putPrefs("prefs:session", SessionManager.PREF_KEY_RETAIL_STOREID, 3)
+        logIn("7", headOffice, 3)
         for ((store, name) in listOf(3 to "Asha", 4 to "Vikram")) {
             val enquiry = server.backend.store.insert("enquiry", "enquiry_id", JsonObject().apply {
                 addProperty("organisation_id", 7); addProperty("retailer_store_store_id", store); addProperty("user_id", 40 + store)

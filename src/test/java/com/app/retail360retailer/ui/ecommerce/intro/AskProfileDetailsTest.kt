@@ -5,8 +5,8 @@ import android.widget.EditText
 import android.widget.TextView
 import com.app.retail360retailer.R
 import com.app.retail360retailer.backend.string
-import com.app.retail360retailer.ext.putPrefs
 import com.app.retail360retailer.testing.BackendRule
+import com.app.retail360retailer.testing.logIn
 import com.app.retail360retailer.testing.waitFor
 import com.app.retail360retailer.ui.ecommerce.dashboard.EcomDashBoardActivity
 import com.app.retail360retailer.utils.SessionManager
@@ -32,8 +32,7 @@ class AskProfileDetailsTest {
             addProperty("area", "MG Road"); addProperty("pincode", 411001); addProperty("logo", "logo.png")
         })
         val context = RuntimeEnvironment.getApplication()
-        context.putPrefs("prefs:session", SessionManager.PREF_KEY_ORGANIZATIONID, org.string("organisation_id")!!)
-        context.putPrefs("prefs:session", SessionManager.PREF_KEY_IS_HEAD_OFFICE_LOGIN, "1")
+        logIn(org.string("organisation_id")!!, true)
         SessionManager.setProfileDoneKey(context, "nameemailaddresslogo")
         SessionManager.setProfilePercentage(context, 66)
 

@@ -13,13 +13,11 @@ import com.afollestad.materialdialogs.list.getRecyclerView
 import com.app.retail360retailer.api.ecommerce.AWSEcommerceAPI
 import com.app.retail360retailer.backend.Backend
 import com.app.retail360retailer.backend.string
-import com.app.retail360retailer.ext.putPrefs
+import com.app.retail360retailer.testing.logIn
 import com.app.retail360retailer.testing.waitFor
 import com.app.retail360retailer.ui.ecommerce.order.data.AddMultipleCODOrder
-import com.app.retail360retailer.utils.SessionManager
 import com.google.gson.JsonObject
 import io.realm.Realm
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /** The order tests' data: organisation 1 sells one phone (Acme One, 128GB) in two stores of Pune. */
@@ -56,11 +54,7 @@ internal class Shop(private val backend: Backend) {
         addProperty("customer_type", name); addProperty("status", 1)
     })
 
-    fun session(headOffice: Boolean, store: JsonObject? = null) = RuntimeEnvironment.getApplication().run {
-        putPrefs("prefs:session", SessionManager.PREF_KEY_ORGANIZATIONID, "1")
-        putPrefs("prefs:session", SessionManager.PREF_KEY_IS_HEAD_OFFICE_LOGIN, if (headOffice) "1" else "0")
-        putPrefs("prefs:session", SessionManager.PREF_KEY_RETAIL_STOREID, store?.get("retailer_store_store_id")?.asInt ?: 0)
-    }
+    fun session(headOffice: Boolean, store: JsonObject? = null) = logIn("1", headOffice, store?.get("retailer_store_store_id")?.asInt ?: 0)
 
     /** Places a COD order of the phone for [customer], through the request the order screen sends. */
     fun order(customer: JsonObject) {

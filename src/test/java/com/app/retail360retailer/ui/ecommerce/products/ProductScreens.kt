@@ -9,15 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.getRecyclerView
 import com.app.retail360retailer.R
-import com.app.retail360retailer.ext.putPrefs
 import com.app.retail360retailer.testing.BackendRule
+import com.app.retail360retailer.testing.logIn
 import com.app.retail360retailer.testing.waitFor
 import com.app.retail360retailer.ui.ecommerce.dashboard.EcomDashBoardActivity
-import com.app.retail360retailer.utils.SessionManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -33,9 +31,7 @@ internal fun seedCatalog(server: BackendRule): Map<String, Int> {
         "storage" to add("meta_value", "meta_key_value_id", "organisation_id" to 1, "meta_key" to "Storage", "meta_key_value" to "128 GB"),
         "store" to add("store", "retailer_store_store_id", "organisation_id" to 5, "retailer_store_id" to 1, "store_name" to "Corner Mobiles",
             "city" to "Pune", "address" to "MG Road 1"))
-    val context = RuntimeEnvironment.getApplication()
-    context.putPrefs("prefs:session", SessionManager.PREF_KEY_ORGANIZATIONID, "5")
-    context.putPrefs("prefs:session", SessionManager.PREF_KEY_IS_HEAD_OFFICE_LOGIN, "1")
+    logIn("5", true)
     return ids
 }
 

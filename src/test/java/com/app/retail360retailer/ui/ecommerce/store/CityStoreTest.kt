@@ -9,10 +9,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.retail360retailer.R
 import com.app.retail360retailer.backend.string
-import com.app.retail360retailer.ext.putPrefs
 import com.app.retail360retailer.testing.BackendRule
+import com.app.retail360retailer.testing.logIn
 import com.app.retail360retailer.testing.waitFor
-import com.app.retail360retailer.utils.SessionManager
 import com.google.gson.JsonObject
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -37,8 +36,7 @@ class CityStoreTest {
     fun headOfficeAddsACityWithItsPicture() {
         val org = server.backend.store.insert("organisation", "organisation_id", JsonObject())
         val context = RuntimeEnvironment.getApplication()
-        context.putPrefs("prefs:session", SessionManager.PREF_KEY_ORGANIZATIONID, org.string("organisation_id")!!)
-        context.putPrefs("prefs:session", SessionManager.PREF_KEY_IS_HEAD_OFFICE_LOGIN, "1")
+        logIn(org.string("organisation_id")!!, true)
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE)
         val picture = folder.newFile("pune.png").apply { writeBytes(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 1, 2, 3)) }

@@ -6,13 +6,11 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.getRecyclerView
 import com.app.retail360retailer.R
 import com.app.retail360retailer.backend.string
-import com.app.retail360retailer.ext.putPrefs
 import com.app.retail360retailer.testing.BackendRule
+import com.app.retail360retailer.testing.logIn
 import com.app.retail360retailer.testing.waitFor
-import com.app.retail360retailer.utils.SessionManager
 import com.google.gson.JsonObject
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Steps of the customer tests: a login of an organisation with one store, adding a customer from the dashboard, picking from a list dialog. */
@@ -28,10 +26,7 @@ object CustomerSteps {
         listOf("Regular", "Gold").forEach { type ->
             store.insert("customer_type", "customer_type_master_id", JsonObject().apply { addProperty("customer_type", type); addProperty("status", 1) })
         }
-        val context = RuntimeEnvironment.getApplication()
-        context.putPrefs("prefs:session", SessionManager.PREF_KEY_ORGANIZATIONID, org)
-        context.putPrefs("prefs:session", SessionManager.PREF_KEY_IS_HEAD_OFFICE_LOGIN, if (headOffice) "1" else "0")
-        context.putPrefs("prefs:session", SessionManager.PREF_KEY_RETAIL_STOREID, shop.get("retailer_store_store_id").asInt)
+        logIn(org, headOffice, shop.get("retailer_store_store_id").asInt)
         return org
     }
 

@@ -8,12 +8,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.retail360retailer.R
 import com.app.retail360retailer.backend.string
-import com.app.retail360retailer.ext.putPrefs
 import com.app.retail360retailer.testing.BackendRule
 import com.app.retail360retailer.testing.await
+import com.app.retail360retailer.testing.logIn
 import com.app.retail360retailer.testing.waitFor
 import com.app.retail360retailer.ui.ecommerce.services.RetailerStoreActivity
-import com.app.retail360retailer.utils.SessionManager
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -34,9 +32,7 @@ class StaffTest {
 
     @Before
     fun headOfficeWithTwoStores() {
-        val context = RuntimeEnvironment.getApplication()
-        context.putPrefs("prefs:session", SessionManager.PREF_KEY_ORGANIZATIONID, "7")
-        context.putPrefs("prefs:session", SessionManager.PREF_KEY_IS_HEAD_OFFICE_LOGIN, "1")
+        logIn("7", true)
         for ((city, address) in listOf("Pune" to "MG Road 1", "Mumbai" to "Linking Road 5")) {
             val c = server.backend.store.insert("city", "retailer_store_id", JsonObject().apply {
                 addProperty("organisation_id", 7); addProperty("city", city); addProperty("is_retailer_store", 1)

@@ -9,10 +9,9 @@ import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.app.retail360retailer.R
 import com.app.retail360retailer.backend.string
-import com.app.retail360retailer.ext.putPrefs
 import com.app.retail360retailer.testing.BackendRule
+import com.app.retail360retailer.testing.logIn
 import com.app.retail360retailer.testing.waitFor
-import com.app.retail360retailer.utils.SessionManager
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -34,10 +32,7 @@ class ExchangeTest {
     @get:Rule val server = BackendRule()
 
     private fun login(headOffice: Boolean) {
-        val context = RuntimeEnvironment.getApplication()
-        context.putPrefs("prefs:session", SessionManager.PREF_KEY_ORGANIZATIONID, "7")
-        context.putPrefs("prefs:session", SessionManager.PREF_KEY_IS_HEAD_OFFICE_LOGIN, if (headOffice) "1" else "0")
-        context.putPrefs("prefs:session", SessionManager.PREF_KEY_RETAIL_STOREID, 3)
+        logIn("7", headOffice, 3)
         val db = server.backend.store
         val (asha, vikram) = listOf("Asha Rao" to 3, "Vikram Shah" to 4).map { (name, shop) ->
             db.insert("customer", "user_id", JsonObject().apply {

@@ -5,11 +5,10 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.app.retail360retailer.R
-import com.app.retail360retailer.ext.putPrefs
 import com.app.retail360retailer.testing.BackendRule
 import com.app.retail360retailer.testing.await
+import com.app.retail360retailer.testing.logIn
 import com.app.retail360retailer.testing.waitFor
-import com.app.retail360retailer.utils.SessionManager
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /** J26: a head office starts the referral programme with both amounts and changes them; a store login sees a stopped programme read-only. */
@@ -27,9 +25,7 @@ class ReferralTest {
     @get:Rule val server = BackendRule()
 
     private fun login(headOffice: Boolean) {
-        val context = RuntimeEnvironment.getApplication()
-        context.putPrefs("prefs:session", SessionManager.PREF_KEY_ORGANIZATIONID, "7")
-        context.putPrefs("prefs:session", SessionManager.PREF_KEY_IS_HEAD_OFFICE_LOGIN, if (headOffice) "1" else "0")
+        logIn("7", headOffice)
     }
 
     /** The referral screen once both the programme and its setting have arrived. */
