@@ -48,6 +48,10 @@ class Store {
 
     @Synchronized fun find(table: String, field: String, value: String): List<JsonObject> =
         rows(table).filter { it.get(field)?.takeIf { v -> !v.isJsonNull }?.asString == value }
+
+    /** The rows of [table] that belong to organisation [org] and that [keep] accepts. */
+    fun ofOrganisation(table: String, org: String, keep: (JsonObject) -> Boolean): List<JsonObject> =
+        find(table, "organisation_id", org).filter(keep)
 }
 
 class Backend(private val console: (String) -> Unit = ::println) {

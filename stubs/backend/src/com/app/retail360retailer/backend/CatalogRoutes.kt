@@ -16,7 +16,7 @@ class CatalogRoutes(private val backend: Backend) {
     init {
         backend.route("GET", "retailer_dashboard/RetailerDashboard/CategoryDtlsByOrganisationId/{orgId}") { call ->
             val org = call.path.getValue("orgId")
-            replyEach(rows("category", org) { true }) { category ->
+            replyEach(store.ofOrganisation("category", org) { true }) { category ->
                 val products = products(org) { it.string("category_id") == category.string("category_id") }
                 category.addProperty("no_of_product", products.size)
                 category.addProperty("no_of_productvariant", products.sumOf { variants(it).size })
@@ -26,7 +26,7 @@ class CatalogRoutes(private val backend: Backend) {
         backend.route("PUT", "ecommerce_product_admin/EcommerceProductAdmin/UpdateCategory/{categoryId}/{orgId}") { call ->
             val status = call.bodyObject().get("status")?.asInt ?: throw HttpError(400, "status is required")
             synchronized(store) {
-                val row = rows("category", call.path.getValue("orgId")) { it.string("category_id") == call.path.getValue("categoryId") }
+                val row = store.ofOrganisation("category", call.path.getValue("orgId")) { it.string("category_id") == call.path.getValue("categoryId") }
                     .firstOrNull() ?: throw HttpError(404, "No such category")
                 row.addProperty("status", status)
                 reply(row.deepCopy(), message = "Category updated")
@@ -35,7 +35,7 @@ class CatalogRoutes(private val backend: Backend) {
         backend.route("GET", "ecommerce_product_admin/EcommerceProductAdmin/getBrandListByCategoryId/{orgId}/{categoryId}") { call ->
             val org = call.path.getValue("orgId")
             val category = call.path.getValue("categoryId")
-            replyEach(rows("brand", org) { it.string("category_id") == category }) { brand ->
+            replyEach(store.ofOrganisation("brand", org) { it.string("category_id") == category }) { brand ->
                 brand.addProperty("product_count", products(org) {
                     it.string("category_id") == category && it.string("product_brand_id") == brand.string("brand_id")
                 }.size)
@@ -45,10 +45,7 @@ class CatalogRoutes(private val backend: Backend) {
         backend.route("POST", "ecommerce_product/EcommerceRetailStore/addCity") { addBrand(it) }
     }
 
-    private fun rows(table: String, org: String, keep: (JsonObject) -> Boolean) =
-        store.find(table, "organisation_id", org).filter(keep)
-
-    private fun products(org: String, keep: (JsonObject) -> Boolean) = rows("product", org, keep)
+    private fun products(org: String, keep: (JsonObject) -> Boolean) = store.ofOrganisation("product", org, keep)
 
     private fun variants(product: JsonObject) = store.find("product_meta", "product_id", product.string("product_id")!!)
 
@@ -61,7 +58,7 @@ class CatalogRoutes(private val backend: Backend) {
         val org = body.string("organisation_id") ?: throw HttpError(400, "organisation_id is required")
         val name = body.string("category_name")?.takeIf { it.isNotBlank() } ?: throw HttpError(400, "category_name is required")
         synchronized(store) {
-            if (rows("category", org) { it.string("category_name").equals(name, ignoreCase = true) }.isNotEmpty()) {
+            if (store.ofOrganisation("category", org) { it.string("category_name").equals(name, ignoreCase = true) }.isNotEmpty()) {
                 throw HttpError(400, "Category already exists")
             }
             return reply(store.insert("category", "category_id", JsonObject().apply {
@@ -80,8 +77,8 @@ class CatalogRoutes(private val backend: Backend) {
         val category = body.string("category_id") ?: throw HttpError(400, "category_id is required")
         val name = body.string("brand_name")?.takeIf { it.isNotBlank() } ?: throw HttpError(400, "brand_name is required")
         synchronized(store) {
-            if (rows("category", org) { it.string("category_id") == category }.isEmpty()) throw HttpError(404, "No such category")
-            if (rows("brand", org) { it.string("category_id") == category && it.string("meta_key_value").equals(name, true) }.isNotEmpty()) {
+            if (store.ofOrganisation("category", org) { it.string("category_id") == category }.isEmpty()) throw HttpError(404, "No such category")
+            if (store.ofOrganisation("brand", org) { it.string("category_id") == category && it.string("meta_key_value").equals(name, true) }.isNotEmpty()) {
                 throw HttpError(400, "Brand already exists")
             }
             return reply(store.insert("brand", "brand_id", JsonObject().apply {

@@ -69,8 +69,7 @@ class ProductRoutes(private val backend: Backend) {
         backend.route("PUT", "$admin/updateStockStoreSpecific") { updateStock(it) }
     }
 
-    private fun products(org: String, keep: (JsonObject) -> Boolean) =
-        store.find("product", "organisation_id", org).filter(keep)
+    private fun products(org: String, keep: (JsonObject) -> Boolean) = store.ofOrganisation("product", org, keep)
 
     private fun product(id: String, org: String) =
         products(org) { it.string("product_id") == id }.firstOrNull() ?: throw HttpError(404, "No such product")

@@ -34,9 +34,7 @@ class SyncRoutes(private val backend: Backend) {
         backend.route("POST", "ecommerce_customer_new/EcommerceCustomerNew/productReplication") { replicate(it.bodyObject()) }
     }
 
-    private fun rows(table: String, org: String, keep: (JsonObject) -> Boolean) = store.find(table, "organisation_id", org).filter(keep)
-
-    private fun products(org: String, brand: JsonObject) = rows("product", org) {
+    private fun products(org: String, brand: JsonObject) = store.ofOrganisation("product", org) {
         it.string("product_brand_id") == brand.string("brand_id") && it.string("category_id") == brand.string("category_id")
     }
 
@@ -46,7 +44,7 @@ class SyncRoutes(private val backend: Backend) {
         val chosen = body.getAsJsonArray("brand_id")?.map { it.asString }.orEmpty()
         val all = body.get("coppy_all_product")?.asInt == 1
         synchronized(store) {
-            val brands = rows("brand", from) { all || it.string("brand_id") in chosen }
+            val brands = store.ofOrganisation("brand", from) { all || it.string("brand_id") in chosen }
             if (brands.isEmpty()) throw HttpError(400, "No brand to sync")
             val copied = JsonArray()
             for (brand in brands) {
@@ -75,14 +73,14 @@ class SyncRoutes(private val backend: Backend) {
 
     /** The organisation's category of the same name as [from]'s category [id], made when it has none. */
     private fun categoryIn(org: String, id: String, from: String): JsonObject {
-        val source = rows("category", from) { it.string("category_id") == id }.firstOrNull() ?: throw HttpError(404, "No such category")
-        return rows("category", org) { it.string("category_name").equals(source.string("category_name"), ignoreCase = true) }.firstOrNull()
+        val source = store.ofOrganisation("category", from) { it.string("category_id") == id }.firstOrNull() ?: throw HttpError(404, "No such category")
+        return store.ofOrganisation("category", org) { it.string("category_name").equals(source.string("category_name"), ignoreCase = true) }.firstOrNull()
             ?: store.insert("category", "category_id", source.deepCopy().apply { remove("category_id"); addProperty("organisation_id", org) })
     }
 
     /** The category's brand of [brand]'s name; else [brand] itself (its id kept) added to the organisation. */
     private fun brandIn(org: String, category: JsonObject, brand: JsonObject): JsonObject =
-        rows("brand", org) {
+        store.ofOrganisation("brand", org) {
             it.string("category_id") == category.string("category_id") && it.string("meta_key_value").equals(brand.string("meta_key_value"), true)
         }.firstOrNull() ?: brand.deepCopy().apply {
             addProperty("organisation_id", org)
