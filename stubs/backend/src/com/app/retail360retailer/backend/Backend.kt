@@ -92,6 +92,7 @@ class Backend(private val console: (String) -> Unit = ::println) {
         VariantRoutes(this)
         CatalogProductRoutes(this)
         ReadyMadeRoutes(this)
+        ShareRoutes(this)
     }
 
     /**

@@ -75,19 +75,13 @@ class CatalogProductRoutes(private val backend: Backend) {
         addProperty("product_type", item.string("product_type") ?: "")
         for (field in listOf("product_id", "product_name", "product_short_description", "product_long_description", "category_id", "best_selling", "top_selling", "latest_product")) add(field, item.get(field) ?: JsonPrimitive(0))
         add("brand_id", item.get("product_brand_id"))
-        addProperty("brand", store.find("brand", "brand_id", item.string("product_brand_id") ?: "").firstOrNull()?.string("meta_key_value") ?: "")
+        addProperty("brand", store.brandName(item))
         for (field in listOf("product_meta_id", "product_meta_code", "in_price", "out_price")) add(field, meta.get(field))
         val discount = meta.get("discount")?.asInt ?: 0
         addProperty("discount", discount)
         addProperty("after_discounted_price", meta.get("out_price").asLong * (100 - discount) / 100.0)
         add("images", (meta.getAsJsonArray("images")?.takeIf { it.size() > 0 } ?: item.getAsJsonArray("images") ?: JsonArray()).deepCopy())
-        add("met_key_value", JsonArray().apply {
-            meta.string("meta_key_text").orEmpty().split(',').forEach { id ->
-                store.find("meta_value", "meta_key_value_id", id.trim()).firstOrNull()?.let {
-                    add(JsonObject().apply { addProperty(it.string("meta_key")!!, it.string("meta_key_value")) })
-                }
-            }
-        })
+        add("met_key_value", store.tagRows(meta))
     }
 
     /** Updates the product's names, brand, category and flags, and the variant's code, prices, discount and images. */
@@ -110,6 +104,18 @@ class CatalogProductRoutes(private val backend: Backend) {
             meta.addProperty("discount", body.get("discount")?.asInt ?: 0)
             body.getAsJsonArray("image")?.let { meta.add("images", it.deepCopy()) }
             return reply(JsonPrimitive("Product updated"), message = "Product updated")
+        }
+    }
+}
+
+/** The name of [item]'s brand; "" when it has none. */
+fun Store.brandName(item: JsonObject) = find("brand", "brand_id", item.string("product_brand_id") ?: "").firstOrNull()?.string("meta_key_value") ?: ""
+
+/** A variant's tags one a row (`{"Storage": "64 GB"}`), in the order of the tag ids in its meta_key_text. */
+fun Store.tagRows(meta: JsonObject) = JsonArray().apply {
+    meta.string("meta_key_text").orEmpty().split(',').forEach { id ->
+        find("meta_value", "meta_key_value_id", id.trim()).firstOrNull()?.let {
+            add(JsonObject().apply { addProperty(it.string("meta_key")!!, it.string("meta_key_value")) })
         }
     }
 }

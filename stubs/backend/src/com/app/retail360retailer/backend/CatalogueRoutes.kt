@@ -1,5 +1,6 @@
 // Backend stand-in: the organisation's catalogues (table "catalog", id catalog_id; catalog_status 1
-// listed, 0 archived) with their category, and the products put in each (table "catalog_product").
+// listed, 0 archived) with their category, the products put in each (table "catalog_product") and the
+// notices sent of them (table "catalog_notification").
 // Products, variants and categories are ProductRoutes' and CatalogRoutes' tables "product",
 // "product_meta" and "category". The app reads adds, updates and deletes only for their presence,
 // so a refusal is an HTTP error status.
@@ -78,6 +79,17 @@ class CatalogueRoutes(private val backend: Backend) {
                 reply(entry.deepCopy(), message = "Product removed")
             }
         }
+        // A catalogue's notice to the organisation's customers (the push itself can't be had): recorded.
+        backend.route("POST", "$product/sendcatalogueNotification") { call ->
+            val body = call.bodyObject()
+            val row = catalogue(body.string("catalog_id") ?: "", body.string("organisation_id") ?: "")
+            val sent = store.insert("catalog_notification", "notification_id", JsonObject().apply {
+                add("catalog_id", row.get("catalog_id"))
+                add("organisation_id", row.get("organisation_id"))
+                addProperty("message", row.string("catalog_name"))
+            })
+            reply(sent.deepCopy(), message = "Notification sent")
+        }
         // The app names the catalogue id's place {categoryId}.
         backend.route("GET", "$product/productListByCatalogId/{orgId}/{catalogId}") { call ->
             val row = catalogue(call.path.getValue("catalogId"), call.path.getValue("orgId"))
@@ -143,14 +155,17 @@ class CatalogueRoutes(private val backend: Backend) {
         }
     }
 
-    /** A catalogue's product as the product screen lists it: one row per variant, priced by it. */
+    /** A catalogue's product as the product screen lists it: one row per variant with its tags, priced by it less its discount (a percentage). */
     private fun listed(item: JsonObject, meta: JsonObject) = JsonObject().apply {
-        for (field in listOf("product_id", "product_name", "product_status", "category_id", "product_short_description", "product_long_description")) add(field, item.get(field))
+        for (field in listOf("product_id", "product_name", "product_status", "category_id", "product_short_description", "product_long_description",
+                "product_type", "best_selling", "top_selling", "latest_product")) item.get(field)?.let { add(field, it) }
         add("brand_id", item.get("product_brand_id"))
+        addProperty("brand", store.brandName(item))
         for (field in listOf("product_meta_id", "product_meta_code", "out_price")) add(field, meta.get(field))
         add("images", meta.getAsJsonArray("images") ?: JsonArray())
-        add("met_key_value", JsonArray())
-        addProperty("discount", 0)
-        addProperty("after_discounted_price", meta.get("out_price").asLong)
+        add("met_key_value", store.tagRows(meta))
+        val discount = meta.get("discount")?.asInt ?: 0
+        addProperty("discount", discount)
+        addProperty("after_discounted_price", meta.get("out_price").asLong * (100 - discount) / 100.0)
     }
 }

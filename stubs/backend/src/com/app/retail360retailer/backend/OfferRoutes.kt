@@ -1,11 +1,13 @@
-// Backend stand-in: the organisation's offers (table "offer", id offer_id) on its products (ProductRoutes'
-// "product" and "product_meta"): list, add, update (also the list's show/hide toggle), delete; the
+// Backend stand-in: the organisation's offers (table "offer", id offer_id) on its products or on their
+// variants (ProductRoutes' "product" and "product_meta"; a variant offer holds product_meta_id and
+// is_product_meta_offer 1): list, add, update (also the list's show/hide toggle), delete; the
 // "send to all customers" notice of an offer (table "offer_notification"); the counts of an offer's views
 // and uses that customers' apps record (table "offer_activity": offer_id, kind "view"/"applied",
-// retailer_store_store_id); the organisation's offer sections (table "offer_section", id section_id; listed
-// here, not made or edited) and the offers placed in a section (table "offer_section_offer": section_id, offer_id).
-// A product may be in one offer of the organisation only: an add or update naming a product of another
-// offer is refused with status "failure" and that product's name, as the app reads it.
+// retailer_store_store_id); the organisation's offer sections (table "offer_section", id section_id: made,
+// edited, shown on the home page or removed) and the offers placed in a section (table
+// "offer_section_offer": section_id, offer_id).
+// A product (or variant) may be in one offer of the organisation only: an add or update naming one of
+// another offer is refused with status "failure" and that product's name, as the app reads it.
 package com.app.retail360retailer.backend
 
 import com.app.retail360retailer.backend.Backend.Companion.reply
@@ -23,9 +25,13 @@ class OfferRoutes(private val backend: Backend) {
         backend.route("GET", "$base/getOfferList/{orgId}") { call ->
             reply(JsonArray().apply { offers(call.path.getValue("orgId")).forEach { add(listed(it)) } })
         }
-        backend.route("POST", "$base/addOffer") { addOffer(it.bodyObject()) }
-        backend.route("PUT", "$base/updateOffer/{offerId}") { call -> updateOffer(call.path.getValue("offerId"), call.bodyObject()) }
-        backend.route("DELETE", "$base/deleteOffer/{offerId}") { call ->
+        backend.route("POST", "$base/addOffer") { addOffer(it.bodyObject(), "product_id") }
+        backend.route("POST", "$base/addOfferWithProductVariant") { addOffer(it.bodyObject(), "product_meta_id") }
+        backend.route("PUT", "$base/updateOffer/{offerId}") { call -> updateOffer(call.path.getValue("offerId"), call.bodyObject(), "product_id") }
+        backend.route("PUT", "$base/updateOfferWithProductVariant/{offerId}") { call ->
+            updateOffer(call.path.getValue("offerId"), call.bodyObject(), "product_meta_id")
+        }
+        for (delete in listOf("deleteOffer", "deleteOfferVariant")) backend.route("DELETE", "$base/$delete/{offerId}") { call ->
             synchronized(store) {
                 val offer = offer(call.path.getValue("offerId"))
                 store.rows("offer").remove(offer)
@@ -46,6 +52,30 @@ class OfferRoutes(private val backend: Backend) {
         }
         backend.route("GET", "$base/getSectionList/{orgId}") { call ->
             reply(Backend.list(store.find("offer_section", "organisation_id", call.path.getValue("orgId"))))
+        }
+        backend.route("POST", "$base/addSection") { call ->
+            saveSection(null, call.bodyObject().string("organisation_id") ?: "", call.bodyObject())
+        }
+        backend.route("PUT", "$base/UpdateSection/{sectionId}/{orgId}") { call ->
+            saveSection(call.path.getValue("sectionId"), call.path.getValue("orgId"), call.bodyObject())
+        }
+        backend.route("PUT", "$base/UpdatOffereHomeSection/{sectionId}") { call ->
+            val home = call.bodyObject().get("home_section")?.asInt ?: throw HttpError(400, "home_section is required")
+            synchronized(store) {
+                val section = store.find("offer_section", "section_id", call.path.getValue("sectionId")).firstOrNull()
+                    ?: throw HttpError(404, "No such offer section")
+                section.addProperty("home_section", home)
+                section.addProperty("last_update_ts", now())
+                reply(section.deepCopy(), message = "Section updated")
+            }
+        }
+        backend.route("PUT", "retailer_dashboard/RetailerDashboard/RemoveOfferSectionBySectionIdOrganizationId/{sectionId}/{orgId}") { call ->
+            synchronized(store) {
+                val section = section(call.path.getValue("sectionId"), call.path.getValue("orgId"))
+                store.rows("offer_section").remove(section)
+                store.rows("offer_section_offer").removeIf { it.string("section_id") == section.string("section_id") }
+                reply(section.deepCopy(), message = "Section removed")
+            }
         }
         backend.route("GET", "$base/getSectionOfferList/{orgId}/{sectionId}") { call ->
             val section = section(call.path.getValue("sectionId"), call.path.getValue("orgId"))
@@ -118,28 +148,47 @@ class OfferRoutes(private val backend: Backend) {
 
     private fun listed(offer: JsonObject) = offer.deepCopy().apply { add("product_data", products(offer)) }
 
-    /** The first product of [productIds] that another offer of [org] already holds, if any. */
-    private fun clash(org: String, offerId: String?, productIds: List<Int>) = offers(org)
+    /** The product of the first of [wanted] (products or variants, as [field] names them) that another offer of [org] already holds, if any. */
+    private fun clash(org: String, offerId: String?, field: String, wanted: List<Int>) = offers(org)
         .filter { it.string("offer_id") != offerId }
-        .flatMap { ids(it.get("product_id")) }
-        .firstOrNull { it in productIds }
-        ?.let { id -> store.find("product", "product_id", "$id").firstOrNull() }
+        .flatMap { ids(it.get(field)) }
+        .firstOrNull { it in wanted }
+        ?.let { id -> if (field == "product_id") "$id" else store.find("product_meta", "product_meta_id", "$id").firstOrNull()?.string("product_id") }
+        ?.let { id -> store.find("product", "product_id", id).firstOrNull() }
+
+    /** Adds a section of organisation [org] when [id] is null, else sets the section's name, type, category and sequence. */
+    private fun saveSection(id: String?, org: String, body: JsonObject): JsonObject = synchronized(store) {
+        val name = body.string("offer_section_name")?.trim()?.takeIf { it.isNotEmpty() } ?: throw HttpError(400, "offer_section_name is required")
+        val section = if (id != null) section(id, org) else store.insert("offer_section", "section_id", JsonObject().apply {
+            addProperty("organisation_id", org.toIntOrNull()?.takeIf { it != 0 } ?: throw HttpError(400, "organisation_id is required"))
+            addProperty("home_section", 0)
+            addProperty("language", "")
+            addProperty("status", 1)
+            addProperty("is_show", 1)
+            addProperty("is_valid_offer", 1)
+        })
+        section.addProperty("offer_section_name", name)
+        for (field in listOf("offer_section_type", "category_id", "sequence")) section.addProperty(field, body.get(field)?.asInt ?: 0)
+        section.addProperty("last_update_ts", now())
+        reply(section.deepCopy(), message = if (id == null) "Section added" else "Section updated")
+    }
 
     private fun refused(product: JsonObject) = reply(JsonObject().apply { add("product_name", product.get("product_name")) },
         "failure", "Product already exists for another offer")
 
-    private fun addOffer(body: JsonObject): JsonObject {
+    /** An offer on the products (or variants) that [field] of [body] lists. */
+    private fun addOffer(body: JsonObject, field: String): JsonObject {
         val org = body.string("organisation_id")?.takeIf { it != "0" } ?: throw HttpError(400, "organisation_id is required")
         val code = body.string("coupon_code")?.trim()?.takeIf { it.isNotEmpty() } ?: throw HttpError(400, "coupon_code is required")
-        val productIds = ids(body.get("product_id"))
-        if (productIds.isEmpty()) throw HttpError(400, "product_id is required")
+        val productIds = ids(body.get(field))
+        if (productIds.isEmpty()) throw HttpError(400, "$field is required")
         synchronized(store) {
             productIds.forEach { id ->
-                store.find("product", "product_id", "$id").firstOrNull { it.string("organisation_id") == org }
+                store.find(if (field == "product_id") "product" else "product_meta", field, "$id").firstOrNull { it.string("organisation_id") == org }
                     ?: throw HttpError(404, "No such product: $id")
             }
             if (offers(org).any { it.string("coupon_code").equals(code, ignoreCase = true) }) throw HttpError(409, "Coupon code already used")
-            clash(org, null, productIds)?.let { return refused(it) }
+            clash(org, null, field, productIds)?.let { return refused(it) }
             val offer = store.insert("offer", "offer_id", JsonObject().apply {
                 addProperty("organisation_id", org.toInt())
                 addProperty("coupon_code", code)
@@ -147,9 +196,8 @@ class OfferRoutes(private val backend: Backend) {
                         "is_landing_page", "is_online", "last_update_id")) addProperty(field, body.get(field)?.asInt ?: 0)
                 for (field in listOf("offer_image", "instruction", "validity_date")) addProperty(field, body.string(field) ?: "")
                 add("images", body.getAsJsonArray("image") ?: JsonArray())
-                add("product_id", JsonArray().apply { productIds.forEach { add(it) } })
-                add("product_meta_id", JsonArray())
-                addProperty("is_product_meta_offer", 0)
+                for (held in listOf("product_id", "product_meta_id")) add(held, JsonArray().apply { if (held == field) productIds.forEach { add(it) } })
+                addProperty("is_product_meta_offer", if (field == "product_id") 0 else 1)
                 addProperty("is_show", 1)
                 addProperty("status", 1)
                 addProperty("is_offer", 1)
@@ -163,14 +211,14 @@ class OfferRoutes(private val backend: Backend) {
         }
     }
 
-    /** Sets the fields the request carries (the list's toggle sends is_show alone). */
-    private fun updateOffer(id: String, body: JsonObject): JsonObject = synchronized(store) {
+    /** Sets the fields the request carries (the list's toggle sends is_show alone); [field] names its products or variants. */
+    private fun updateOffer(id: String, body: JsonObject, field: String): JsonObject = synchronized(store) {
         val offer = offer(id)
         val org = offer.string("organisation_id")!!
         if (body.string("organisation_id").let { it != null && it != org }) throw HttpError(404, "No such offer")
-        body.get("product_id")?.let { ids(it) }?.takeIf { it.isNotEmpty() }?.let { productIds ->
-            clash(org, id, productIds)?.let { return refused(it) }
-            offer.add("product_id", JsonArray().apply { productIds.forEach { add(it) } })
+        body.get(field)?.let { ids(it) }?.takeIf { it.isNotEmpty() }?.let { productIds ->
+            clash(org, id, field, productIds)?.let { return refused(it) }
+            offer.add(field, JsonArray().apply { productIds.forEach { add(it) } })
         }
         for (field in listOf("discount_percentage", "discount_value", "absolute_price", "product_offer_type",
                 "is_landing_page", "is_online", "is_show")) body.get(field)?.let { offer.addProperty(field, it.asInt) }

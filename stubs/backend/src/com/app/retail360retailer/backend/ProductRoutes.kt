@@ -2,7 +2,8 @@
 // (table "product_meta", id product_meta_id), made by createNewProduct in a category and brand of
 // CatalogRoutes; the variant tags (table "meta_value": meta_key such as "Storage", meta_key_value);
 // and the stock of a variant in each of the organisation's stores (table "store", id
-// retailer_store_store_id; table "stock": product_meta_id, retailer_store_store_id, stock).
+// retailer_store_store_id; table "stock": product_meta_id, retailer_store_store_id, stock); a variant
+// row carries OfferRoutes' offers on it.
 // A reply the app reads only for its presence refuses with an HTTP error status.
 package com.app.retail360retailer.backend
 
@@ -10,6 +11,7 @@ import com.app.retail360retailer.backend.Backend.Companion.list
 import com.app.retail360retailer.backend.Backend.Companion.reply
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import kotlin.math.roundToInt
 
 class ProductRoutes(private val backend: Backend) {
     private val store get() = backend.store
@@ -143,7 +145,7 @@ class ProductRoutes(private val backend: Backend) {
         addProperty("out_price", first?.get("out_price")?.asLong ?: 0)
     }
 
-    /** A variant with its product's names, its tags by name (from meta_key_text's ids) and its stock in all stores. */
+    /** A variant with its product's names, its tags by name (from meta_key_text's ids), its stock in all stores and the offers on it (the first prices it). */
     private fun variant(product: JsonObject, meta: JsonObject) = meta.deepCopy().apply {
         for (field in listOf("product_name", "product_short_description", "product_long_description")) add(field, product.get(field))
         add("met_key_value", JsonObject().apply {
@@ -153,10 +155,25 @@ class ProductRoutes(private val backend: Backend) {
                 }
             }
         })
-        add("offer_product", JsonArray())
-        addProperty("discount", 0)
-        addProperty("after_discounted_price", meta.get("out_price").asLong)
+        val offers = store.find("offer", "organisation_id", product.string("organisation_id")!!)
+            .filter { offer -> (offer.get("product_meta_id") as? JsonArray)?.any { it.asString == meta.string("product_meta_id") } == true }
+        add("offer_product", list(offers))
+        val price = meta.get("out_price").asDouble
+        val after = offers.firstOrNull()?.let { offerPrice(it, price) } ?: price
+        addProperty("discount", if (price > 0) ((price - after) * 100 / price).roundToInt() else 0)
+        addProperty("after_discounted_price", after)
         addProperty("stock", store.find("stock", "product_meta_id", meta.string("product_meta_id")!!).sumOf { it.get("stock").asInt })
+    }
+
+    /** [price] after [offer]: a percentage off, an amount off or an absolute price, whichever the offer sets. */
+    private fun offerPrice(offer: JsonObject, price: Double): Double {
+        fun value(field: String) = offer.get(field)?.takeIf { !it.isJsonNull }?.asDouble ?: 0.0
+        return when {
+            value("discount_percentage") > 0 -> price * (100 - value("discount_percentage")) / 100
+            value("discount_value") > 0 -> price - value("discount_value")
+            value("absolute_price") > 0 -> value("absolute_price")
+            else -> price
+        }
     }
 
     private fun stockOf(meta: String, storeId: String?) = store.find("stock", "product_meta_id", meta)

@@ -1318,7 +1318,7 @@ interface AWSEcommerceAPI {
                                           @Path("categoryId")categoryId:String,
                                           @Path("brandId")brandId:String): Observable<com.app.retail360retailer.ui.ecommerce.products.data.ProductList>
 
-    @POST(" ecommerce_product/EcommerceProduct/sendcatalogueNotification")
+    @POST("ecommerce_product/EcommerceProduct/sendcatalogueNotification")
     fun sendcatalogueNotification(@Body request: SendNotificationRequest): Observable<ResponseBody>
 
     /**
