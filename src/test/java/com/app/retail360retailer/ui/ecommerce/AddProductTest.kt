@@ -34,7 +34,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J12: a head office adds a phone to its catalogue Phones on the older add-product screen, opens its details from the catalogue and edits its price. */
+/**
+ * J12: a head office adds a phone to its catalogue Phones on the older add-product screen, opens its details from the catalogue, edits its
+ * price, and adds a variant of it from the catalogue's product row.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AddProductTest {
     @get:Rule val server = BackendRule()
@@ -72,16 +75,21 @@ class AddProductTest {
         return add
     }
 
+    /** Picks a picture for [screen] from the gallery and waits for its upload. */
+    private fun addPicture(screen: AddProductActivity) {
+        screen.findViewById<View>(R.id.addImage)!!.performClick()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(folder.newFile().apply { writeBytes(byteArrayOf(1, 2, 3)) })))
+        waitFor { screen.filelist.isNotEmpty() }
+    }
+
     @Test
     fun headOfficeAddsAProductAndEditsItsPrice() {
         val add = filledAddScreen()
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         shadowOf(context.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "gallery"; name = "Gallery" } })
-        add.findViewById<View>(R.id.addImage)!!.performClick()
-        val pick = shadowOf(add).nextStartedActivityForResult
-        shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(folder.newFile("nokia.png").apply { writeBytes(byteArrayOf(1, 2, 3)) })))
-        waitFor { add.filelist.isNotEmpty() }
+        addPicture(add)
         add.findViewById<View>(R.id.submit)!!.performClick()
         waitFor { add.isFinishing }
 
@@ -105,6 +113,22 @@ class AddProductTest {
         val product = server.backend.store.rows("product").single()
         assertEquals(listOf("Nokia 8", "Smart Phone"), listOf("product_name", "product_type").map { product.string(it) })
         assertEquals("${product.string("product_id")}", server.backend.store.find("catalog_product", "catalog_id", "$catalogue").single().string("product_id"))
+
+        // The catalogue's row brings the product's type and brand, so the variant screen offers the phone's storage, colour and RAM.
+        list.getChildAt(0).findViewById<View>(R.id.varient)!!.performClick()
+        val variant = Robolectric.buildActivity(AddProductActivity::class.java, shadowOf(products).nextStartedActivity).setup().get()
+        assertEquals(listOf("Smart Phone", "Nokia"), listOf(R.id.txtselectUser, R.id.txtBrandName).map { variant.findViewById<TextView>(it)!!.text.toString() })
+        waitFor { listOf(variant.allStoragelist, variant.allColorlist, variant.allRamlist).all { it.isNotEmpty() } }
+        for (tag in listOf(R.id.ll_storage, R.id.ll_color, R.id.ll_ram)) {
+            variant.findViewById<View>(tag)!!.performClick()
+            pickInDialog(0)
+        }
+        for ((id, text) in listOf(R.id.txtproductCode to "1002", R.id.txtprice to "550", R.id.txtdiscount to "0")) variant.findViewById<EditText>(id)!!.setText(text)
+        addPicture(variant)
+        variant.findViewById<View>(R.id.submit)!!.performClick()
+        waitFor { variant.isFinishing }
+        val tags = server.backend.store.rows("product_meta").last().string("meta_key_text")!!.split(',')
+        assertEquals(listOf("64 GB", "Black", "4 GB"), tags.map { server.backend.store.find("meta_value", "meta_key_value_id", it).single().string("meta_key_value") })
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.app.retail360retailer.ui.ecommerce.catalog
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -24,9 +25,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** J14: a head office creates a catalogue of its Phones category from the Catalogue screen, adds a phone to it, and sees both listed. */
+/** J14: a head office creates a catalogue of its Phones category from the Catalogue screen, adds a phone to it, sees both listed, and shares and announces it. */
 @RunWith(RobolectricTestRunner::class)
 class CatalogueTest {
     @get:Rule val server = BackendRule()
@@ -94,6 +97,14 @@ class CatalogueTest {
         // The list shows the stored copy first (no products yet) until the server's list replaces it.
         val row = rows(again.findViewById(R.id.rv_notification)!!, 1) { it[0].findViewById<TextView>(R.id.txtNoOfProducts)!!.text.toString() == "1 products" }[0]
         assertEquals("Festive Offers", row.findViewById<TextView>(R.id.txtName)!!.text.toString())
+
+        row.findViewById<View>(R.id.share)!!.performClick()
+        waitFor { server.backend.store.rows("share").isNotEmpty() }
+        assertEquals(listOf("2", catalogue.string("catalog_id")), server.backend.store.rows("share").single().let { listOf(it.string("source_type"), it.string("source_id")) })
+        row.findViewById<View>(R.id.notification)!!.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Notification sent successfully" }
+        assertEquals(catalogue.get("catalog_id"), server.backend.store.rows("catalog_notification").single().get("catalog_id"))
     }
 
     @Test

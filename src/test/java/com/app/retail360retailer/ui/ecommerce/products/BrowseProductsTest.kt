@@ -1,6 +1,7 @@
 package com.app.retail360retailer.ui.ecommerce.products
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.retail360retailer.R
@@ -12,18 +13,21 @@ import com.app.retail360retailer.ui.ecommerce.products.data.AddProductWithVarian
 import com.app.retail360retailer.ui.ecommerce.products.data.BrandWithCategoryList.BrandWithCategory
 import com.app.retail360retailer.ui.ecommerce.products.data.CategoryListResponse.Category
 import com.app.retail360retailer.ui.ecommerce.realm.RealmOperations
+import com.app.retail360retailer.utils.NetworkService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * J08: from the Products tab a head office opens a category, its brand, the product and its variant; hides the
- * product, shows the variant's selling price and puts the variant in stock in a store.
+ * product, shows the variant's selling price, puts the variant in stock in a store, and sets a discount on it and deletes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class BrowseProductsTest {
@@ -40,7 +44,7 @@ class BrowseProductsTest {
     fun headOfficeBrowsesToAVariantAndUpdatesIt() {
         val ids = seedCatalog(server)
         AWSEcommerceAPI.getInstance().createNewProduct(AddProductWithVariant("Nokia 8", "", "", ids.getValue("category"), 5, 0,
-            "${ids["storage"]},0,0", 500, 450, emptyList(), ids.getValue("brand"))).blockingFirst()
+            "${ids["storage"]},0,0", 500, 450, listOf(System.getProperty(NetworkService.BACKEND_PROPERTY) + "/files/nokia.png"), ids.getValue("brand"))).blockingFirst()
         val product = server.backend.store.rows("product").single()
         val variant = server.backend.store.rows("product_meta").single()
 
@@ -75,5 +79,18 @@ class BrowseProductsTest {
         chooseInLatestDialog(1)
         waitFor { server.backend.store.find("stock", "product_meta_id", variant.string("product_meta_id")!!).singleOrNull()?.string("stock") == "1" }
         assertEquals(ids["store"].toString(), server.backend.store.rows("stock").single().string("retailer_store_store_id"))
+
+        onlyRow(list, R.id.generatediscount, "Set Discount").findViewById<View>(R.id.generatediscount).performClick()
+        val offer = ShadowDialog.getLatestDialog()
+        offer.findViewById<EditText>(R.id.etCouponCode)!!.setText("NOKIA10")
+        offer.findViewById<TextView>(R.id.validityDateBtn)!!.text = "2030-12-31"
+        offer.findViewById<EditText>(R.id.etPercentageDiscountOf)!!.setText("10")
+        offer.findViewById<View>(R.id.addOffer)!!.performClick()
+        val discounted = onlyRow(list, R.id.generatediscount, "Update Discount")
+        assertEquals("Original Price: ₹500.0\nSelling Price: ₹405.0 (10% discount)", discounted.findViewById<TextView>(R.id.dt).text.toString())
+        assertEquals("[${variant.string("product_meta_id")}]", server.backend.store.rows("offer").single().get("product_meta_id").toString())
+        discounted.findViewById<View>(R.id.deletediscount).performClick()
+        onlyRow(list, R.id.generatediscount, "Set Discount")
+        assertTrue(server.backend.store.rows("offer").isEmpty())
     }
 }

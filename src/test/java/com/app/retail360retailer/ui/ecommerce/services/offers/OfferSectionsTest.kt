@@ -2,9 +2,12 @@ package com.app.retail360retailer.ui.ecommerce.services.offers
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.retail360retailer.R
+import com.app.retail360retailer.backend.string
 import com.app.retail360retailer.testing.BackendRule
 import com.app.retail360retailer.testing.waitFor
 import com.app.retail360retailer.ui.ecommerce.dashboard.EcomDashBoardActivity
@@ -40,24 +43,31 @@ private fun rowOf(list: RecyclerView, row: Int = 0): View {
     return item
 }
 
-/** J22: a head office opens an offer section, places an existing offer in it and takes it out again. */
+/** J22: a head office makes an offer section, shows it on the home page, places an existing offer in it and takes it out again. */
 @RunWith(RobolectricTestRunner::class)
 class OfferSectionsTest {
     @get:Rule val server = BackendRule()
 
     @Test
-    fun headOfficePlacesAnOfferInASectionAndTakesItOut() {
+    fun headOfficeMakesASectionAndPlacesAnOfferInIt() {
         seedCatalog(server)
         val store = server.backend.store
         fun row(json: String) = Gson().fromJson(json, JsonObject::class.java)
-        store.insert("offer_section", "section_id", row("""{"organisation_id":5,"offer_section_name":"Festive","offer_section_type":3,
-            "category_id":0,"home_section":0,"language":"","last_update_ts":"2026-12-01 10:00:00","status":1,"sequence":1,"is_show":1,"is_valid_offer":1}"""))
         val offer = store.insert("offer", "offer_id", row("""{"organisation_id":5,"coupon_code":"SUMMER5","discount_percentage":5,"discount_value":0,
             "absolute_price":0,"product_offer_type":2,"is_landing_page":1,"is_online":1,"is_offer":1,"is_show":1,"status":1,"offer_type":0,
             "offer_image_type":0,"offer_image":"","language":"","offer_description":"","instruction":"","validity_date":"2026-12-31",
             "last_update_ts":"2026-12-01 10:00:00","product_id":[],"product_meta_id":[],"images":[]}"""))
 
         val sections = Robolectric.buildActivity(OfferSectionActivity::class.java, openServiceTile(0)).setup().get()  // "Offers Section"
+        sections.findViewById<View>(R.id.addProduct)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.etSectionName)!!.setText("Festive")
+        dialog.findViewById<RadioGroup>(R.id.rgSectionType)!!.check(R.id.rdoListView)
+        dialog.findViewById<View>(R.id.saveSection)!!.performClick()
+        rowOf(sections.findViewById(R.id.rv_notification)!!).findViewById<View>(R.id.sectionHome)!!.performClick()
+        waitFor({ "${ShadowToast.getTextOfLatestToast()} ${server.console}" }) { ShadowToast.getTextOfLatestToast() == "Section shown on home" }
+        val made = store.rows("offer_section").single()
+        assertEquals(listOf("Festive", "3", "1", "1"), listOf("offer_section_name", "offer_section_type", "home_section", "status").map { made.string(it) })
         rowOf(sections.findViewById(R.id.rv_notification)!!).performClick()
         val section = Robolectric.buildActivity(SectionOfferListActivity::class.java, shadowOf(sections).nextStartedActivity).setup().get()
         assertEquals("Festive's Offers", section.findViewById<TextView>(R.id.toolbar_app_icon)!!.text.toString())
