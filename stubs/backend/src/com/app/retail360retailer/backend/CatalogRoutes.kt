@@ -1,6 +1,7 @@
 // Backend stand-in: the organisation's product categories (table "category", id category_id) and
 // the brands of each category (table "brand", id brand_id, name in meta_key_value); their product
-// counts are counted from ProductRoutes' tables "product" and "product_meta". The app reads the
+// counts are counted from ProductRoutes' tables "product" and "product_meta". Both are edited (name,
+// image) and deleted from the custom category and brand dialogs. The app reads the
 // replies of adds and updates only for their presence, so a refusal is an HTTP error status.
 package com.app.retail360retailer.backend
 
@@ -43,7 +44,43 @@ class CatalogRoutes(private val backend: Backend) {
         }
         // The app's addBrand posts to this path (an addCity path under ecommerce_product).
         backend.route("POST", "ecommerce_product/EcommerceRetailStore/addCity") { addBrand(it) }
+        // The custom category and brand dialogs' edits and deletes (their replies are read only for their presence).
+        backend.route("PUT", "ecommerce_product/EcommerceProduct/updateCategory/{categoryId}/{orgId}") { call ->
+            val body = call.bodyObject()
+            synchronized(store) {
+                val row = category(call)
+                body.string("category_name")?.takeIf { it.isNotBlank() }?.let { row.addProperty("category_name", it) }
+                body.string("category_image")?.let { row.addProperty("category_image", it) }
+                row.addProperty("last_update_ts", LocalDateTime.now().format(DateTimeFormatter.ISO_LOCAL_DATE_TIME))
+                reply(row.deepCopy(), message = "Category updated")
+            }
+        }
+        backend.route("DELETE", "ecommerce_product/EcommerceProduct/deleteCategory/{categoryId}/{orgId}") { call ->
+            synchronized(store) { store.rows("category").remove(category(call)) }
+            reply(null, message = "Category deleted")
+        }
+        backend.route("PUT", "ecommerce_retail_store/EcommerceProduct/updateBrand/{brandId}/{orgId}") { call ->
+            val body = call.bodyObject()
+            synchronized(store) {
+                val row = brands(call).firstOrNull { body.string("category_id") == null || it.string("category_id") == body.string("category_id") }
+                    ?: throw HttpError(404, "No such brand")
+                body.string("brand_name")?.takeIf { it.isNotBlank() }?.let { row.addProperty("meta_key_value", it) }
+                body.string("brand_image")?.let { row.addProperty("image", it) }
+                reply(row.deepCopy(), message = "Brand updated")
+            }
+        }
+        backend.route("DELETE", "ecommerce_product/EcommerceProduct/deleteBrandFromBrandCategoryMapping/{brandId}/{orgId}") { call ->
+            synchronized(store) { store.rows("brand").removeAll(brands(call).ifEmpty { throw HttpError(404, "No such brand") }) }
+            reply(null, message = "Brand deleted")
+        }
     }
+
+    private fun category(call: Call) = store.ofOrganisation("category", call.path.getValue("orgId")) {
+        it.string("category_id") == call.path.getValue("categoryId")
+    }.firstOrNull() ?: throw HttpError(404, "No such category")
+
+    /** The organisation's rows of brand `brandId` (one per category it is mapped to). */
+    private fun brands(call: Call) = store.ofOrganisation("brand", call.path.getValue("orgId")) { it.string("brand_id") == call.path.getValue("brandId") }
 
     private fun products(org: String, keep: (JsonObject) -> Boolean) = store.ofOrganisation("product", org, keep)
 

@@ -2,12 +2,14 @@
 // organisation_id, device_model, amount, front_image, back_image, final_submission_status 0/1, status
 // 0 active / 1 closed, Is_clone, last_update_ts "yyyy-MM-dd HH:mm:ss"). Shoppers make them in the
 // consumer app, so tests put them in as their data; the shopper's name, phone and store come from
-// table "customer". The shop's comments on an exchange: table "exchange_comment".
+// table "customer". The shopper's answers are kept with the request (questions: question_id, question,
+// ans, ans_image). The shop's comments on an exchange: table "exchange_comment".
 package com.app.retail360retailer.backend
 
 import com.app.retail360retailer.backend.Backend.Companion.error
 import com.app.retail360retailer.backend.Backend.Companion.list
 import com.app.retail360retailer.backend.Backend.Companion.reply
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -33,6 +35,12 @@ class ExchangeRoutes(private val backend: Backend) {
             reply(list(store.find("exchange_comment", "exchange_id", call.path.getValue("exchangeId"))))
         }
         backend.route("POST", "$admin/AddExchangeDeviveCommetns") { comment(it.bodyObject()) }
+        backend.route("GET", "ecommerce_customer_new/EcommerceCustomerNew/getCustomerExchangeAns/{orgId}/{userId}/{exchangeId}") { call ->
+            val row = exchanges(call.path.getValue("orgId"), null).firstOrNull {
+                it.string("exchange_id") == call.path.getValue("exchangeId") && it.string("user_id") == call.path.getValue("userId")
+            } ?: return@route error("No such exchange")
+            reply(row.apply { if (!has("questions")) add("questions", JsonArray()) })
+        }
     }
 
     /** The organisation's exchanges as the app lists them (names and phone from the customer), of one store when given ("0": all). */

@@ -2,7 +2,8 @@
 // (table "product_meta", id product_meta_id), made by createNewProduct in a category and brand of
 // CatalogRoutes; the variant tags (table "meta_value": meta_key such as "Storage", meta_key_value);
 // and the stock of a variant in each of the organisation's stores (table "store", id
-// retailer_store_store_id; table "stock": product_meta_id, retailer_store_store_id, stock).
+// retailer_store_store_id; table "stock": product_meta_id, retailer_store_store_id, stock), set for one
+// variant or for all of them at once.
 // A reply the app reads only for its presence refuses with an HTTP error status.
 package com.app.retail360retailer.backend
 
@@ -67,6 +68,7 @@ class ProductRoutes(private val backend: Backend) {
             stocks(call.path.getValue("orgId"), call.path.getValue("metaId"), call.path.getValue("storeId"))
         }
         backend.route("PUT", "$admin/updateStockStoreSpecific") { updateStock(it) }
+        backend.route("PUT", "$admin/updateAllProductStockStoreSpecific") { updateStock(it, all = true) }
     }
 
     private fun products(org: String, keep: (JsonObject) -> Boolean) = store.ofOrganisation("product", org, keep)
@@ -175,23 +177,25 @@ class ProductRoutes(private val backend: Backend) {
         }
     })
 
-    /** Sets a variant's stock in one of the organisation's stores. */
-    private fun updateStock(call: Call): JsonObject {
+    /** Sets a variant's stock (with [all], every variant's of the organisation) in one of the organisation's stores. */
+    private fun updateStock(call: Call, all: Boolean = false): JsonObject {
         val body = call.bodyObject()
         val org = body.string("organisation_id") ?: throw HttpError(400, "organisation_id is required")
         val storeId = body.string("retailer_store_store_id")
         val stock = body.get("stock")?.asInt ?: throw HttpError(400, "stock is required")
         synchronized(store) {
-            val meta = meta(body.string("product_meta_id") ?: "", org).string("product_meta_id")!!
+            val metas = if (all) store.find("product_meta", "organisation_id", org) else listOf(meta(body.string("product_meta_id") ?: "", org))
             store.find("store", "retailer_store_store_id", storeId ?: "").firstOrNull { it.string("organisation_id") == org }
                 ?: throw HttpError(404, "No such store")
-            val row = stockOf(meta, storeId) ?: JsonObject().also {
-                it.addProperty("product_meta_id", meta)
-                it.addProperty("retailer_store_store_id", storeId)
-                store.rows("stock").add(it)
-            }
-            row.addProperty("stock", stock)
-            return reply(row.deepCopy(), message = "Stock updated")
+            val rows = metas.map { setStock(it.string("product_meta_id")!!, storeId, stock) }
+            return reply(if (all) list(rows) else rows.single().deepCopy(), message = "Stock updated")
         }
     }
+
+    /** The variant's stock row in the store, made when it has none, set to [stock]. */
+    private fun setStock(meta: String, storeId: String?, stock: Int) = (stockOf(meta, storeId) ?: JsonObject().also {
+        it.addProperty("product_meta_id", meta)
+        it.addProperty("retailer_store_store_id", storeId)
+        store.rows("stock").add(it)
+    }).apply { addProperty("stock", stock) }
 }

@@ -1,10 +1,10 @@
 // Backend stand-in: the dashboard's data sync. getBrandList lists an organisation's brands (table
-// "brand" of CatalogRoutes) as meta values of key 2; productReplication copies the products of the
-// chosen brands, with their variants, from one organisation (the app sends 1, the master list) to
-// another, into its category and brand of the same name (made where it has none) — a brand keeps
-// its id, the one the app's cached brand list and the product filter name it by. What is copied
-// shows in ProductRoutes' lists and stock; a product the organisation already has under that brand
-// is not copied twice.
+// "brand" of CatalogRoutes) as meta values of key 2, as do the brand filters; productReplication
+// copies the products of the chosen brands, with their variants, from one organisation (the app sends
+// 1, the master list) to another, into its category and brand of the same name (made where it has
+// none) — a brand keeps its id, the one the app's cached brand list and the product filter name it by.
+// What is copied shows in ProductRoutes' lists and stock; a product the organisation already has under
+// that brand is not copied twice.
 package com.app.retail360retailer.backend
 
 import com.app.retail360retailer.backend.Backend.Companion.reply
@@ -15,23 +15,27 @@ class SyncRoutes(private val backend: Backend) {
     private val store get() = backend.store
 
     init {
-        backend.route("GET", "ecommerce_product/EcommerceProduct/getMetaKeyValueListMetaIdWithParingOrganisation/{metaId}/{pairId}/{orgId}") { call ->
-            val org = call.path.getValue("orgId")
-            synchronized(store) {
-                reply(JsonArray().apply {
-                    store.find("brand", "organisation_id", org).forEach { brand ->
-                        add(JsonObject().apply {
-                            add("meta_key_value_id", brand.get("brand_id"))
-                            addProperty("meta_key_id", call.path.getValue("metaId"))
-                            for (field in listOf("meta_key_value", "image", "organisation_id")) add(field, brand.get(field))
-                            addProperty("status", 1)
-                            addProperty("product_count", products(org, brand).size)
-                        })
-                    }
-                })
-            }
-        }
+        backend.route("GET", "ecommerce_product/EcommerceProduct/getMetaKeyValueListMetaIdWithParingOrganisation/{metaId}/{pairId}/{orgId}") { brands(it) }
+        // The brand filters of the order, customer and loyalty screens.
+        backend.route("GET", "ecommerce_product_admin/EcommerceProductAdmin/getMetaKeyValueListMetaId/{metaId}/{orgId}") { brands(it) }
         backend.route("POST", "ecommerce_customer_new/EcommerceCustomerNew/productReplication") { replicate(it.bodyObject()) }
+    }
+
+    private fun brands(call: Call): JsonObject {
+        val org = call.path.getValue("orgId")
+        synchronized(store) {
+            return reply(JsonArray().apply {
+                store.find("brand", "organisation_id", org).forEach { brand ->
+                    add(JsonObject().apply {
+                        add("meta_key_value_id", brand.get("brand_id"))
+                        addProperty("meta_key_id", call.path.getValue("metaId"))
+                        for (field in listOf("meta_key_value", "image", "organisation_id")) add(field, brand.get(field))
+                        addProperty("status", 1)
+                        addProperty("product_count", products(org, brand).size)
+                    })
+                }
+            })
+        }
     }
 
     private fun products(org: String, brand: JsonObject) = store.ofOrganisation("product", org) {
