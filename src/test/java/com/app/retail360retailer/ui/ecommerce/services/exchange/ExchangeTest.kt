@@ -13,6 +13,7 @@ import com.app.retail360retailer.testing.BackendRule
 import com.app.retail360retailer.testing.logIn
 import com.app.retail360retailer.testing.waitFor
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
-/** J29: the shop sees its exchange counts, opens today's active exchanges, comments on one and closes it. */
+/** J29: the shop sees its exchange counts, opens today's active exchanges, reads one's answers, comments on it and closes it. */
 @RunWith(RobolectricTestRunner::class)
 class ExchangeTest {
     @get:Rule val server = BackendRule()
@@ -48,6 +49,7 @@ class ExchangeTest {
                 addProperty("last_update_ts", LocalDateTime.now().minusDays(ago.toLong()).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
             })
         }
+        db.rows("exchange").first().add("questions", JsonParser.parseString("""[{"question_id": 1, "question": "Does the screen work?", "ans": "Yes", "ans_image": ""}]"""))
         db.insert("exchange_comment", "exchange_device_comments_id", JsonObject().apply {
             addProperty("exchange_id", 1); addProperty("organisation_id", 7); addProperty("text", "Screen has a crack"); addProperty("image", "")
             addProperty("last_update_ts", "2026-12-01 10:00:00")
@@ -78,6 +80,12 @@ class ExchangeTest {
         assertEquals("#1", row.findViewById<TextView>(R.id.idOfExchange).text.toString())
         assertEquals("Asha Rao", row.findViewById<TextView>(R.id.customerName).text.toString())
         assertEquals("Status: Active", row.findViewById<TextView>(R.id.status).text.toString())
+
+        row.findViewById<View>(R.id.qna).performClick()
+        val answers = Robolectric.buildActivity(ExchangeQuestionAnswerActivity::class.java, shadowOf(exchanges).nextStartedActivity).setup().get()
+        val qna = answers.findViewById<RecyclerView>(R.id.qNaList)!!
+        waitFor { qna.childCount == 1 }
+        assertEquals(listOf("Does the screen work?", "Yes"), listOf(R.id.question, R.id.answer).map { qna.getChildAt(0).findViewById<TextView>(it).text.toString() })
 
         row.findViewById<View>(R.id.comment).performClick()
         val comments = Robolectric.buildActivity(ExchangeCommentActivity::class.java, shadowOf(exchanges).nextStartedActivity).setup().get()
