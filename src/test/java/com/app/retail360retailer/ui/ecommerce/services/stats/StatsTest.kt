@@ -9,9 +9,11 @@ import com.app.retail360retailer.testing.BackendRule
 import com.app.retail360retailer.testing.waitFor
 import com.app.retail360retailer.ui.ecommerce.dashboard.EcomDashBoardActivity
 import com.app.retail360retailer.ui.ecommerce.dashboard.overview.OverviewOrderActivity
+import com.app.retail360retailer.ui.ecommerce.dashboard.overview.OverviewProductViewActivity
 import com.app.retail360retailer.ui.ecommerce.order.Shop
 import com.app.retail360retailer.ui.ecommerce.order.texts
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,8 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
 
-/** J24: Services → Stats shows today's orders and sales of the organisation (or of the store), and its orders tile lists them. */
+/** J24: Services → Stats shows today's orders, sales and product views of the organisation (or of the store); its tiles list them. */
 @RunWith(RobolectricTestRunner::class)
 class StatsTest {
     @get:Rule val server = BackendRule()
@@ -31,10 +34,18 @@ class StatsTest {
     @Before
     fun data() {
         shop = Shop(server.backend)
-        shop.order(shop.customer("Asha Rao", "9000000002", shop.stores[0]))
+        val asha = shop.customer("Asha Rao", "9000000002", shop.stores[0])
+        shop.order(asha)
         shop.order(shop.customer("Vikram Shah", "9000000003", shop.stores[1]))
         shop.order(shop.customer("Old Buyer", "9000000004", shop.stores[0]))
         server.backend.store.rows("order").last().addProperty("order_date", "2024-01-05") // not today's
+        // the product viewed today by Asha in the app, and long ago by an anonymous shopper
+        for ((who, day) in listOf(asha.get("user_id").asInt to LocalDate.now().toString(), 0 to "2024-01-05")) {
+            server.backend.store.insert("product_view", "analytics_id", JsonObject().apply {
+                addProperty("organisation_id", 1); addProperty("customer_id", who); addProperty("from_web_or_phone", 2)
+                add("product_id", server.backend.store.rows("product").single().get("product_id")); addProperty("last_update_ts", "${day}T10:00:00")
+            })
+        }
     }
 
     /** Opens Stats from the dashboard's Services tile 3 and waits for the All tab to show [orders] orders. */
@@ -71,6 +82,15 @@ class StatsTest {
         }
         assertTrue("Asha Rao" in names.joinToString() && "Vikram Shah" in names.joinToString())
         assertTrue("Old Buyer" !in names.joinToString())
+
+        assertEquals("1", stats.findViewById<TextView>(R.id.noOfProductViews)!!.text.toString())
+        stats.findViewById<View>(R.id.ll_product_views)!!.performClick()
+        val views = Robolectric.buildActivity(OverviewProductViewActivity::class.java, shadowOf(stats).nextStartedActivity).setup().get()
+            .findViewById<RecyclerView>(R.id.commonList)!!.also { rows -> waitFor { rows.childCount > 0 } }
+        assertEquals(1, views.adapter!!.itemCount)
+        assertEquals(listOf("Acme One", "Name: Asha Rao", "Viewed From: APP"), listOf(R.id.productName, R.id.name, R.id.viewFrom).map {
+            views.getChildAt(0).findViewById<TextView>(it).text.toString()
+        })
     }
 
     @Test
