@@ -53,11 +53,14 @@ internal fun chooseInLatestDialog(row: Int): MaterialDialog {
 }
 
 /** Waits for the dialog fragment [tag] to list [row] and clicks it. */
-internal fun pickFrom(activity: AppCompatActivity, tag: String, row: Int = 0): View {
+internal fun pickFrom(activity: AppCompatActivity, tag: String, row: Int = 0): View = rowOf(activity, tag, row).also { it.performClick() }
+
+/** Waits for the dialog fragment [tag] to list [row] and returns it. */
+internal fun rowOf(activity: AppCompatActivity, tag: String, row: Int = 0): View {
     lateinit var list: RecyclerView
     waitFor({ "nothing to pick in $tag" }) {
         (activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.view
             ?.findViewById<RecyclerView>(R.id.brandList)?.also { list = it }?.let { it.childCount > row } == true
     }
-    return list.getChildAt(row).also { it.performClick() }
+    return list.getChildAt(row)
 }
