@@ -3,6 +3,9 @@ package com.app.retail360retailer.ui.ecommerce.products
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import com.app.retail360retailer.R
 import com.app.retail360retailer.api.ecommerce.AWSEcommerceAPI
 import com.app.retail360retailer.backend.string
@@ -20,10 +23,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * J08: from the Products tab a head office opens a category, its brand, the product and its variant; hides the
- * product, shows the variant's selling price and puts the variant in stock in a store.
+ * product, shows the variant's selling price and takes the variant out of stock in a store, where the Products tab's
+ * "update all to in stock" puts it back.
  */
 @RunWith(RobolectricTestRunner::class)
 class BrowseProductsTest {
@@ -72,8 +78,16 @@ class BrowseProductsTest {
         list.getChildAt(0).findViewById<View>(R.id.checkStocks).performClick()
 
         pickFrom(variants, "stock").findViewById<View>(R.id.isInStock).performClick()
-        chooseInLatestDialog(1)
-        waitFor { server.backend.store.find("stock", "product_meta_id", variant.string("product_meta_id")!!).singleOrNull()?.string("stock") == "1" }
+        chooseInLatestDialog(0)
+        val stock = { server.backend.store.find("stock", "product_meta_id", variant.string("product_meta_id")!!).singleOrNull()?.string("stock") }
+        waitFor { stock() == "0" }
         assertEquals(ids["store"].toString(), server.backend.store.rows("stock").single().string("retailer_store_store_id"))
+
+        // back on the Products tab, the store's "update all to in stock"
+        val stores = dashboard.findViewById<RecyclerView>(R.id.rvstore)!!
+        waitFor { stores.childCount == 1 }
+        stores.getChildAt(0).findViewById<View>(R.id.btUpdateStock).performClick()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        waitFor { stock() == "1" && ShadowToast.getTextOfLatestToast() == "Updated stock" }
     }
 }
