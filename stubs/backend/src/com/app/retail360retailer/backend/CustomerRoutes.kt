@@ -1,7 +1,8 @@
 // Backend stand-in: the organisation's customers (table "customer", id user_id, also sent as admin_id),
 // added by a head office (to a store picked by its address) or by a store, edited, given a type from
-// the master list (table "customer_type"), counted per store for the customer dashboard and listed by
-// date, filter and search. Purchases are the customer's orders (table "order", field user_id); the
+// the master list (table "customer_type"), counted per store for the customer dashboard (and listed per
+// figure and store) and listed by date, filter and search; the product demos given to a customer, with
+// remarks, are table "customer_demo". Purchases are the customer's orders (table "order", field user_id); the
 // products the customer keeps in the consumer app's wish list and cart are tables "wish_list" and "cart"
 // (rows with user_id, organisation_id and the product's fields).
 package com.app.retail360retailer.backend
@@ -14,6 +15,8 @@ import com.google.gson.JsonObject
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeFormatterBuilder
+import java.util.Locale
 
 class CustomerRoutes(private val backend: Backend) {
     private val store get() = backend.store
@@ -35,6 +38,27 @@ class CustomerRoutes(private val backend: Backend) {
                 reply(view(row), message = "Customer type updated")
             }
         }
+        // A demo of a product given to a customer, with the shop's remarks (table "customer_demo").
+        backend.route("POST", "ecommerce_customer_admin/EcommerceCustomerAdmin/AddCustomerRemarks") { call ->
+            val body = call.bodyObject()
+            val org = body.string("organisation_id") ?: throw HttpError(400, "organisation_id is required")
+            synchronized(store) {
+                val c = customer(org, body.string("user_id") ?: "") ?: throw HttpError(404, "No such customer")
+                val product = store.ofOrganisation("product", org) { it.string("product_id") == body.string("product_id") }.firstOrNull()
+                    ?: throw HttpError(404, "No such product")
+                reply(store.insert("customer_demo", "customer_demo_id", JsonObject().apply {
+                    addProperty("organisation_id", org)
+                    addProperty("user_id", c.get("user_id").asInt)
+                    addProperty("product_id", product.get("product_id").asInt)
+                    addProperty("product_name", product.string("product_name"))
+                    addProperty("remarks", body.string("remarks") ?: "")
+                    addProperty("last_update_ts", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
+                }).deepCopy(), message = "Remarks added")
+            }
+        }
+        backend.route("GET", "ecommerce_customer_admin/EcommerceCustomerAdmin/customerRemarksList/{orgId}/{userId}") { call ->
+            reply(list(store.ofOrganisation("customer_demo", call.path.getValue("orgId")) { it.string("user_id") == call.path.getValue("userId") }))
+        }
         backend.route("GET", "ecommerce_customer_new/EcommerceCustomerNew/getProductCustomerListD/{key}/{userId}/{orgId}") { call ->
             val table = when (call.path.getValue("key")) { "w" -> "wish_list"; "c" -> "cart"; else -> throw HttpError(400, "key is w or c") }
             val c = customer(call.path.getValue("orgId"), call.path.getValue("userId")) ?: throw HttpError(404, "No such customer")
@@ -46,6 +70,13 @@ class CustomerRoutes(private val backend: Backend) {
         }
         backend.route("GET", "ecommerce_retail_store/CustomerListWithRetailer/CustomerCountWithOrganisationAndRetailStoreWithDateRange/{filterkey}/{orgId}/{storeId}/{startdt}/{enddt}") {
             metrics(it, it.path.getValue("storeId"))
+        }
+        // The customers behind one figure of a store's block ({type}: a key of metrics' reply).
+        backend.route("GET", "ecommerce_product_admin/EcommerceProductAdmin/CustomerListWithOrganisationAndRetailStoreWithDateRange/{filterkey}/{type}/{storeId}/{orgId}/{startdt}/{enddt}") { call ->
+            synchronized(store) {
+                val groups = groups(call.path.getValue("orgId"), call.path.getValue("storeId"), range(call.path.getValue("filterkey"), call.path.getValue("startdt"), call.path.getValue("enddt")))
+                reply(list((groups[call.path.getValue("type")] ?: throw HttpError(400, "Unknown type ${call.path.getValue("type")}")).map(::view)))
+            }
         }
         backend.route("GET", "ret_customerdtls/RetailerDashboard/CustomerDetailsByDateOrganizationId/{filterkey}/{orgId}") { call ->
             val range = range(call.path.getValue("filterkey"), "NA", "NA")
@@ -107,8 +138,9 @@ class CustomerRoutes(private val backend: Backend) {
 
     private fun orders(c: JsonObject) = store.find("order", "user_id", c.string("user_id")!!)
 
-    /** The row as the app reads a customer, with what it bought so far. */
+    /** The row as the app reads a customer, with what it bought so far and its loyalty points (wallet). */
     private fun view(c: JsonObject): JsonObject = c.deepCopy().apply {
+        addProperty("wallet", LoyaltyPoints(store).balance(c))
         val bought = orders(c)
         if (bought.isNotEmpty()) addProperty("purchase_cost", bought.sumOf { it.get("total_amount")?.asDouble ?: 0.0 })
     }
@@ -164,21 +196,32 @@ class CustomerRoutes(private val backend: Backend) {
         reply(view(row), message = "Customer updated")
     }
 
-    /** The dates a dashboard filter key stands for (a custom range's ends as yyyy-M-d). */
+    /** The dates a dashboard filter key stands for (a custom range's ends as yyyy-M-d, or its label "dd MMM yyyy to dd MMM yyyy"). */
     private fun range(key: String, start: String, end: String): ClosedRange<LocalDate> =
-        if (key.lowercase() == "custom date") DateTimeFormatter.ofPattern("yyyy-M-d").let { LocalDate.parse(start, it)..LocalDate.parse(end, it) }
-        else period(key) ?: throw HttpError(400, "Unknown filter $key")
+        if (key.lowercase() == "custom date" || start != "NA") DateTimeFormatter.ofPattern("yyyy-M-d").let { LocalDate.parse(start, it)..LocalDate.parse(end, it) }
+        else period(key) ?: key.split(" to ").takeIf { it.size == 2 }?.map { LocalDate.parse(it.trim(), label) }?.let { it[0]..it[1] }
+            ?: throw HttpError(400, "Unknown filter $key")
+
+    private val label = DateTimeFormatterBuilder().parseCaseInsensitive().appendPattern("dd MMM yyyy").toFormatter(Locale.ENGLISH)
 
     private fun registeredIn(c: JsonObject, range: ClosedRange<LocalDate>) =
         LocalDate.parse(c.string("date_of_creation")!!.substring(0, 10)) in range
+
+    /** Registered, notified, logged-in and demo-given customers of the period, by the keys of metrics' reply. */
+    private fun groups(org: String, storeId: String?, range: ClosedRange<LocalDate>): Map<String, List<JsonObject>> {
+        val registered = customers(org, storeId).filter { registeredIn(it, range) }
+        val notified = store.rows("notification").mapNotNull { it.string("user_id") }.toSet()
+        val demos = store.rows("customer_demo").mapNotNull { it.string("user_id") }.toSet()
+        val loggedIn = registered.filter { it.get("loggedin_status")?.asInt == 1 }
+        return linkedMapOf("registation_data" to registered, "notification_data" to registered.filter { it.string("user_id") in notified },
+            "loggedin_data" to loggedIn, "demo_data" to registered.filter { it.string("user_id") in demos },
+            "total_login_user_from_registration_data" to loggedIn, "total_never_login_user_from_registration_data" to registered - loggedIn.toSet())
+    }
 
     /** Registered, notified, logged-in and demo-given customers, in all and per store. */
     private fun metrics(call: Call, storeId: String?): JsonObject = synchronized(store) {
         val org = call.path.getValue("orgId")
         val range = range(call.path.getValue("filterkey"), call.path.getValue("startdt"), call.path.getValue("enddt"))
-        val registered = customers(org, storeId).filter { registeredIn(it, range) }
-        val notified = store.rows("notification").mapNotNull { it.string("user_id") }.toSet()
-        val demos = store.rows("customer_demo").mapNotNull { it.string("user_id") }.toSet()
         val shops = store.find("store", "organisation_id", org).filter { storeId == null || it.string("retailer_store_store_id") == storeId }
         fun block(of: List<JsonObject>) = JsonObject().apply {
             addProperty("total_customer_count", of.size)
@@ -195,15 +238,7 @@ class CustomerRoutes(private val backend: Backend) {
                 }
             })
         }
-        val loggedIn = registered.filter { it.get("loggedin_status")?.asInt == 1 }
-        reply(JsonObject().apply {
-            add("registation_data", block(registered))
-            add("notification_data", block(registered.filter { it.string("user_id") in notified }))
-            add("loggedin_data", block(loggedIn))
-            add("demo_data", block(registered.filter { it.string("user_id") in demos }))
-            add("total_login_user_from_registration_data", block(loggedIn))
-            add("total_never_login_user_from_registration_data", block(registered - loggedIn.toSet()))
-        })
+        reply(JsonObject().apply { groups(org, storeId, range).forEach { (key, customers) -> add(key, block(customers)) } })
     }
 
     /** Customers registered since sdate, of a pincode ("0": any), who bought a product or brand ("n": any; ids comma separated) for a total within pcost ("a-b"; "0": any); `limit` a page. */
