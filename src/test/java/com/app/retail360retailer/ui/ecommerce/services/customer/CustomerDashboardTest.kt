@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J17: the head office's customer dashboard counts and lists the customers its store added; the customer list finds them. */
+/** J17: the head office's customer dashboard counts and lists the customers its store added, per store; the customer list finds them. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerDashboardTest {
     @get:Rule val server = BackendRule()
@@ -57,6 +57,11 @@ class CustomerDashboardTest {
         assertEquals("2", dashboard.findViewById<TextView>(R.id.neverused)!!.text.toString())
         assertEquals("MG Road 1", stores.getChildAt(0).findViewById<TextView>(R.id.name).text.toString())
         assertEquals("2", stores.getChildAt(0).findViewById<TextView>(R.id.count).text.toString())
+
+        // the store's figure: its customers of the period
+        stores.getChildAt(0).performClick()
+        val figure = Robolectric.buildActivity(CustomerDashboardItemViewActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
+        waitFor { figure.findViewById<CheckBox>(R.id.selectAll)!!.text.toString() == "All (2)" }
 
         // all customers, for a notification
         dashboard.findViewById<View>(R.id.sendNotification)!!.performClick()
