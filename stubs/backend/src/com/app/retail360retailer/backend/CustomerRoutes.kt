@@ -122,7 +122,7 @@ class CustomerRoutes(private val backend: Backend) {
                     addProperty("status", o.string("order_status") ?: "")
                     addProperty("transaction_id", o.string("transaction_id") ?: o.string("order_id") ?: "")
                     addProperty("invoice_url", o.string("invoice_url") ?: "")
-                    add("customer_product", o.getAsJsonArray("customer_product")?.deepCopy() ?: JsonArray())
+                    add("customer_product", orderLines(o))
                 })
             }
         }).apply {
@@ -264,5 +264,16 @@ class CustomerRoutes(private val backend: Backend) {
             getAsJsonObject("attributes").addProperty("total", rows.size)
             getAsJsonObject("attributes").addProperty("next", if (page * limit < rows.size) "?start=${page * limit}&limit=$limit&page=${page + 1}" else "")
         }
+    }
+}
+
+/** An order's lines as the customer screens read them: a line's tags (met_key_value) a list of one-tag objects. */
+fun orderLines(order: JsonObject): JsonArray = JsonArray().apply {
+    order.getAsJsonArray("customer_product")?.forEach { line ->
+        add(line.asJsonObject.deepCopy().apply {
+            get("met_key_value")?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet()?.let { tags ->
+                add("met_key_value", JsonArray().apply { tags.forEach { (key, value) -> add(JsonObject().apply { add(key, value) }) } })
+            }
+        })
     }
 }

@@ -68,7 +68,7 @@ class LoyaltyRoutes(private val backend: Backend) : LoyaltyPoints(backend.store)
                 addProperty("redeem_point", order.get("redeem_point")?.asInt ?: 0)
                 addProperty("remarks", order.string("redeem_remarks") ?: "")
                 addProperty("transaction_id", order.get("order_id").asInt)
-                add("customer_product", order.getAsJsonArray("customer_product")?.deepCopy() ?: JsonArray())
+                add("customer_product", orderLines(order))
             })
         }
     }

@@ -9,9 +9,11 @@ import com.app.retail360retailer.R
 import com.app.retail360retailer.backend.string
 import com.app.retail360retailer.testing.BackendRule
 import com.app.retail360retailer.testing.waitFor
+import com.app.retail360retailer.ui.ecommerce.services.customer.CustomerLoyaltyDashboardItemViewActivity
 import com.app.retail360retailer.ui.ecommerce.services.customer.CustomerSteps
 import com.app.retail360retailer.ui.ecommerce.services.customer.data.CustomerList
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -20,10 +22,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
-/** J25: a head office sets the general loyalty points and the redeem settings, sees them and the points they give back, and a customer's transactions. */
+/** J25: a head office sets the general loyalty points and the redeem settings, sees them and the points they give back, the customers credited, and a customer's transactions and their order. */
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyPointsTest {
     @get:Rule val server = BackendRule()
@@ -53,6 +56,10 @@ class LoyaltyPointsTest {
             addProperty("organisation_id", org); addProperty("user_id", customer.string("user_id")); addProperty("order_status", "Delivered")
             addProperty("order_date", LocalDate.now().toString()); addProperty("total_amount", 2000.0); addProperty("redeem_point", 30)
             addProperty("transaction_id", "COD000001"); addProperty("last_update_ts", "${LocalDate.now()} 11:00:00")
+            add("customer_product", JsonArray().apply { add(JsonObject().apply {
+                addProperty("product_name", "Acme One"); addProperty("qty", 1); addProperty("out_price", 2000); addProperty("after_discounted_price", 2000.0)
+                add("met_key_value", JsonObject().apply { addProperty("Storage", "128GB") })
+            }) })
         })
 
         val dashboard = openDashboard()
@@ -71,6 +78,13 @@ class LoyaltyPointsTest {
         waitFor { text(again, R.id.appused) == "1" } // today's order now earns 5 %
         assertEquals(listOf("5", "50", "2", "10", "200"),
             listOf(R.id.et_percentage, R.id.et_signupPoint, R.id.et_value, R.id.et_maxp, R.id.et_maxabs).map { text(again, it) })
+        val stores = again.findViewById<RecyclerView>(R.id.rv_credit)!!
+        waitFor { stores.childCount == 1 }
+        stores.getChildAt(0).performClick()
+        val credited = Robolectric.buildActivity(CustomerLoyaltyDashboardItemViewActivity::class.java, shadowOf(again).nextStartedActivity).setup().get()
+        val customers = credited.findViewById<RecyclerView>(R.id.customerList)!!
+        waitFor { customers.childCount == 1 }
+        assertEquals("Login Status: No\nLoyalty Point credit: 100", customers.getChildAt(0).findViewById<TextView>(R.id.loginstatus).text.toString())
 
         val history = Robolectric.buildActivity(CustomerLoyaltyTransactionActivity::class.java, Intent(RuntimeEnvironment.getApplication(), CustomerLoyaltyTransactionActivity::class.java)
             .putExtra("UserId", customer.string("user_id")).putExtra("Name", "9800000001")
@@ -83,6 +97,11 @@ class LoyaltyPointsTest {
             rows.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(R.id.price)!!.text.toString()
         }
         assertEquals(listOf("+50.0", "+100.0", "-30.0"), prices)
+
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()  // the order that earned them
+        val order = Robolectric.buildActivity(LoyaltyOrderViewActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
+        waitFor { text(order, R.id.txtStatus) == "Status: Delivered" }
+        assertEquals(listOf("Redeemed Loyalty Point: 30", "Total: ₹ 2000"), listOf(text(order, R.id.redeemAmount), text(order, R.id.totalValue)))
     }
 
     @Test
