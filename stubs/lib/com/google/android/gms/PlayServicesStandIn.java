@@ -10,6 +10,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
@@ -49,14 +51,26 @@ public final class PlayServicesStandIn extends BroadcastReceiver {
         return new ArrayList<>(tokens.values());
     }
 
-    /** Delivers a data message from [sender] to the app of [context], as the FCM host does. */
-    public static void deliver(Context context, String sender, Bundle data) throws Exception {
+    /**
+     * Delivers a data message from [sender] to the app of [context], as the FCM host does: to each of
+     * the app's receivers of the message whose permission Play services holds. A device runs a receiver
+     * in its own app's context, but Robolectric hands it the sender's, and Play services' package
+     * context has no application in this process; so the stand-in checks the permission for Play
+     * services and sends the message, addressed to the receiver, through the app's context.
+     */
+    public static void deliver(Context context, String sender, Bundle data) {
         Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .setPackage(context.getPackageName())
                 .putExtras(data)
                 .putExtra("from", sender)
                 .putExtra("google.message_id", "0:" + System.currentTimeMillis() + "%" + messageIds.incrementAndGet());
-        context.createPackageContext(PACKAGE, 0).sendBroadcast(intent);
+        PackageManager packages = context.getPackageManager();
+        for (ResolveInfo receiver : packages.queryBroadcastReceivers(intent, 0)) {
+            String permission = receiver.activityInfo.permission;
+            if (permission == null || packages.checkPermission(permission, PACKAGE) == PackageManager.PERMISSION_GRANTED) {
+                context.sendBroadcast(new Intent(intent).setClassName(receiver.activityInfo.packageName, receiver.activityInfo.name));
+            }
+        }
     }
 
     /**

@@ -10,7 +10,6 @@ import com.app.retail360retailer.testing.waitFor
 import com.app.retail360retailer.ui.splash.SplashScreenActivity
 import com.app.retail360retailer.utils.NetworkService
 import com.google.android.gms.PlayServicesStandIn
-import com.google.firebase.FirebaseApp
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -56,7 +55,6 @@ class PushMessagingTest {
 
     @Test
     fun newTokenIsHandedToTheTokenJob() {
-        FirebaseApp.initializeApp(app) // as the login screen does; Play services then issues the app's token
         waitFor { shadowOf(app).allStartedServices.any { it.component?.className == TokenJobService::class.java.name } }
         val job = shadowOf(app).allStartedServices.single { it.component?.className == TokenJobService::class.java.name }
         assertTrue(job.getBundleExtra("com.firebase.jobdispatcher.EXTRAS")!!.getString(TokenJobService.EXTRA_KEY_TOKEN) in PlayServicesStandIn.issued())

@@ -9,7 +9,6 @@ import com.app.retail360retailer.testing.waitFor
 import com.app.retail360retailer.ui.dashboard.MeeProtectChannel
 import com.app.retail360retailer.utils.SessionManager
 import com.google.android.gms.PlayServicesStandIn
-import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -29,7 +28,6 @@ class ChooseStoreTest {
         val channel = MeeProtectChannel(server.backend)
         val app = RuntimeEnvironment.getApplication()
         putPrefs(app, SessionManager.PREFERENCE, SessionManager.PREF_KEY_MOBILE, "9000000010")
-        FirebaseApp.initializeApp(app) // what firebase-common's init provider does when a device starts the app
         val screen = Robolectric.buildActivity(ChooseStoreActivity::class.java).setup().get()
         waitFor { server.backend.store.rows("device").isNotEmpty() && screen.findViewById<View>(R.id.add_organisation).visibility == View.VISIBLE }
         assertEquals("RET100", SessionManager.getRetailerCode(app))
