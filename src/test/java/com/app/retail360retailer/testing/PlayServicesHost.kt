@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ContentProviderController
 import java.lang.reflect.Modifier
+import java.util.concurrent.ExecutorService
 
 /**
  * Puts Google Play services on the Robolectric host as a device has it: its package, holding the
@@ -21,9 +22,9 @@ import java.lang.reflect.Modifier
  * Then the app's providers start, as they do when a device starts the app's process (Robolectric 4.18
  * makes a manifest's provider only when it is first asked for, and nothing asks for firebase-common's
  * init provider, which makes the default FirebaseApp). Before they start, none of an earlier test's
- * Firebase state is left in Robolectric's sandbox (its FirebaseApp, firebase-iid's token store, the
- * push intents waiting for the messaging service and its connection to it), so the provider's
- * FirebaseApp is the one the app uses.
+ * Firebase state is left in Robolectric's sandbox (its FirebaseApp, firebase-iid's token store and
+ * its token syncs still running or scheduled, the push intents waiting for the messaging service and
+ * its connection to it), so the provider's FirebaseApp is the one the app uses.
  */
 object PlayServicesHost {
     fun install() {
@@ -38,7 +39,7 @@ object PlayServicesHost {
         FirebaseApp.clearInstancesForTest()
         listOf(FirebaseInstanceId::class.java, Class.forName("com.google.firebase.iid.zzaw"), Class.forName("com.google.firebase.iid.zza")).forEach { type ->
             type.declaredFields.filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) }
-                .forEach { it.isAccessible = true; it.set(null, null) }
+                .forEach { it.isAccessible = true; (it.get(null) as? ExecutorService)?.shutdownNow(); it.set(null, null) }
         }
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
             .providers!!.sortedByDescending { it.initOrder }.forEach { info ->
