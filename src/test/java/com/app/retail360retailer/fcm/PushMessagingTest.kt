@@ -2,6 +2,7 @@ package com.app.retail360retailer.fcm
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
 import android.graphics.Bitmap
 import androidx.core.os.bundleOf
 import com.app.retail360retailer.R
@@ -55,8 +56,16 @@ class PushMessagingTest {
 
     @Test
     fun newTokenIsHandedToTheTokenJob() {
-        waitFor { shadowOf(app).allStartedServices.any { it.component?.className == TokenJobService::class.java.name } }
-        val job = shadowOf(app).allStartedServices.single { it.component?.className == TokenJobService::class.java.name }
+        var jobs = emptyList<Intent>()
+        waitFor { jobs = tokenJobs(); jobs.isNotEmpty() }
+        val job = jobs.single()
         assertTrue(job.getBundleExtra("com.firebase.jobdispatcher.EXTRAS")!!.getString(TokenJobService.EXTRA_KEY_TOKEN) in PlayServicesStandIn.issued())
+    }
+
+    /** The token jobs started so far; firebase-iid starts them from its own thread, so a read that meets a start is tried again. */
+    private fun tokenJobs(): List<Intent> = try {
+        shadowOf(app).allStartedServices.filter { it.component?.className == TokenJobService::class.java.name }
+    } catch (e: ConcurrentModificationException) {
+        emptyList()
     }
 }
