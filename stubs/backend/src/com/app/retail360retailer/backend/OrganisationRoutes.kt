@@ -30,7 +30,11 @@ class OrganisationRoutes(private val backend: Backend) {
         backend.route("POST", "ecommerce_retail_store/EcommerceRetailStore/addRetailStore") { call ->
             val body = call.bodyObject()
             if (body.string("store_name").isNullOrBlank()) return@route error("store_name is required")
-            reply(store.insert("store", "retailer_store_store_id", body.deepCopy()).deepCopy(), message = "Store added")
+            synchronized(store) {
+                val city = store.find("city", "retailer_store_id", body.string("city_id") ?: "")
+                    .firstOrNull { it.string("organisation_id") == body.string("organisation_id") } ?: return@route error("No such city")
+                reply(store.insert("store", "retailer_store_store_id", body.deepCopy().apply { addProperty("city", city.string("city")) }).deepCopy(), message = "Store added")
+            }
         }
         backend.route("PUT", "ecommerce_retail_store/EcommerceRetailStore/updateRetailStore/{storeId}") { call ->
             synchronized(store) {
@@ -44,10 +48,10 @@ class OrganisationRoutes(private val backend: Backend) {
 
     private fun organisation(id: String): JsonObject? = store.find("organisation", "organisation_id", id).firstOrNull()
 
-    /** Takes every field that the request sends (unsent fields are kept) and answers with the whole profile. */
+    /** Takes every field that the request sends (unsent fields are kept; the phone as the profile's `phoneno`) and answers with the whole profile. */
     private fun update(orgId: String, call: Call): JsonObject = synchronized(store) {
         val org = organisation(orgId) ?: return error("No such organisation")
-        call.bodyObject().entrySet().filter { !it.value.isJsonNull }.forEach { org.add(it.key, it.value) }
+        call.bodyObject().entrySet().filter { !it.value.isJsonNull }.forEach { org.add(if (it.key == "phone") "phoneno" else it.key, it.value) }
         reply(org.deepCopy(), message = "Profile updated")
     }
 
