@@ -121,17 +121,11 @@ class CustomerRoutes(private val backend: Backend) {
             ?: return error("A 10 digit mobile number is required")
         synchronized(store) {
             if (customers(org, null).any { it.string("phoneno") == phone }) return error("Mobile number already exists")
-            val shop = store.find("store", "organisation_id", org).firstOrNull {
-                if (byStoreId) it.string("retailer_store_store_id") == body.string("retailer_store_store_id")
-                else it.string("address") == body.string("retailer_store") && (body.string("city") == null || it.string("city") == body.string("city"))
-            } ?: return error("No such store")
+            val shop = shop(org, body, byStoreId) ?: return error("No such store")
             val row = store.insert("customer", "user_id", JsonObject().apply {
                 addProperty("organisation_id", org)
                 addProperty("phoneno", phone)
                 addProperty("date_of_creation", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")))
-                addProperty("retailer_store_store_id", shop.string("retailer_store_store_id"))
-                addProperty("retailer_city", shop.string("city") ?: "")
-                addProperty("retailer_address", shop.string("address") ?: "")
                 addProperty("loggedin_status", 0)
                 addProperty("customertype", "")
                 addProperty("exchange_count", 0)
@@ -140,12 +134,25 @@ class CustomerRoutes(private val backend: Backend) {
                 addProperty("profile_image", "")
             })
             row.addProperty("admin_id", row.get("user_id").asInt)
+            placeAt(row, shop)
             details(row, body.apply { addProperty("first_name", name) })
             return reply(view(row), message = "Customer added")
         }
     }
 
-    /** The customer's own details from an AddCustomerRequest; the mobile number and store stay. */
+    /** The organisation's store that a request names: by its id, or (a head office) by its address in the city named. */
+    private fun shop(org: String, body: JsonObject, byStoreId: Boolean): JsonObject? = store.find("store", "organisation_id", org).firstOrNull {
+        if (byStoreId) it.string("retailer_store_store_id") == body.string("retailer_store_store_id")
+        else it.string("address") == body.string("retailer_store") && (body.string("city") == null || it.string("city") == body.string("city"))
+    }
+
+    private fun placeAt(row: JsonObject, shop: JsonObject) {
+        row.addProperty("retailer_store_store_id", shop.string("retailer_store_store_id"))
+        row.addProperty("retailer_city", shop.string("city") ?: "")
+        row.addProperty("retailer_address", shop.string("address") ?: "")
+    }
+
+    /** The customer's own details from an AddCustomerRequest; the mobile number stays. */
     private fun details(row: JsonObject, body: JsonObject) {
         row.addProperty("name", body.string("first_name") ?: row.string("name") ?: "")
         for ((sent, field) in listOf("email" to "email", "address_line_1" to "address", "address_line_1" to "address_line_1",
@@ -160,6 +167,7 @@ class CustomerRoutes(private val backend: Backend) {
         val row = customer(call.path.getValue("orgId"), call.path.getValue("userId")) ?: throw HttpError(404, "No such customer")
         val body = call.bodyObject()
         if (body.string("first_name").isNullOrBlank()) return error("first_name is required")
+        if (body.string("retailer_store") != null) placeAt(row, shop(call.path.getValue("orgId"), body, false) ?: return error("No such store"))
         details(row, body)
         reply(view(row), message = "Customer updated")
     }

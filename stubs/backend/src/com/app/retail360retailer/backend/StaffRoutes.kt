@@ -14,7 +14,11 @@ class StaffRoutes(private val backend: Backend) {
 
     init {
         backend.route("GET", "ecommerce_customer_new/EcommerceCustomerNew/getLocation/{orgId}") { call ->
-            reply(list(store.find("city", "organisation_id", call.path.getValue("orgId"))))
+            synchronized(store) {  // each city with the name of its retailer, the organisation
+                val org = store.find("organisation", "organisation_id", call.path.getValue("orgId")).firstOrNull()
+                reply(list(store.find("city", "organisation_id", call.path.getValue("orgId")))
+                    .onEach { it.asJsonObject.addProperty("retailer_name", org?.string("organization_name") ?: "") })
+            }
         }
         backend.route("GET", "ecommerce_customer_new/EcommerceCustomerNew/getRetailerByLocationId/{cityId}/{orgId}") { call ->
             synchronized(store) {

@@ -479,6 +479,11 @@ class AddOrganisationFragment : BaseViewModelFragment<AddOrganisationViewModel>(
         Toast.makeText(requireActivity(), messageResId, Toast.LENGTH_SHORT).show()
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Cancelled or other results are ignored, which leaves the previous attachment path

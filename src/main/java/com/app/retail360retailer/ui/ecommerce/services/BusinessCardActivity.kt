@@ -55,6 +55,11 @@ class BusinessCardActivity : BaseActivity(), AmbilWarnaDialog.OnAmbilWarnaListen
     override fun getMenu(): Int
        = 0
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
+    }
+
     override fun bindViews(savedInstanceState: Bundle?) {
         back.setOnClickListener {
             onBackPressed()

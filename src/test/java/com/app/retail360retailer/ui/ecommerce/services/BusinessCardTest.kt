@@ -1,16 +1,18 @@
 package com.app.retail360retailer.ui.ecommerce.services
 
-import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
+import android.graphics.Color
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.app.retail360retailer.R
 import com.app.retail360retailer.ext.putPrefs
 import com.app.retail360retailer.utils.SessionManager
@@ -22,10 +24,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.nio.file.Files
 
-/** J32: the business card shows the shop from the session and is shared as an image. */
+/** J32: the business card shows the shop from the session, takes a text colour, and is shared as an image of the card. */
 @RunWith(RobolectricTestRunner::class)
 class BusinessCardTest {
     @Test
@@ -34,7 +37,6 @@ class BusinessCardTest {
         context.putPrefs("prefs:session", SessionManager.PREF_KEY_ORGANIZATIONNAME, "Corner Mobiles")
         context.putPrefs("prefs:session", SessionManager.PREF_KEY_MOBILE, "9000000001")
         context.putPrefs("prefs:session", SessionManager.PREF_KEY_FULL_ADDRESS, "MG Road Pune 411001")
-        shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         Robolectric.buildContentProvider(MediaStoreStandIn::class.java).create(MediaStore.AUTHORITY)
 
         val card = Robolectric.buildActivity(BusinessCardActivity::class.java).setup().get()
@@ -43,7 +45,25 @@ class BusinessCardTest {
         assertEquals("MG Road Pune 411001", card.findViewById<TextView>(R.id.addressOnCard)!!.text.toString())
         assertEquals(View.GONE, card.findViewById<View>(R.id.businessAppUrl)!!.visibility)  // no app link yet
 
+        // a text colour picked from the grid colours the card's texts
+        card.findViewById<View>(R.id.chargeCardText)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val colours = dialog.findViewById<RecyclerView>(R.id.color_list)!!
+        colours.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        colours.layout(0, 0, 1080, colours.measuredHeight)
+        colours.getChildAt(1).findViewById<View>(R.id.ll_card)!!.performClick()
+        dialog.findViewById<View>(R.id.select_color)!!.performClick()
+        val name = card.findViewById<TextView>(R.id.shopNameOnCard)!!
+        assertEquals(Color.parseColor("#FF4081"), name.currentTextColor)
+
+        // the shared picture is of the card, which holds the shop's name
+        val shared = card.findViewById<ViewGroup>(R.id.businessCard)!!
+        assertTrue(generateSequence(name.parent) { it.parent }.any { it === shared })
         card.findViewById<View>(R.id.shareCard)!!.performClick()
+        // asked for storage first; once the user allows, the card is shared
+        val asked = shadowOf(card).lastRequestedPermission
+        shadowOf(context).grantPermissions(*asked.requestedPermissions)
+        card.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
         val chooser = shadowOf(card).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

@@ -415,6 +415,11 @@ class AddOffersDialogFragment : BaseViewModelDialogFragment<EcommerceViewModel>(
         startActivityForResult(IntentUtil.getPickImageIntent(requireContext()), REQUEST_GALLERY_PICKER)
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (REQUEST_GALLERY_PICKER == requestCode && Activity.RESULT_OK == resultCode) {

@@ -85,6 +85,11 @@ class SectionOfferListActivity : BaseViewModelActivity<EcommerceViewModel>() {
 
     override fun getLayout() = R.layout.activity_productlist
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
+    }
+
     override fun bindViews(savedInstanceState: Bundle?) {
         // The extra defaults to 0 when the caller does not pass it.
         sectionId = intent.getIntExtra("sectionId", 0)

@@ -863,6 +863,11 @@ class UpdateOfferActivity : BaseViewModelActivity<EcommerceViewModel>(),
         startActivityForResult(IntentUtil.getPickImageIntent(this), 1002)
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 

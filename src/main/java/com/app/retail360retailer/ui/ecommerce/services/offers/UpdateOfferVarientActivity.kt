@@ -814,6 +814,11 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
         )
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
+    }
+
     private var selectedMultipleImage = ""
     /**
      * Keeps the local path of the last landing image sent for upload.

@@ -3,6 +3,7 @@ package com.app.retail360retailer.ui.ecommerce.services.customer
 import android.view.View
 import android.widget.EditText
 import com.afollestad.materialdialogs.MaterialDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.list.getRecyclerView
 import com.app.retail360retailer.R
 import com.app.retail360retailer.backend.string
@@ -13,7 +14,7 @@ import com.google.gson.JsonObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Steps of the customer tests: a login of an organisation with one store, adding a customer from the dashboard, picking from a list dialog. */
+/** Steps of the customer tests: a login of an organisation with one store, adding a customer from the dashboard, picking from a list. */
 object CustomerSteps {
     /** An organisation with one store in Pune, the customer types of the master list, and a login of it; returns its id. */
     fun login(server: BackendRule, headOffice: Boolean): String {
@@ -41,8 +42,10 @@ object CustomerSteps {
     }
 
     /** Clicks the item showing [text] in a list dialog once the dialog shows it. */
-    fun pick(dialog: MaterialDialog, text: String) {
-        val list = dialog.getRecyclerView()
+    fun pick(dialog: MaterialDialog, text: String) = pick(dialog.getRecyclerView(), text)
+
+    /** Clicks the item showing [text] in [list] once it shows it. */
+    fun pick(list: RecyclerView, text: String) {
         val found = ArrayList<View>()
         waitFor {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
