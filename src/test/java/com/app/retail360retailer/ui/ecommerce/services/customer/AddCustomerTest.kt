@@ -68,7 +68,7 @@ class AddCustomerTest {
         val org = login(server, headOffice = true)
         val store = server.backend.store
         for (city in listOf("Pune", "Mumbai")) store.insert("city", "retailer_store_id", JsonObject().apply {
-            addProperty("organisation_id", org); addProperty("city", city); addProperty("is_retailer_store", 1)
+            addProperty("organisation_id", org); addProperty("city", city); addProperty("image", ""); addProperty("is_retailer_store", 1)
         })
         val mumbai = store.insert("store", "retailer_store_store_id", JsonObject().apply {
             addProperty("organisation_id", org); addProperty("store_name", "Corner Mobiles")

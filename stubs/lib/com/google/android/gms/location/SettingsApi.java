@@ -1,0 +1,12 @@
+// Stand-in for Google Play services' fused location (play-services-location), which the Robolectric host
+// can't serve: the served client only talks to a Play services package signed with Google's own
+// certificate, over its private service interface. This one works over Android's LocationManager.
+package com.google.android.gms.location;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+
+/** Checks the device's location settings against requests (LocationServices.SettingsApi). */
+public interface SettingsApi {
+    PendingResult<LocationSettingsResult> checkLocationSettings(GoogleApiClient client, LocationSettingsRequest request);
+}
