@@ -111,7 +111,7 @@ public final class LocationServices {
         @Override public void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) { }
         @Override public IBinder getServiceBrokerBinder() { return null; }
         @Override public Feature[] getRequiredFeatures() { return new Feature[0]; }
-        @Override public String getEndpointPackageName() { return "android"; }
+        @Override public String getEndpointPackageName() { return "com.google.android.gms"; }
         @Override public int getMinApkVersion() { return 0; }
         @Override public Feature[] getAvailableFeatures() { return new Feature[0]; }
     }
