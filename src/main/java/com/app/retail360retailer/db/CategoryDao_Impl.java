@@ -1,10 +1,13 @@
 package com.app.retail360retailer.db;
 
 import android.database.Cursor;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.app.retail360retailer.ui.ecommerce.products.data.CategoryListResponse;
 import java.lang.Override;
 import java.lang.String;
@@ -14,11 +17,78 @@ import java.util.List;
 
 /** Written by hand in the shape room-compiler 2.2.5 generates for {@link CategoryDao}. */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class CategoryDao_Impl implements CategoryDao {
+public final class CategoryDao_Impl extends CategoryDao {
   private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter<CategoryEntity> __insertionAdapterOfCategoryEntity;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public CategoryDao_Impl(RoomDatabase __db) {
     this.__db = __db;
+    this.__insertionAdapterOfCategoryEntity = new EntityInsertionAdapter<CategoryEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `category` (`category_id`,`category_name`,`last_update_ts`,`category_image`,`no_of_product`,`no_of_productvariant`,`status`,`unsync_product_count`,`sync_product_count`) VALUES (?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, CategoryEntity value) {
+        stmt.bindLong(1, value.getCategory_id());
+        stmt.bindString(2, value.getCategory_name());
+        stmt.bindString(3, value.getLast_update_ts());
+        stmt.bindString(4, value.getCategory_image());
+        stmt.bindLong(5, value.getNo_of_product());
+        stmt.bindLong(6, value.getNo_of_productvariant());
+        stmt.bindLong(7, value.getStatus());
+        stmt.bindLong(8, value.getUnsync_product_count());
+        stmt.bindLong(9, value.getSync_product_count());
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM category";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public void insertEntities(final List<CategoryEntity> categories) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfCategoryEntity.insert(categories);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertCategories(final List<CategoryListResponse.Category> categories) {
+    __db.beginTransaction();
+    try {
+      CategoryDao_Impl.super.insertCategories(categories);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteAll() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
+    }
   }
 
   @Override

@@ -2,6 +2,7 @@ package com.app.retail360retailer.db
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.app.retail360retailer.ui.ecommerce.products.data.CategoryListResponse
 
 /**
  * One stored category (table `category`). CategoryListResponse.Category is a plain Gson model, so
@@ -19,4 +20,10 @@ data class CategoryEntity(
     val status: Int,
     val unsync_product_count: Int,
     val sync_product_count: Int
-)
+) {
+    companion object {
+        /** A category of the app's list; a text the reply left out is stored empty. */
+        fun from(c: CategoryListResponse.Category) = CategoryEntity(c.category_id, c.category_name.orEmpty(), c.last_update_ts.orEmpty(),
+            c.category_image.orEmpty(), c.no_of_product, c.no_of_productvariant, c.status, c.unsync_product_count, c.sync_product_count)
+    }
+}

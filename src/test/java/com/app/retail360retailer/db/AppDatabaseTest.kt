@@ -1,7 +1,5 @@
 package com.app.retail360retailer.db
 
-import android.content.ContentValues
-import android.database.sqlite.SQLiteDatabase
 import com.app.retail360retailer.base.BaseApplication
 import com.app.retail360retailer.ui.ecommerce.products.data.BrandList.Brand
 import com.app.retail360retailer.ui.ecommerce.products.data.BrandWithCategoryList.BrandWithCategory
@@ -68,16 +66,11 @@ class AppDatabaseTest {
 
     @Test
     fun categories() {
-        // no caller writes this table through Room; a row is put in with bound values
-        io {
-            AppDatabase.instance.openHelper.writableDatabase.insert("category", SQLiteDatabase.CONFLICT_ABORT,
-                ContentValues().apply {
-                    put("category_id", 3); put("category_name", "Phones"); put("last_update_ts", "2020-05-01")
-                    put("category_image", "phones.png"); put("no_of_product", 12); put("no_of_productvariant", 30)
-                    put("status", 1); put("unsync_product_count", 2); put("sync_product_count", 10)
-                })
-        }
-        assertEquals(listOf(Category(3, "Phones", "2020-05-01", "phones.png", 12, 30, 1, 2, 10)),
-            io { AppDatabase.instance.categoryDao().getCategories() })
+        // saved as RealmOperations.saveCategoryInDB saves them: a new list replaces the stored one
+        val dao = AppDatabase.instance.categoryDao()
+        io { dao.insertCategories(listOf(Category(4, "Laptops", "", "", 2, 2))) }
+        val phones = Category(3, "Phones", "2020-05-01", "phones.png", 12, 30, 1, 2, 10)
+        io { dao.insertCategories(listOf(phones)) }
+        assertEquals(listOf(phones), io { dao.getCategories() })
     }
 }

@@ -8,6 +8,7 @@ package com.app.retail360retailer.backend
 import com.app.retail360retailer.backend.Backend.Companion.reply
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
@@ -20,7 +21,8 @@ class CatalogueRoutes(private val backend: Backend) {
         backend.route("GET", "$product/catalogList/{orgId}") { catalogues(it.path.getValue("orgId"), 1) }
         backend.route("GET", "$product/catalogArchieveList/{orgId}") { catalogues(it.path.getValue("orgId"), 0) }
         backend.route("POST", "$product/AddCatalogWithCategory") { addCatalogue(it) }
-        // Renaming (catalog_name), resequencing (sequence) and archiving (catalog_status) all put here.
+        // Renaming (catalog_name), resequencing (sequence) and archiving (catalog_status) all put here;
+        // the app's EditCatalogResponse reads responseList as a string.
         backend.route("PUT", "$product/UpdateCatalog/{catalogId}") { call ->
             val body = call.bodyObject()
             synchronized(store) {
@@ -28,7 +30,7 @@ class CatalogueRoutes(private val backend: Backend) {
                 body.string("catalog_name")?.let { if (it.isBlank()) throw HttpError(400, "catalog_name is required"); row.addProperty("catalog_name", it) }
                 for (field in listOf("sequence", "catalog_status", "is_home_section")) body.get(field)?.takeIf { !it.isJsonNull }?.let { row.addProperty(field, it.asInt) }
                 touch(row)
-                reply(row.deepCopy(), message = "Catalogue updated")
+                reply(JsonPrimitive("Catalogue updated"), message = "Catalogue updated")
             }
         }
         backend.route("PUT", "retailer_dashboard/RetailerDashboard/RemoveCatalogByCatalogIdOrganizationId/{catalogId}/{orgId}") { call ->

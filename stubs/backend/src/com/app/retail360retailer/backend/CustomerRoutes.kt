@@ -89,7 +89,7 @@ class CustomerRoutes(private val backend: Backend) {
                     for (field in listOf("address_line_1", "address_line_2", "city", "country", "state", "pincode")) add(field, c.get(field))
                     addProperty("amount", o.get("total_amount")?.asDouble ?: 0.0)
                     addProperty("status", o.string("order_status") ?: "")
-                    addProperty("transaction_id", o.string("transaction_id") ?: o.string("order_id") ?: "")
+                    addProperty("transaction_id", o.get("order_id").asInt)
                     addProperty("invoice_url", o.string("invoice_url") ?: "")
                     add("customer_product", o.getAsJsonArray("customer_product")?.deepCopy() ?: JsonArray())
                 })

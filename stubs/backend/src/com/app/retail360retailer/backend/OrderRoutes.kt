@@ -77,7 +77,7 @@ class OrderRoutes(private val backend: Backend) {
                 addProperty("last_update_ts", now("yyyy-MM-dd HH:mm:ss"))
                 add("customer_product", JsonArray().apply { lines.forEach { add(it) } })
             })
-            order.addProperty("transaction_id", "COD%06d".format(order.get("order_id").asInt))
+            order.add("transaction_id", order.get("order_id")) // the app's readers take the order id as a number
             history(order, JsonObject())
             return reply(orderView(order), message = "Order placed")
         }

@@ -1,6 +1,8 @@
 // Backend stand-in: the organisation's products (table "product", id product_id) and their variants
 // (table "product_meta", id product_meta_id), made by createNewProduct in a category and brand of
-// CatalogRoutes; the variant tags (table "meta_value": meta_key such as "Storage", meta_key_value);
+// CatalogRoutes; the variant tags (table "meta_value": organisation_id, meta_key such as "Storage" or
+// "Color", meta_key_value, image (a colour's swatch, may be "") and last_update_ts; a tag reply gives
+// "" for those two where a row lacks them, as the app's GetMetaTagValue and colour cache need them);
 // and the stock of a variant in each of the organisation's stores (table "store", id
 // retailer_store_store_id; table "stock": product_meta_id, retailer_store_store_id, stock).
 // A reply the app reads only for its presence refuses with an HTTP error status.
@@ -18,10 +20,10 @@ class ProductRoutes(private val backend: Backend) {
         val admin = "ecommerce_product_admin/EcommerceProductAdmin"
         backend.route("POST", "$admin/AddProductWithProductMeta") { createProduct(it) }
         backend.route("GET", "ecommerce_product/EcommerceProduct/getMetaKeyValueListLikeMeta/{metaKey}/{orgId}") { call ->
-            reply(list(store.brandsOrCategoriesAsTags(call.path.getValue("metaKey"), call.path.getValue("orgId"))
+            reply(list((store.brandsOrCategoriesAsTags(call.path.getValue("metaKey"), call.path.getValue("orgId"))
                 ?: store.find("meta_value", "organisation_id", call.path.getValue("orgId")).filter {
                 call.path.getValue("metaKey").let { key -> it.string("meta_key") == key || it.string("meta_key_id") == key }
-            }))
+            }).map { tag -> tag.deepCopy().apply { for (field in listOf("image", "last_update_ts")) if (!has(field)) addProperty(field, "") } }))
         }
         backend.route("GET", "$admin/RectproductListFromProductOrganisationMapping/{orgId}") { call ->
             recent(products(call.path.getValue("orgId")) { true })

@@ -21,7 +21,7 @@ class StatsRoutes(private val backend: Backend) {
             reply(list(orders(it, it.path.getValue("storeId"))))
         }
         backend.route("GET", "ret_customerdtls/RetailerDashboard/SalesDtlsByDateOrganizationId/{filter}/{orgId}") { call ->
-            reply(list(orders(call, null).map { order -> overviewRow(order).apply {
+            reply(Backend.list(orders(call, null).map { order -> overviewRow(order).apply {
                 addProperty("paid_amount", order.get("total_amount")?.asDouble ?: 0.0)
                 addProperty("from_web_or_phone", 0)
             } }))
@@ -77,7 +77,7 @@ class StatsRoutes(private val backend: Backend) {
         addProperty("order_payment_status", OrderRoutes.PAYMENTS.getOrNull((order.get("order_payment_status")?.asInt ?: 0) - 1) ?: "")
         addProperty("delivery_option", when (order.get("delivery_option")?.asInt) { 1 -> "Pickup"; 2 -> "Delivery"; else -> "" })
         addProperty("organisation_id", order.string("organisation_id")?.toIntOrNull() ?: 0)
-        addProperty("last_update_ts", order.string("last_update_ts") ?: "")
+        addProperty("last_update_ts", order.string("last_update_ts")?.replace(' ', 'T') ?: "") // the sales list reads yyyy-MM-ddTHH:mm:ss
     }
 
     /** How many of [orders] are in each status of the master list (and any other status they have). */

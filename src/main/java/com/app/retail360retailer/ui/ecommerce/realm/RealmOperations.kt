@@ -1,6 +1,7 @@
 package com.app.retail360retailer.ui.ecommerce.realm
 
 import com.app.retail360retailer.api.ecommerce.data.metatag.value.ResponseList
+import com.app.retail360retailer.db.AppDatabase
 import com.app.retail360retailer.ui.ecommerce.order.data.GetCities.City
 import com.app.retail360retailer.ui.ecommerce.order.data.OrderStatusList.OrderStatus
 import com.app.retail360retailer.ui.ecommerce.products.data.BrandWithCategoryList.BrandWithCategory
@@ -41,6 +42,7 @@ class RealmOperations {
                 }
             }
             realmInstance.close()
+            AppDatabase.instance.categoryDao().insertCategories(categoryList) // the offers' category picker reads them there
         }
 
         /**

@@ -25,8 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** J14: a head office creates a catalogue of its Phones category from the Catalogue screen, adds a phone to it, and sees both listed. */
+/** J14: a head office creates a catalogue of its Phones category from the Catalogue screen, adds a phone to it, sees both listed, and renames it. */
 @RunWith(RobolectricTestRunner::class)
 class CatalogueTest {
     @get:Rule val server = BackendRule()
@@ -94,6 +95,12 @@ class CatalogueTest {
         // The list shows the stored copy first (no products yet) until the server's list replaces it.
         val row = rows(again.findViewById(R.id.rv_notification)!!, 1) { it[0].findViewById<TextView>(R.id.txtNoOfProducts)!!.text.toString() == "1 products" }[0]
         assertEquals("Festive Offers", row.findViewById<TextView>(R.id.txtName)!!.text.toString())
+
+        row.findViewById<View>(R.id.editName)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.dialog_input)!!.setText("Diwali Offers")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_ok)!!.performClick()
+        rows(again.findViewById(R.id.rv_notification)!!, 1) { it[0].findViewById<TextView>(R.id.txtName)!!.text.toString() == "Diwali Offers" }
+        assertEquals("Sucessfully Updated", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

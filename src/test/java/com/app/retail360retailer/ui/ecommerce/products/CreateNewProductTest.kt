@@ -8,6 +8,7 @@ import com.app.retail360retailer.R
 import com.app.retail360retailer.backend.string
 import com.app.retail360retailer.testing.BackendRule
 import com.app.retail360retailer.testing.waitFor
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J09: a head office creates a product from the Products tab, picking category, brand and storage in their dialogs. */
+/** J09: a head office creates a product from the Products tab, picking category, brand, storage and colour in their dialogs. */
 @RunWith(RobolectricTestRunner::class)
 class CreateNewProductTest {
     @get:Rule val server = BackendRule()
@@ -36,6 +37,10 @@ class CreateNewProductTest {
     @Test
     fun headOfficeCreatesAProduct() {
         val ids = seedCatalog(server)
+        val black = server.backend.store.insert("meta_value", "meta_key_value_id", JsonObject().apply {
+            addProperty("organisation_id", 1); addProperty("meta_key", "Color"); addProperty("meta_key_value", "Black")
+            addProperty("image", "black.png"); addProperty("last_update_ts", "2024-01-05 10:00:00")
+        }).string("meta_key_value_id")
         val dashboard = openProductsTab()
         dashboard.findViewById<View>(R.id.commonHorizontalFab)!!.performClick()
         chooseInLatestDialog(0).getActionButton(WhichButton.POSITIVE).performClick()
@@ -43,6 +48,8 @@ class CreateNewProductTest {
         fillForm(create, "500", "450")
         create.findViewById<View>(R.id.lblToStorageName)!!.performClick()
         pickFrom(create, "storage_")
+        create.findViewById<View>(R.id.lblToColorName)!!.performClick()
+        pickFrom(create, "colors")
         create.findViewById<View>(R.id.submit)!!.performClick()
 
         waitFor { create.isFinishing }
@@ -51,7 +58,7 @@ class CreateNewProductTest {
         assertEquals(listOf("Nokia 8", "${ids["category"]}", "${ids["brand"]}", "1"),
             listOf("product_name", "category_id", "product_brand_id", "product_status").map { product.string(it) })
         val variant = server.backend.store.rows("product_meta").single()
-        assertEquals(listOf("500", "450", "${ids["storage"]},0,0"), listOf("in_price", "out_price", "meta_key_text").map { variant.string(it) })
+        assertEquals(listOf("500", "450", "${ids["storage"]},$black,0"), listOf("in_price", "out_price", "meta_key_text").map { variant.string(it) })
     }
 
     @Test

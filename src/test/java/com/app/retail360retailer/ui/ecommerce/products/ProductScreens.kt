@@ -28,7 +28,8 @@ internal fun seedCatalog(server: BackendRule): Map<String, Int> {
     val category = add("category", "category_id", "organisation_id" to 5, "category_name" to "Phones", "category_image" to "", "status" to 1)
     val ids = mapOf("category" to category,
         "brand" to add("brand", "brand_id", "organisation_id" to 5, "category_id" to category, "meta_key_value" to "Nokia", "image" to ""),
-        "storage" to add("meta_value", "meta_key_value_id", "organisation_id" to 1, "meta_key" to "Storage", "meta_key_value" to "128 GB"),
+        "storage" to add("meta_value", "meta_key_value_id", "organisation_id" to 1, "meta_key" to "Storage", "meta_key_value" to "128 GB",
+            "image" to "", "last_update_ts" to "2024-01-05 10:00:00"),
         "store" to add("store", "retailer_store_store_id", "organisation_id" to 5, "retailer_store_id" to 1, "store_name" to "Corner Mobiles",
             "city" to "Pune", "address" to "MG Road 1"))
     logIn("5", true)

@@ -7,7 +7,9 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.app.retail360retailer.R
 import com.app.retail360retailer.backend.string
 import com.app.retail360retailer.testing.BackendRule
+import com.app.retail360retailer.testing.logIn
 import com.app.retail360retailer.testing.waitFor
+import com.app.retail360retailer.ui.ecommerce.order.pick
 import com.app.retail360retailer.ui.ecommerce.services.customer.CustomerSteps.addCustomer
 import com.app.retail360retailer.ui.ecommerce.services.customer.CustomerSteps.login
 import com.app.retail360retailer.ui.ecommerce.services.customer.CustomerSteps.pick
@@ -23,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 
-/** J18: a customer's profile, opened from the dashboard's list, shows its wish list, cart and orders, and changes its type. */
+/** J18: a customer's profile, opened from the dashboard's list, shows its wish list, cart and orders, changes its type, and picks an order to redeem points against. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerProfileTest {
     @get:Rule val server = BackendRule()
@@ -46,23 +48,25 @@ class CustomerProfileTest {
         val mine = { r: JsonObject -> r.apply { addProperty("user_id", row.string("user_id")); addProperty("organisation_id", org) } }
         store.insert("wish_list", "mapping_id", mine(product("Galaxy M14", 15000, 1)))
         store.insert("cart", "mapping_id", mine(product("Redmi 13C", 9000, 2)))
-        store.insert("order", "order_id", mine(JsonObject().apply {
-            addProperty("transaction_id", "T1001"); addProperty("order_status", "Ordered"); addProperty("order_date", LocalDate.now().toString())
+        val order = store.insert("order", "order_id", mine(JsonObject().apply {
+            addProperty("order_status", "Ordered"); addProperty("order_date", LocalDate.now().toString())
             addProperty("total_amount", 14000); add("customer_product", JsonArray().apply { add(product("Galaxy M14", 15000, 1)) })
-        }))
+        })).string("order_id")
+        row.addProperty("wallet", 50)
 
         val dashboard = Robolectric.buildActivity(CustomerDashboardActivity::class.java).setup().get()
         val today = dashboard.findViewById<RecyclerView>(R.id.todayCustomerList)!!
         waitFor { today.childCount == 1 }
         today.getChildAt(0).performClick()
-        val profile = Robolectric.buildActivity(CustomerDetailViewActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
+        val opened = shadowOf(dashboard).nextStartedActivity
+        val profile = Robolectric.buildActivity(CustomerDetailViewActivity::class.java, opened).setup().get()
         val wishes = profile.findViewById<RecyclerView>(R.id.wishList)!!
         val cart = profile.findViewById<RecyclerView>(R.id.cartItemList)!!
         val orders = profile.findViewById<RecyclerView>(R.id.orderHistoryList)!!
         waitFor { wishes.childCount == 1 && cart.childCount == 1 && orders.childCount == 1 }
         assertEquals("Galaxy M14", wishes.getChildAt(0).findViewById<TextView>(R.id.productNameWithInfo).text.toString())
         assertEquals("₹ 16000", cart.getChildAt(0).findViewById<TextView>(R.id.mItemAmount).text.toString())
-        assertEquals("Order ID: T1001", orders.getChildAt(0).findViewById<TextView>(R.id.customersName).text.toString())
+        assertEquals("Order ID: $order", orders.getChildAt(0).findViewById<TextView>(R.id.customersName).text.toString())
         assertEquals("Purchase Value: ₹14000.0", profile.findViewById<TextView>(R.id.purchaseValue)!!.text.toString())
         assertEquals("Customer Type: Regular", profile.findViewById<TextView>(R.id.customerType)!!.text.toString())
 
@@ -71,5 +75,14 @@ class CustomerProfileTest {
         pick(ShadowDialog.getLatestDialog() as MaterialDialog, "Gold")
         waitFor { profile.findViewById<TextView>(R.id.customerType)!!.text.toString() == "Customer Type: Gold" }
         assertEquals("Gold", row.string("customertype"))
+
+        logIn(org, true) // the head office redeems points against an order picked in the custom-order dialog
+        val redeeming = Robolectric.buildActivity(CustomerDetailViewActivity::class.java, opened).setup().get()
+        redeeming.findViewById<View>(R.id.btRedeem)!!.performClick()
+        val redeem = ShadowDialog.getLatestDialog()
+        redeem.findViewById<View>(R.id.addOrderImg)!!.performClick()
+        redeeming.pick("order", R.id.brandList)
+        waitFor { redeem.findViewById<TextView>(R.id.orderName)!!.text.toString() == "Order ID: $order" }
+        assertEquals(order!!.toInt(), redeeming.getOrderId())
     }
 }

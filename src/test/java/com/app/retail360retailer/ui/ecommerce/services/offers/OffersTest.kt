@@ -1,17 +1,28 @@
 package com.app.retail360retailer.ui.ecommerce.services.offers
 
+import android.Manifest.permission.CAMERA
+import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+import android.app.Activity
 import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.app.Dialog
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import com.app.retail360retailer.R
+import com.app.retail360retailer.aws.CognitoStandIn
+import com.app.retail360retailer.aws.S3StandIn
 import com.app.retail360retailer.backend.string
+import com.app.retail360retailer.services.RunningJobScheduler
 import com.app.retail360retailer.testing.BackendRule
 import com.app.retail360retailer.testing.waitFor
 import com.app.retail360retailer.ui.ecommerce.products.chooseInLatestDialog
@@ -29,11 +40,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
-/** J21: a head office makes a single-product offer, notifies customers, views its counts and updates it. */
+/** J21: a head office makes a single-product offer, notifies customers, views its counts and updates it; and a multi-product offer. */
 @RunWith(RobolectricTestRunner::class)
 class OffersTest {
     @get:Rule val server = BackendRule()
@@ -103,6 +119,46 @@ class OffersTest {
         controller.pause().stop().restart().resume()  // back on the list, which reloads
         waitFor {
             list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.offerCodeDesc)?.text?.startsWith("Discount 15%") == true
+        }
+    }
+
+    @Test
+    @Config(shadows = [RunningJobScheduler::class])  // the two pictures go to S3 through UploadFileService
+    fun headOfficeMakesAMultiProductOfferThroughItsCategoryPicker() {
+        val cognito = CognitoStandIn().apply { start(Integer.getInteger("aws.cognito.port")) }
+        val s3 = S3StandIn("uploads").apply { start(Integer.getInteger("aws.s3.port")) }
+        try {
+            val productId = seed()
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
+            val offers = Robolectric.buildActivity(OfferListActivity::class.java).setup().get()
+            offers.findViewById<View>(R.id.addProduct)!!.performClick()
+            chooseInLatestDialog(1)  // "Multiple Product"
+            val add = Robolectric.buildActivity(AddOfferForMultipleProductActivity::class.java, shadowOf(offers).nextStartedActivity).setup().get()
+            listOf(R.id.addImage1, R.id.addLandingImage).forEachIndexed { i, button ->  // the offer's image, then a landing-page image
+                add.findViewById<View>(button)!!.performClick()
+                val picture = File(add.cacheDir, "offer$i.jpg").apply { ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", this) }
+                shadowOf(add).receiveResult(shadowOf(add).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+                waitFor { s3.objects("uploads").size == i + 1 && add.findViewById<View>(R.id.progress_bar)!!.visibility == View.GONE }
+            }
+            add.findViewById<EditText>(R.id.etCouponCode)!!.setText("PAIR20")
+            add.findViewById<EditText>(R.id.etPercentageDiscount)!!.setText("20")
+            add.findViewById<View>(R.id.add_product)!!.performClick()
+            waitFor { ShadowDialog.getLatestDialog() is MaterialDialog }
+            var shown = chooseInLatestDialog(0)  // the category Phones, as the login cached it
+            for (step in listOf("brand", "product")) {
+                waitFor({ "no $step list" }) { ShadowDialog.getLatestDialog() !== shown }
+                shown = chooseInLatestDialog(0)
+            }
+            shown.getActionButton(WhichButton.POSITIVE).performClick()
+            add.findViewById<View>(R.id.submit)!!.performClick()
+
+            waitFor({ "${ShadowToast.getTextOfLatestToast()} ${server.console}" }) { add.isFinishing }
+            assertEquals("Offer Added Successfully", ShadowToast.getTextOfLatestToast())
+            val offer = server.backend.store.rows("offer").single()
+            assertEquals(listOf("PAIR20", "20", "[$productId]", "2"),
+                listOf("coupon_code", "discount_percentage", "product_id", "product_offer_type").map { offer.get(it).toString().trim('"') })
+        } finally {
+            cognito.stop(); s3.stop()
         }
     }
 

@@ -9,7 +9,9 @@ import com.app.retail360retailer.testing.BackendRule
 import com.app.retail360retailer.testing.waitFor
 import com.app.retail360retailer.ui.ecommerce.dashboard.EcomDashBoardActivity
 import com.app.retail360retailer.ui.ecommerce.dashboard.overview.OverviewOrderActivity
+import com.app.retail360retailer.ui.ecommerce.dashboard.overview.OverviewSalesActivity
 import com.app.retail360retailer.ui.ecommerce.order.Shop
+import com.app.retail360retailer.ui.ecommerce.order.choose
 import com.app.retail360retailer.ui.ecommerce.order.texts
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -22,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J24: Services → Stats shows today's orders and sales of the organisation (or of the store), and its orders tile lists them. */
+/** J24: Services → Stats shows today's orders and sales of the organisation (or of the store), its orders tile lists them (a payment changed there) and its sales tile the sales. */
 @RunWith(RobolectricTestRunner::class)
 class StatsTest {
     @get:Rule val server = BackendRule()
@@ -71,6 +73,19 @@ class StatsTest {
         }
         assertTrue("Asha Rao" in names.joinToString() && "Vikram Shah" in names.joinToString())
         assertTrue("Old Buyer" !in names.joinToString())
+
+        rows.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.paymentStatus)!!.performClick()
+        choose("Full Payment", confirm = true)
+        waitFor { "Payment Status: Full Payment" in rows.findViewHolderForAdapterPosition(0)?.itemView?.texts().orEmpty() }
+        assertEquals(1, server.backend.store.rows("order").count { it.get("order_payment_status").asInt == 2 })
+
+        stats.findViewById<View>(R.id.ll_sales)!!.performClick()
+        val sales = Robolectric.buildActivity(OverviewSalesActivity::class.java, shadowOf(stats).nextStartedActivity).setup().get()
+            .findViewById<RecyclerView>(R.id.commonList)!!
+        waitFor { sales.childCount == 2 }
+        assertTrue("Payment Status: Full Payment" in (0 until 2).flatMap { sales.getChildAt(it).texts() })
     }
 
     @Test
