@@ -16,8 +16,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.WhichButton
-import com.afollestad.materialdialogs.actions.getActionButton
 import com.app.retail360retailer.R
 import com.app.retail360retailer.aws.CognitoStandIn
 import com.app.retail360retailer.aws.S3StandIn
@@ -25,6 +23,7 @@ import com.app.retail360retailer.backend.string
 import com.app.retail360retailer.services.RunningJobScheduler
 import com.app.retail360retailer.testing.BackendRule
 import com.app.retail360retailer.testing.waitFor
+import com.app.retail360retailer.ui.ecommerce.order.choose
 import com.app.retail360retailer.ui.ecommerce.products.chooseInLatestDialog
 import com.app.retail360retailer.ui.ecommerce.products.data.CategoryListResponse
 import com.app.retail360retailer.ui.ecommerce.products.pickFrom
@@ -143,13 +142,9 @@ class OffersTest {
             add.findViewById<EditText>(R.id.etCouponCode)!!.setText("PAIR20")
             add.findViewById<EditText>(R.id.etPercentageDiscount)!!.setText("20")
             add.findViewById<View>(R.id.add_product)!!.performClick()
-            waitFor { ShadowDialog.getLatestDialog() is MaterialDialog }
-            var shown = chooseInLatestDialog(0)  // the category Phones, as the login cached it
-            for (step in listOf("brand", "product")) {
-                waitFor({ "no $step list" }) { ShadowDialog.getLatestDialog() !== shown }
-                shown = chooseInLatestDialog(0)
-            }
-            shown.getActionButton(WhichButton.POSITIVE).performClick()
+            choose("Phones")  // the category, as the login cached it
+            choose("Nokia")
+            choose("Nokia 8", confirm = true)
             add.findViewById<View>(R.id.submit)!!.performClick()
 
             waitFor({ "${ShadowToast.getTextOfLatestToast()} ${server.console}" }) { add.isFinishing }
