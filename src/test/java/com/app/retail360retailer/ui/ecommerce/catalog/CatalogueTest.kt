@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J14: a head office creates a catalogue of its Phones category from the Catalogue screen, adds a phone to it, sees both listed, and shares and announces it. */
+/** J14: a head office creates a catalogue of its Phones category from the Catalogue screen, adds a phone to it, sees both listed, shares and announces it, and renames it. */
 @RunWith(RobolectricTestRunner::class)
 class CatalogueTest {
     @get:Rule val server = BackendRule()
@@ -105,6 +105,11 @@ class CatalogueTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "Notification sent successfully" }
         assertEquals(catalogue.get("catalog_id"), server.backend.store.rows("catalog_notification").single().get("catalog_id"))
+        row.findViewById<View>(R.id.editName)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.dialog_input)!!.setText("Diwali Offers")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_ok)!!.performClick()
+        rows(again.findViewById(R.id.rv_notification)!!, 1) { it[0].findViewById<TextView>(R.id.txtName)!!.text.toString() == "Diwali Offers" }
+        assertEquals("Sucessfully Updated", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

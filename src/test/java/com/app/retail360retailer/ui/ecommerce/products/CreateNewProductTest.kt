@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J09: a head office creates a product from the Products tab, picking category, brand and storage in their dialogs (where it also renames a category and deletes a brand). */
+/** J09: a head office creates a product from the Products tab, picking category, brand, storage and colour in their dialogs (where it also renames a category and deletes a brand). */
 @RunWith(RobolectricTestRunner::class)
 class CreateNewProductTest {
     @get:Rule val server = BackendRule()
@@ -60,6 +60,10 @@ class CreateNewProductTest {
         server.backend.store.insert("brand", "brand_id", JsonObject().apply {
             addProperty("organisation_id", 5); addProperty("category_id", ids["category"]); addProperty("meta_key_value", "Lumia"); addProperty("image", "")
         })
+        val black = server.backend.store.insert("meta_value", "meta_key_value_id", JsonObject().apply {
+            addProperty("organisation_id", 1); addProperty("meta_key", "Color"); addProperty("meta_key_value", "Black")
+            addProperty("image", "black.png"); addProperty("last_update_ts", "2024-01-05 10:00:00")
+        }).string("meta_key_value_id")
         val dashboard = openProductsTab()
         dashboard.findViewById<View>(R.id.commonHorizontalFab)!!.performClick()
         chooseInLatestDialog(0).getActionButton(WhichButton.POSITIVE).performClick()
@@ -68,6 +72,8 @@ class CreateNewProductTest {
         fillForm(create, "500", "450")
         create.findViewById<View>(R.id.lblToStorageName)!!.performClick()
         pickFrom(create, "storage_")
+        create.findViewById<View>(R.id.lblToColorName)!!.performClick()
+        pickFrom(create, "colors")
         create.findViewById<View>(R.id.submit)!!.performClick()
 
         waitFor { create.isFinishing }
@@ -78,7 +84,7 @@ class CreateNewProductTest {
         assertEquals(listOf("Nokia 8", "${ids["category"]}", "${ids["brand"]}", "1"),
             listOf("product_name", "category_id", "product_brand_id", "product_status").map { product.string(it) })
         val variant = server.backend.store.rows("product_meta").single()
-        assertEquals(listOf("500", "450", "${ids["storage"]},0,0"), listOf("in_price", "out_price", "meta_key_text").map { variant.string(it) })
+        assertEquals(listOf("500", "450", "${ids["storage"]},$black,0"), listOf("in_price", "out_price", "meta_key_text").map { variant.string(it) })
     }
 
     @Test

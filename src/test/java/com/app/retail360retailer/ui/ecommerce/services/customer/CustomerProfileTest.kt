@@ -56,10 +56,10 @@ class CustomerProfileTest {
         val mine = { r: JsonObject -> r.apply { addProperty("user_id", row.string("user_id")); addProperty("organisation_id", org) } }
         store.insert("wish_list", "mapping_id", mine(product("Galaxy M14", 15000, 1)))
         store.insert("cart", "mapping_id", mine(product("Redmi 13C", 9000, 2)))
-        store.insert("order", "order_id", mine(JsonObject().apply {
-            addProperty("transaction_id", "1001"); addProperty("order_status", "Ordered"); addProperty("order_date", LocalDate.now().toString())
+        val order = store.insert("order", "order_id", mine(JsonObject().apply {
+            addProperty("order_status", "Ordered"); addProperty("order_date", LocalDate.now().toString())
             addProperty("total_amount", 14000); add("customer_product", JsonArray().apply { add(product("Galaxy M14", 15000, 1)) })
-        }))
+        })).string("order_id")
         val ofOrg = { r: JsonObject -> r.apply { addProperty("organisation_id", org) } }
         val phones = store.insert("category", "category_id", ofOrg(JsonObject().apply { addProperty("category_name", "Phones") }))
         val samsung = store.insert("brand", "brand_id", ofOrg(JsonObject().apply {
@@ -85,7 +85,7 @@ class CustomerProfileTest {
         waitFor { wishes.childCount == 1 && cart.childCount == 1 && orders.childCount == 1 }
         assertEquals("Galaxy M14", wishes.getChildAt(0).findViewById<TextView>(R.id.productNameWithInfo).text.toString())
         assertEquals("₹ 16000", cart.getChildAt(0).findViewById<TextView>(R.id.mItemAmount).text.toString())
-        assertEquals("Order ID: 1001", orders.getChildAt(0).findViewById<TextView>(R.id.customersName).text.toString())
+        assertEquals("Order ID: $order", orders.getChildAt(0).findViewById<TextView>(R.id.customersName).text.toString())
         assertEquals("Purchase Value: ₹14000.0", profile.findViewById<TextView>(R.id.purchaseValue)!!.text.toString())
         assertEquals("Customer Type: Regular", profile.findViewById<TextView>(R.id.customerType)!!.text.toString())
 

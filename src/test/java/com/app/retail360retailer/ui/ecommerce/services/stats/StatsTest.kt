@@ -10,7 +10,9 @@ import com.app.retail360retailer.testing.waitFor
 import com.app.retail360retailer.ui.ecommerce.dashboard.EcomDashBoardActivity
 import com.app.retail360retailer.ui.ecommerce.dashboard.overview.OverviewOrderActivity
 import com.app.retail360retailer.ui.ecommerce.dashboard.overview.OverviewProductViewActivity
+import com.app.retail360retailer.ui.ecommerce.dashboard.overview.OverviewSalesActivity
 import com.app.retail360retailer.ui.ecommerce.order.Shop
+import com.app.retail360retailer.ui.ecommerce.order.choose
 import com.app.retail360retailer.ui.ecommerce.order.texts
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
-/** J24: Services → Stats shows today's orders, sales and product views of the organisation (or of the store); its tiles list them. */
+/** J24: Services → Stats shows today's orders, sales and product views of the organisation (or of the store); its orders tile lists them (a payment changed there), its sales and product-view tiles theirs. */
 @RunWith(RobolectricTestRunner::class)
 class StatsTest {
     @get:Rule val server = BackendRule()
@@ -83,6 +85,18 @@ class StatsTest {
         assertTrue("Asha Rao" in names.joinToString() && "Vikram Shah" in names.joinToString())
         assertTrue("Old Buyer" !in names.joinToString())
 
+        rows.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.paymentStatus)!!.performClick()
+        choose("Full Payment", confirm = true)
+        waitFor { "Payment Status: Full Payment" in rows.findViewHolderForAdapterPosition(0)?.itemView?.texts().orEmpty() }
+        assertEquals(1, server.backend.store.rows("order").count { it.get("order_payment_status").asInt == 2 })
+
+        stats.findViewById<View>(R.id.ll_sales)!!.performClick()
+        val sales = Robolectric.buildActivity(OverviewSalesActivity::class.java, shadowOf(stats).nextStartedActivity).setup().get()
+            .findViewById<RecyclerView>(R.id.commonList)!!
+        waitFor { sales.childCount == 2 }
+        assertTrue("Payment Status: Full Payment" in (0 until 2).flatMap { sales.getChildAt(it).texts() })
         assertEquals("1", stats.findViewById<TextView>(R.id.noOfProductViews)!!.text.toString())
         stats.findViewById<View>(R.id.ll_product_views)!!.performClick()
         val views = Robolectric.buildActivity(OverviewProductViewActivity::class.java, shadowOf(stats).nextStartedActivity).setup().get()
