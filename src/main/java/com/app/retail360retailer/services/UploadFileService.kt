@@ -58,11 +58,7 @@ class UploadFileService : JobIntentService(), AnkoLogger {
         private const val JOB_ID = 1001
         private const val NOTIFICATION_ID = 1001
 
-        /**
-         * Lives in the companion, so it is shared by every upload and every instance and is never
-         * reset. Once three retries have been used in total, the next failed transfer goes
-         * straight to the error path.
-         */
+        /** Retries of the current upload; set back to 0 when an upload starts, so each one gets three. */
         private var retryCount = 0
         private var MAX_RETRY_COUNT = 3
 
@@ -129,6 +125,7 @@ class UploadFileService : JobIntentService(), AnkoLogger {
             .transferUtilityOptions(transferUtilityOptions)
             .build()
         val file = File(myFile)
+        retryCount = 0
         try {
             // The object key is the bucket name plus the file's base name, so two files with the
             // same name overwrite each other.

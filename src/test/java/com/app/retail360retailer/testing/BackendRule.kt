@@ -3,6 +3,7 @@ package com.app.retail360retailer.testing
 import android.os.Looper
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
+import com.amazonaws.mobile.client.AWSMobileClient
 import com.app.retail360retailer.backend.Backend
 import com.app.retail360retailer.utils.NetworkService
 import org.junit.rules.ExternalResource
@@ -20,6 +21,8 @@ class BackendRule : ExternalResource() {
         PlayServicesHost.install()
         // FileProvider keeps the folders of the first test that used it; each test has its own
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // so does AWSMobileClient's one per process, signed in to an earlier test's Cognito stand-in
+        AWSMobileClient::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
     }
 
     override fun after() {
