@@ -77,9 +77,7 @@ class CatalogProductRoutes(private val backend: Backend) {
         add("brand_id", item.get("product_brand_id"))
         addProperty("brand", store.brandName(item))
         for (field in listOf("product_meta_id", "product_meta_code", "in_price", "out_price")) add(field, meta.get(field))
-        val discount = meta.get("discount")?.asInt ?: 0
-        addProperty("discount", discount)
-        addProperty("after_discounted_price", meta.get("out_price").asLong * (100 - discount) / 100.0)
+        addDiscount(meta)
         add("images", (meta.getAsJsonArray("images")?.takeIf { it.size() > 0 } ?: item.getAsJsonArray("images") ?: JsonArray()).deepCopy())
         add("met_key_value", store.tagRows(meta))
     }
@@ -106,6 +104,13 @@ class CatalogProductRoutes(private val backend: Backend) {
             return reply(JsonPrimitive("Product updated"), message = "Product updated")
         }
     }
+}
+
+/** The variant's discount (a percentage) and its selling price less it. */
+fun JsonObject.addDiscount(meta: JsonObject) {
+    val discount = meta.get("discount")?.asInt ?: 0
+    addProperty("discount", discount)
+    addProperty("after_discounted_price", meta.get("out_price").asLong * (100 - discount) / 100.0)
 }
 
 /** The name of [item]'s brand; "" when it has none. */

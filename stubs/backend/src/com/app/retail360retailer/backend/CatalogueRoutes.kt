@@ -166,8 +166,6 @@ class CatalogueRoutes(private val backend: Backend) {
         for (field in listOf("product_meta_id", "product_meta_code", "out_price")) add(field, meta.get(field))
         add("images", meta.getAsJsonArray("images") ?: JsonArray())
         add("met_key_value", store.tagRows(meta))
-        val discount = meta.get("discount")?.asInt ?: 0
-        addProperty("discount", discount)
-        addProperty("after_discounted_price", meta.get("out_price").asLong * (100 - discount) / 100.0)
+        addDiscount(meta)
     }
 }

@@ -73,14 +73,14 @@ class LoyaltyRoutes(private val backend: Backend) : LoyaltyPoints(backend.store)
         }
     }
 
-    /** Takes redeem_amount points off the customer's wallet as redeemed on one of the customer's orders (its transaction_id or order_id). */
+    /** Takes redeem_amount points off the customer's wallet as redeemed on one of the customer's orders (its transaction_id, the order id). */
     private fun redeem(body: JsonObject): JsonObject = synchronized(store) {
         val customer = store.find("customer", "user_id", body.string("customer_id") ?: "").firstOrNull { it.string("organisation_id") == body.string("organisation_id") }
             ?: return error("No such customer")
         val amount = body.get("redeem_amount")?.asInt ?: 0
         if (amount <= 0 || amount > balance(customer)) return error("Redeem amount must be between 1 and the wallet's ${balance(customer)} points")
         val id = body.string("transaction_id")
-        val order = orders(customer).let { o -> o.firstOrNull { it.string("transaction_id") == id } ?: o.firstOrNull { it.string("order_id") == id } }
+        val order = orders(customer).firstOrNull { it.string("order_id") == id }
             ?: return error("No such order of the customer")
         order.addProperty("redeem_point", (order.get("redeem_point")?.asInt ?: 0) + amount)
         order.addProperty("redeem_remarks", body.string("remarks") ?: "")

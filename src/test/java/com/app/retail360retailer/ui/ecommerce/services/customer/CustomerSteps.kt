@@ -2,8 +2,8 @@ package com.app.retail360retailer.ui.ecommerce.services.customer
 
 import android.view.View
 import android.widget.EditText
-import com.afollestad.materialdialogs.MaterialDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.getRecyclerView
 import com.app.retail360retailer.R
 import com.app.retail360retailer.backend.string
