@@ -372,7 +372,7 @@ class ProductVariantActivity : BaseViewModelActivity<EcommerceViewModel>(),
                                         offers.offerProduct[0].validity_date
                                     ),
                             "inprice" to offers.inPrice.toString(),
-                            "outprice" to offers.outPrice.toString()
+                            "outprice" to offers.outPrice.toInt().toString()
                         )
                     }
                 }

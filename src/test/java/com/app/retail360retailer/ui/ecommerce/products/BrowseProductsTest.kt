@@ -2,6 +2,7 @@ package com.app.retail360retailer.ui.ecommerce.products
 
 import android.view.View
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
@@ -16,6 +17,7 @@ import com.app.retail360retailer.ui.ecommerce.products.data.AddProductWithVarian
 import com.app.retail360retailer.ui.ecommerce.products.data.BrandWithCategoryList.BrandWithCategory
 import com.app.retail360retailer.ui.ecommerce.products.data.CategoryListResponse.Category
 import com.app.retail360retailer.ui.ecommerce.realm.RealmOperations
+import com.app.retail360retailer.ui.ecommerce.services.offers.UpdateOfferVarientActivity
 import com.app.retail360retailer.utils.NetworkService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * J08: from the Products tab a head office opens a category, its brand, the product and its variant; hides the
- * product, shows the variant's selling price and takes the variant out of stock in a store, sets a discount on it and deletes it;
+ * product, shows the variant's selling price and takes the variant out of stock in a store, sets a discount on it, edits it and deletes it;
  * the Products tab's "update all to in stock" puts the variant back in stock.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -95,7 +97,17 @@ class BrowseProductsTest {
         val discounted = onlyRow(list, R.id.generatediscount, "Update Discount")
         assertEquals("Original Price: ₹500.0\nSelling Price: ₹405.0 (10% discount)", discounted.findViewById<TextView>(R.id.dt).text.toString())
         assertEquals("[${variant.string("product_meta_id")}]", server.backend.store.rows("offer").single().get("product_meta_id").toString())
-        discounted.findViewById<View>(R.id.deletediscount).performClick()
+        // "Update Discount" opens the edit screen with the offer price; a direct discount replaces the percentage
+        discounted.findViewById<View>(R.id.generatediscount).performClick()
+        val edit = Robolectric.buildActivity(UpdateOfferVarientActivity::class.java, shadowOf(variants).nextStartedActivity).setup().get()
+        val offerPrice = edit.findViewById<TextView>(R.id.offerprice)!!
+        assertEquals("Offer Price after apply discount: ₹405", offerPrice.text.toString())
+        edit.findViewById<RadioButton>(R.id.dr)!!.isChecked = true
+        edit.findViewById<EditText>(R.id.etDirectDiscount)!!.setText("50")
+        assertEquals("Offer Price after apply discount: ₹400", offerPrice.text.toString())
+        edit.findViewById<View>(R.id.submit)!!.performClick()
+        waitFor { server.backend.store.rows("offer").single().string("discount_value") == "50" }
+        onlyRow(list, R.id.generatediscount, "Update Discount").findViewById<View>(R.id.deletediscount).performClick()
         onlyRow(list, R.id.generatediscount, "Set Discount")
         assertTrue(server.backend.store.rows("offer").isEmpty())
 

@@ -538,10 +538,9 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
                     addOfferRequest.organisation_id = SessionManager.getOrganizationIdInt(this)
                     addOfferRequest.last_update_id = SessionManager.getOrganizationIdInt(this)
                     // The selected product id is stored as the tag of the select button in
-                    // onProductSelected. The same value goes into product_meta_id or product_id
-                    // depending on isvarient.
+                    // onProductSelected; in variant mode the chosen variant's id is productMetaId.
                     if(isvarient == 1)
-                        addOfferRequest.product_meta_id = arrayListOf(selectProductBtn?.tag.toString().toInt())
+                        addOfferRequest.product_meta_id = arrayListOf(productMetaId.toInt())
                     else
                         addOfferRequest.product_id = arrayListOf(selectProductBtn?.tag.toString().toInt())
                     // Only the field of the active discount mode is sent, and the other two are

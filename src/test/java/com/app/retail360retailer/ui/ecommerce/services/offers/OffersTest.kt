@@ -26,6 +26,7 @@ import com.app.retail360retailer.testing.waitFor
 import com.app.retail360retailer.ui.ecommerce.order.choose
 import com.app.retail360retailer.ui.ecommerce.products.chooseInLatestDialog
 import com.app.retail360retailer.ui.ecommerce.products.data.CategoryListResponse
+import com.app.retail360retailer.ui.ecommerce.products.ProductVariantActivity
 import com.app.retail360retailer.ui.ecommerce.products.pickFrom
 import com.app.retail360retailer.ui.ecommerce.products.seedCatalog
 import com.app.retail360retailer.ui.ecommerce.realm.RealmOperations
@@ -48,7 +49,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** J21: a head office makes a single-product offer, notifies customers, views its counts and updates it; and a multi-product offer. */
+/** J21: a head office makes a single-product offer, notifies customers, views its counts and updates it; a variant offer; and a multi-product offer. */
 @RunWith(RobolectricTestRunner::class)
 class OffersTest {
     @get:Rule val server = BackendRule()
@@ -119,6 +120,37 @@ class OffersTest {
         waitFor {
             list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.offerCodeDesc)?.text?.startsWith("Discount 15%") == true
         }
+    }
+
+    @Test
+    fun aVariantOfferGoesOnThePickedVariant() {
+        val productId = seed()
+        val second = server.backend.store.insert("product_meta", "product_meta_id", JsonObject().apply {
+            addProperty("product_id", productId); addProperty("organisation_id", 5); addProperty("in_price", 600); addProperty("out_price", 550)
+            add("images", Gson().toJsonTree(listOf("nokia.png")))
+        }).string("product_meta_id")
+        server.backend.store.rows("product_meta").first().add("images", Gson().toJsonTree(listOf("nokia.png")))
+        val offers = Robolectric.buildActivity(OfferListActivity::class.java).setup().get()
+        val dialog = openSingleOfferDialog(offers, "NOKIA5")
+        dialog.findViewById<View>(R.id.varients)!!.performClick()
+        dialog.findViewById<EditText>(R.id.etPercentageDiscountOf)!!.setText("5")
+        dialog.findViewById<View>(R.id.selectProduct)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog() is MaterialDialog }
+        chooseInLatestDialog(0)  // category "Phones"
+        pickFrom(offers, "brand")
+        pickFrom(offers, "product")
+        pickFrom(offers, "productvariant", 1)
+        dialog.findViewById<TextView>(R.id.validityDateBtn)!!.text = "2030-12-31"
+        dialog.findViewById<View>(R.id.addOffer)!!.performClick()
+
+        waitFor({ "${ShadowToast.getTextOfLatestToast()} ${server.console}" }) { server.backend.store.rows("offer").isNotEmpty() }
+        assertEquals("[$second]", server.backend.store.rows("offer").single().get("product_meta_id").toString())
+        val variants = Robolectric.buildActivity(ProductVariantActivity::class.java,
+            Intent().putExtra("productId", "$productId").putExtra("productName", "Nokia 8")).setup().get()
+        val list = variants.findViewById<RecyclerView>(R.id.rv_notification)!!
+        fun discountButton(row: Int) = list.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<TextView>(R.id.generatediscount)?.text?.toString()
+        waitFor { discountButton(1) == "Update Discount" }
+        assertEquals("Set Discount", discountButton(0))
     }
 
     @Test
