@@ -105,7 +105,7 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
      * request field and the endpoint used.
      */
     var isvarient = 0
-    var productMetaId = ""
+    var productMetaId = "0"
     var singleProductDialogProgress: ProgressBar? = null
     private val productVariants = ArrayList<ResponseList>()
     private var productId = 0

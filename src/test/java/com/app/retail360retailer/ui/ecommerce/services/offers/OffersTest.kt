@@ -134,6 +134,8 @@ class OffersTest {
         val dialog = openSingleOfferDialog(offers, "NOKIA5")
         dialog.findViewById<View>(R.id.varients)!!.performClick()
         dialog.findViewById<EditText>(R.id.etPercentageDiscountOf)!!.setText("5")
+        dialog.findViewById<View>(R.id.addOffer)!!.performClick()
+        assertEquals("Select Product Variant", ShadowToast.getTextOfLatestToast())
         dialog.findViewById<View>(R.id.selectProduct)!!.performClick()
         waitFor { ShadowDialog.getLatestDialog() is MaterialDialog }
         chooseInLatestDialog(0)  // category "Phones"
