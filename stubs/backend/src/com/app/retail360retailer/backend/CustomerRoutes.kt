@@ -249,7 +249,7 @@ class CustomerRoutes(private val backend: Backend) {
         reply(JsonObject().apply { groups(org, storeId, range).forEach { (key, customers) -> add(key, block(customers)) } })
     }
 
-    /** Customers registered since sdate, of a pincode ("0": any), who bought a product or brand ("n": any; ids comma separated) for a total within pcost ("a-b"; "0": any); `limit` a page. */
+    /** Customers registered since sdate, of a pincode ("0": any), whose order lines hold a product, or a product of a brand ("n": any; ids comma separated), for a total within pcost ("a-b"; "0": any); `limit` a page. */
     private fun filtered(call: Call): JsonObject = synchronized(store) {
         val since = LocalDate.parse(call.path.getValue("sdate"))
         val pincode = call.path.getValue("pincode")
@@ -260,10 +260,11 @@ class CustomerRoutes(private val backend: Backend) {
         val rows = customers(call.path.getValue("orgId"), null).filter { c ->
             val bought = orders(c)
             val spent = bought.sumOf { it.get("total_amount")?.asDouble ?: 0.0 }
+            val lines = bought.flatMap { o -> o.getAsJsonArray("customer_product")?.map { it.asJsonObject }.orEmpty() }
             LocalDate.parse(c.string("date_of_creation")!!.substring(0, 10)) >= since &&
                 (pincode == "0" || c.string("pincode") == pincode) &&
-                (products == null || bought.any { it.string("product_id") in products }) &&
-                (brands == null || bought.any { it.string("brand_id") in brands }) &&
+                (products == null || lines.any { it.string("product_id") in products }) &&
+                (brands == null || lines.any { l -> store.find("product", "product_id", l.string("product_id") ?: "").firstOrNull()?.string("product_brand_id") in brands }) &&
                 (cost == null || spent in cost[0]..cost[1])
         }
         val limit = call.query["limit"]?.toIntOrNull() ?: 10

@@ -5,18 +5,24 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.app.retail360retailer.R
+import com.app.retail360retailer.backend.string
 import com.app.retail360retailer.ext.putPrefs
 import com.app.retail360retailer.testing.BackendRule
 import com.app.retail360retailer.testing.waitFor
 import com.app.retail360retailer.ui.ecommerce.dashboard.EcomDashBoardActivity
+import com.app.retail360retailer.ui.ecommerce.order.dialogView
+import com.app.retail360retailer.ui.ecommerce.order.texts
 import com.app.retail360retailer.ui.ecommerce.services.customer.CustomerSteps.addCustomer
 import com.app.retail360retailer.ui.ecommerce.services.customer.CustomerSteps.login
 import com.app.retail360retailer.ui.ecommerce.services.customer.CustomerSteps.pick
 import com.app.retail360retailer.utils.SessionManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -27,14 +33,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J17: the head office's customer dashboard counts and lists the customers its store added, per store; the customer list finds them. */
+/** J17: the head office's customer dashboard counts and lists the customers its store added, per store; the customer list finds them, also by the brand they bought. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerDashboardTest {
     @get:Rule val server = BackendRule()
 
     @Test
     fun headOfficeSeesTheStoresNewCustomersAndFindsThem() {
-        login(server, headOffice = false)  // the store adds two customers
+        val org = login(server, headOffice = false)  // the store adds two customers
+        val store = server.backend.store
+        val phones = listOf("Vivo" to "Y28", "Samsung" to "Galaxy M14").map { (brand, name) ->
+            val id = store.insert("brand", "brand_id", JsonObject().apply { addProperty("organisation_id", org); addProperty("meta_key_value", brand); addProperty("image", "") }).string("brand_id")
+            store.insert("product", "product_id", JsonObject().apply { addProperty("organisation_id", org); addProperty("product_brand_id", id); addProperty("product_name", name) })
+        }
         val storeDashboard = Robolectric.buildActivity(CustomerDashboardActivity::class.java).setup().get()
         for ((name, mobile) in listOf("Asha Rao" to "9876543210", "Ravi Kumar" to "9123456780")) {
             val add = addCustomer(storeDashboard, name, mobile)
@@ -77,5 +88,29 @@ class CustomerDashboardTest {
         search.findViewById<EditText>(R.id.etSearch)!!.setText("ravi")
         waitFor { found.adapter!!.itemCount == 1 && found.childCount == 1 }
         assertEquals("9123456780", found.getChildAt(0).findViewById<TextView>(R.id.phoneno).text.toString())
+
+        // the filter dialog: its types, and the brands of type Brand
+        dashboard.findViewById<View>(R.id.filterCustomerList)!!.performClick()
+        val filter = dashboard.dialogView("Filter")
+        val types = filter.findViewById<RecyclerView>(R.id.filterTypeList)
+        pick(types, "Brand")
+        assertEquals(listOf("Joined From", "Purchase Amount", "Brand", "Store", "Pin Code"), types.texts())
+        val brands = filter.findViewById<RecyclerView>(R.id.filterTypeBrandList)
+        waitFor { brands.visibility == View.VISIBLE && brands.childCount == 2 }
+        assertEquals(listOf("Vivo", "Samsung"), brands.children.map { it.findViewById<CheckBox>(R.id.chkBoxFilter).text.toString() }.toList())
+
+        // Asha bought the Vivo, Ravi the Samsung: the Vivo filter lists Asha alone
+        store.find("customer", "organisation_id", org).zip(phones).forEach { (customer, phone) ->
+            store.insert("order", "order_id", JsonObject().apply {
+                addProperty("organisation_id", org); addProperty("user_id", customer.string("user_id")); addProperty("total_amount", 15000)
+                add("customer_product", JsonArray().apply { add(JsonObject().apply { add("product_id", phone.get("product_id")) }) })
+            })
+        }
+        brands.getChildAt(0).findViewById<View>(R.id.chkBoxFilter).performClick()
+        filter.findViewById<View>(R.id.applyFilter)!!.performClick()
+        val filtered = Robolectric.buildActivity(CustomerListActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
+        val listed = filtered.findViewById<RecyclerView>(R.id.customerList)!!
+        waitFor { listed.adapter!!.itemCount == 1 && listed.childCount == 1 }
+        assertEquals("9876543210", listed.getChildAt(0).findViewById<TextView>(R.id.phoneno).text.toString())
     }
 }
