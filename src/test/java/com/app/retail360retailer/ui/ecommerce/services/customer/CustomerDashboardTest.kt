@@ -93,8 +93,11 @@ class CustomerDashboardTest {
         dashboard.findViewById<View>(R.id.filterCustomerList)!!.performClick()
         val filter = dashboard.dialogView("Filter")
         val types = filter.findViewById<RecyclerView>(R.id.filterTypeList)
+        pick(types, "Pin Code")
+        assertEquals(listOf(true, false, false), listOf(R.id.etPincode, R.id.startPrice, R.id.filterTypeBrandList).map { filter.findViewById<View>(it)!!.isShown })
         pick(types, "Brand")
         assertEquals(listOf("Joined From", "Purchase Amount", "Brand", "Store", "Pin Code"), types.texts())
+        assertEquals(false, filter.findViewById<View>(R.id.etPincode)!!.isShown)
         val brands = filter.findViewById<RecyclerView>(R.id.filterTypeBrandList)
         waitFor { brands.visibility == View.VISIBLE && brands.childCount == 2 }
         assertEquals(listOf("Vivo", "Samsung"), brands.children.map { it.findViewById<CheckBox>(R.id.chkBoxFilter).text.toString() }.toList())
