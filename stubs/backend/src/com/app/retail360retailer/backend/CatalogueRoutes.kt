@@ -1,6 +1,7 @@
 // Backend stand-in: the organisation's catalogues (table "catalog", id catalog_id; catalog_status 1
 // listed, 0 archived) with their category, the products put in each (table "catalog_product") and the
-// notices sent of them (table "catalog_notification").
+// notices sent of them (table "catalog_notification"). Each listed catalogue's pdf_web_link is its preview
+// page here, made when asked for from its name and its products' names and prices.
 // Products, variants and categories are ProductRoutes' and CatalogRoutes' tables "product",
 // "product_meta" and "category". The app reads adds, updates and deletes only for their presence,
 // so a refusal is an HTTP error status.
@@ -12,6 +13,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 class CatalogueRoutes(private val backend: Backend) {
     private val store get() = backend.store
@@ -19,8 +21,8 @@ class CatalogueRoutes(private val backend: Backend) {
     init {
         val product = "ecommerce_product/EcommerceProduct"
         val admin = "ecommerce_product_admin/EcommerceProductAdmin"
-        backend.route("GET", "$product/catalogList/{orgId}") { catalogues(it.path.getValue("orgId"), 1) }
-        backend.route("GET", "$product/catalogArchieveList/{orgId}") { catalogues(it.path.getValue("orgId"), 0) }
+        backend.route("GET", "$product/catalogList/{orgId}") { catalogues(it, 1) }
+        backend.route("GET", "$product/catalogArchieveList/{orgId}") { catalogues(it, 0) }
         backend.route("POST", "$product/AddCatalogWithCategory") { addCatalogue(it) }
         // Renaming (catalog_name), resequencing (sequence) and archiving (catalog_status) all put here;
         // the app's EditCatalogResponse reads responseList as a string.
@@ -95,12 +97,16 @@ class CatalogueRoutes(private val backend: Backend) {
         // The app names the catalogue id's place {categoryId}.
         backend.route("GET", "$product/productListByCatalogId/{orgId}/{catalogId}") { call ->
             val row = catalogue(call.path.getValue("catalogId"), call.path.getValue("orgId"))
-            reply(JsonArray().apply {
-                inCatalogue(row).forEach { entry ->
-                    val item = store.find("product", "product_id", entry.string("product_id")!!).firstOrNull() ?: return@forEach
-                    store.find("product_meta", "product_id", item.string("product_id")!!).forEach { add(listed(item, it)) }
-                }
-            })
+            reply(JsonArray().apply { variants(row).forEach { add(it) } })
+        }
+        backend.route("GET", "catalogue_preview/{catalogId}") { call ->
+            val row = catalogue(call.path.getValue("catalogId"), null)
+            val name = html(row.string("catalog_name"))
+            val items = variants(row).joinToString("") {
+                "<tr><td>${html(it.string("product_name"))}</td><td>${html(it.string("product_meta_code"))}</td><td>${"%.2f".format(Locale.ROOT, it.get("after_discounted_price").asDouble)}</td></tr>"
+            }
+            RawReply("text/html; charset=utf-8",
+                "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>$name</title></head><body><h1>$name</h1><table>$items</table></body></html>".toByteArray())
         }
     }
 
@@ -120,12 +126,21 @@ class CatalogueRoutes(private val backend: Backend) {
 
     private fun inCatalogue(row: JsonObject) = store.find("catalog_product", "catalog_id", row.string("catalog_id")!!)
 
-    private fun catalogues(org: String, status: Int) = reply(JsonArray().apply {
-        store.find("catalog", "organisation_id", org).filter { it.get("catalog_status").asInt == status }
+    /** The catalogue's products as the product screen lists them, one row per variant. */
+    private fun variants(row: JsonObject) = inCatalogue(row).flatMap { entry ->
+        val item = store.find("product", "product_id", entry.string("product_id")!!).firstOrNull() ?: return@flatMap emptyList()
+        store.find("product_meta", "product_id", item.string("product_id")!!).map { listed(item, it) }
+    }
+
+    private fun html(text: String?) = text.orEmpty().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
+
+    private fun catalogues(call: Call, status: Int) = reply(JsonArray().apply {
+        store.find("catalog", "organisation_id", call.path.getValue("orgId")).filter { it.get("catalog_status").asInt == status }
             .sortedBy { it.get("sequence").asInt }.forEach { row ->
                 add(row.deepCopy().apply {
                     addProperty("product_count", inCatalogue(row).size)
                     addProperty("catalog_category", categoryName(row))
+                    addProperty("pdf_web_link", "${call.origin}/catalogue_preview/${row.string("catalog_id")}")
                 })
             }
     })

@@ -27,7 +27,7 @@ suspend fun CatalogActivity.getCatalogsFromDB() : ArrayList<ResponseList> = with
                     db.catalog_category ?: "",
                     db.status,
                     db.sequence
-                )
+                ).apply { pdf_web_link = db.pdf_web_link }
             )
         }
     }

@@ -26,6 +26,7 @@ fun saveCatalogsInDB(catalogs: List<ResponseList>) {
                     status = catalog.status,
                     sequence = catalog.sequence
                 )
+                pdf_web_link = catalog.pdf_web_link
             }
         }
     }

@@ -23,7 +23,8 @@ open class DBCatalog(
     var isHomeSection:Int = 0, // 0 default - is not, 1 - yes
     var catalog_category:String? ="",
     var status :Int = 0,
-    var sequence:Int =0
+    var sequence:Int =0,
+    var pdf_web_link: String? = null
 
 ) : RealmObject(){
     /**

@@ -2,7 +2,10 @@ package com.app.retail360retailer.ui.ecommerce.catalog
 
 import android.app.Dialog
 import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -28,8 +31,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.net.URL
+import java.time.Duration
 
-/** J14: a head office creates a catalogue of its Phones category from the Catalogue screen, adds a phone to it, sees both listed, shares and announces it, and renames it. */
+/** J14: a head office creates a catalogue of its Phones category from the Catalogue screen, adds a phone to it, sees both listed, previews, shares and announces it, and renames it. */
 @RunWith(RobolectricTestRunner::class)
 class CatalogueTest {
     @get:Rule val server = BackendRule()
@@ -98,8 +103,18 @@ class CatalogueTest {
         val row = rows(again.findViewById(R.id.rv_notification)!!, 1) { it[0].findViewById<TextView>(R.id.txtNoOfProducts)!!.text.toString() == "1 products" }[0]
         assertEquals("Festive Offers", row.findViewById<TextView>(R.id.txtName)!!.text.toString())
 
+        // The PDF action previews the catalogue's page, which lists its products as they are now.
+        row.findViewById<View>(R.id.savePDF)!!.performClick()
+        val preview = Robolectric.buildActivity(PreviewActivity::class.java, shadowOf(again).nextStartedActivity).setup().get()
+        val link = shadowOf(preview.findViewById<WebView>(R.id.webView)!!).lastLoadedUrl
+        assertTrue(URL(link).readText().contains("<h1>Festive Offers</h1><table><tr><td>Acme One</td><td>A1</td><td>18000.00</td></tr></table>"))
+        // Its download action is offered; pressing it can't run here: Robolectric's WebView has no engine to make the print adapter.
+        assertEquals(View.VISIBLE, preview.findViewById<View>(R.id.downloads)!!.visibility)
+
         row.findViewById<View>(R.id.share)!!.performClick()
         waitFor { server.backend.store.rows("share").isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertTrue(shadowOf(again).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("\n\n$link"))
         assertEquals(listOf("2", catalogue.string("catalog_id")), server.backend.store.rows("share").single().let { listOf(it.string("source_type"), it.string("source_id")) })
         row.findViewById<View>(R.id.notification)!!.performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
