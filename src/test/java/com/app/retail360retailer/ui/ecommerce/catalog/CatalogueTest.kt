@@ -3,7 +3,16 @@ package com.app.retail360retailer.ui.ecommerce.catalog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Bundle
+import android.os.CancellationSignal
 import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.print.PageRange
+import android.print.PrintAttributes
+import android.print.PrintDocumentAdapter
+import android.print.PrintDocumentInfo
+import android.print.PrintJob
+import android.print.PrintManager
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -28,9 +37,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWebView
 import java.net.URL
 import java.time.Duration
 
@@ -72,6 +85,7 @@ class CatalogueTest {
     }
 
     @Test
+    @Config(shadows = [HostWebView::class, HostPrinting::class])
     fun headOfficeCreatesACatalogueAndAddsAProduct() {
         val (catalogs, dialog) = newCatalogueDialog()
         dialog.findViewById<EditText>(R.id.dialog_input)!!.setText("Festive Offers")
@@ -108,8 +122,8 @@ class CatalogueTest {
         val preview = Robolectric.buildActivity(PreviewActivity::class.java, shadowOf(again).nextStartedActivity).setup().get()
         val link = shadowOf(preview.findViewById<WebView>(R.id.webView)!!).lastLoadedUrl
         assertTrue(URL(link).readText().contains("<h1>Festive Offers</h1><table><tr><td>Acme One</td><td>A1</td><td>18000.00</td></tr></table>"))
-        // Its download action is offered; pressing it can't run here: Robolectric's WebView has no engine to make the print adapter.
-        assertEquals(View.VISIBLE, preview.findViewById<View>(R.id.downloads)!!.visibility)
+        preview.findViewById<View>(R.id.downloads)!!.performClick()
+        assertTrue(HostPrinting.jobs.single().startsWith("catalogue_"))
 
         row.findViewById<View>(R.id.share)!!.performClick()
         waitFor { server.backend.store.rows("share").isNotEmpty() }
@@ -125,6 +139,25 @@ class CatalogueTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_ok)!!.performClick()
         rows(again.findViewById(R.id.rv_notification)!!, 1) { it[0].findViewById<TextView>(R.id.txtName)!!.text.toString() == "Diwali Offers" }
         assertEquals("Sucessfully Updated", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The device's printing, which the Robolectric host lacks: the WebView's print adapter (it has no engine to make one) and a print service that takes the jobs. */
+    @Implements(WebView::class)
+    class HostWebView : ShadowWebView() {
+        @Implementation
+        protected fun createPrintDocumentAdapter(documentName: String): PrintDocumentAdapter = object : PrintDocumentAdapter() {
+            override fun onLayout(old: PrintAttributes?, new: PrintAttributes?, cancel: CancellationSignal?, callback: LayoutResultCallback, extras: Bundle?) =
+                callback.onLayoutFinished(PrintDocumentInfo.Builder(documentName).build(), true)
+            override fun onWrite(pages: Array<out PageRange>?, destination: ParcelFileDescriptor?, cancel: CancellationSignal?, callback: WriteResultCallback) =
+                callback.onWriteFinished(arrayOf(PageRange.ALL_PAGES))
+        }
+    }
+
+    @Implements(PrintManager::class)
+    class HostPrinting {
+        companion object { val jobs = ArrayList<String>() }
+        @Implementation
+        protected fun print(jobName: String, adapter: PrintDocumentAdapter, attributes: PrintAttributes?): PrintJob? = null.also { jobs.add(jobName) }
     }
 
     @Test
