@@ -73,6 +73,15 @@ class OffersTest {
         return ShadowDialog.getLatestDialog().also { it.findViewById<EditText>(R.id.etCouponCode)!!.setText(code) }
     }
 
+    /** Picks "Nokia 8" in the offer dialog: its category "Phones", brand and product. */
+    private fun pickNokia8(offers: OfferListActivity, dialog: Dialog) {
+        dialog.findViewById<View>(R.id.selectProduct)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog() is MaterialDialog }
+        chooseInLatestDialog(0)
+        pickFrom(offers, "brand")
+        pickFrom(offers, "product")
+    }
+
     @Test
     fun headOfficeCreatesNotifiesViewsAndUpdatesAnOffer() {
         val productId = seed()
@@ -81,11 +90,7 @@ class OffersTest {
 
         val dialog = openSingleOfferDialog(offers, "DIWALI10")
         dialog.findViewById<EditText>(R.id.etPercentageDiscountOf)!!.setText("10")
-        dialog.findViewById<View>(R.id.selectProduct)!!.performClick()
-        waitFor { ShadowDialog.getLatestDialog() is MaterialDialog }
-        chooseInLatestDialog(0)  // category "Phones"
-        pickFrom(offers, "brand")
-        pickFrom(offers, "product")
+        pickNokia8(offers, dialog)
         dialog.findViewById<View>(R.id.validityDateBtn)!!.performClick()
         (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -136,11 +141,7 @@ class OffersTest {
         dialog.findViewById<EditText>(R.id.etPercentageDiscountOf)!!.setText("5")
         dialog.findViewById<View>(R.id.addOffer)!!.performClick()
         assertEquals("Select Product Variant", ShadowToast.getTextOfLatestToast())
-        dialog.findViewById<View>(R.id.selectProduct)!!.performClick()
-        waitFor { ShadowDialog.getLatestDialog() is MaterialDialog }
-        chooseInLatestDialog(0)  // category "Phones"
-        pickFrom(offers, "brand")
-        pickFrom(offers, "product")
+        pickNokia8(offers, dialog)
         pickFrom(offers, "productvariant", 1)
         dialog.findViewById<TextView>(R.id.validityDateBtn)!!.text = "2030-12-31"
         dialog.findViewById<View>(R.id.addOffer)!!.performClick()
