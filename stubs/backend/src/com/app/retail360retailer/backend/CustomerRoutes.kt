@@ -249,30 +249,39 @@ class CustomerRoutes(private val backend: Backend) {
         reply(JsonObject().apply { groups(org, storeId, range).forEach { (key, customers) -> add(key, block(customers)) } })
     }
 
-    /** Customers registered since sdate, of a pincode ("0": any), whose order lines hold a product, or a product of a brand ("n": any; ids comma separated), for a total within pcost ("a-b"; "0": any); `limit` a page. */
+    /** The customers of the path's filter fields (see customersMatching); `limit` a page. */
     private fun filtered(call: Call): JsonObject = synchronized(store) {
-        val since = LocalDate.parse(call.path.getValue("sdate"))
-        val pincode = call.path.getValue("pincode")
-        fun ids(v: String) = if (v == "n") null else v.split(',').map { it.trim() }.toSet()
-        val products = ids(call.path.getValue("model"))
-        val brands = ids(call.path.getValue("brand"))
-        val cost = call.path.getValue("pcost").takeIf { it != "0" }?.split('-')?.map { it.trim().toDouble() }
-        val rows = customers(call.path.getValue("orgId"), null).filter { c ->
-            val bought = orders(c)
-            val spent = bought.sumOf { it.get("total_amount")?.asDouble ?: 0.0 }
-            val lines = bought.flatMap { o -> o.getAsJsonArray("customer_product")?.map { it.asJsonObject }.orEmpty() }
-            LocalDate.parse(c.string("date_of_creation")!!.substring(0, 10)) >= since &&
-                (pincode == "0" || c.string("pincode") == pincode) &&
-                (products == null || lines.any { it.string("product_id") in products }) &&
-                (brands == null || lines.any { l -> store.find("product", "product_id", l.string("product_id") ?: "").firstOrNull()?.string("product_brand_id") in brands }) &&
-                (cost == null || spent in cost[0]..cost[1])
-        }
+        val rows = customersMatching(store, call.path.getValue("orgId"), call.path.getValue("sdate"), call.path.getValue("pincode"),
+            call.path.getValue("model"), call.path.getValue("brand"), call.path.getValue("pcost")).map(::view)
         val limit = call.query["limit"]?.toIntOrNull() ?: 10
         val page = call.query["page"]?.toIntOrNull() ?: 1
-        reply(list(rows.drop((page - 1) * limit).take(limit).map(::view))).apply {
+        reply(list(rows.drop((page - 1) * limit).take(limit))).apply {
             getAsJsonObject("attributes").addProperty("total", rows.size)
             getAsJsonObject("attributes").addProperty("next", if (page * limit < rows.size) "?start=${page * limit}&limit=$limit&page=${page + 1}" else "")
         }
+    }
+}
+
+/**
+ * The organisation's customers registered since sdate (yyyy-M-d, as the filter's calendar writes it, or padded), of a
+ * pincode, whose order lines hold a product, or a product of a brand (ids comma separated), for a total within pcost
+ * ("a-b"); blank, "n" and "0" filter nothing. The customer list's filter and a notification to its customers both take these.
+ */
+fun customersMatching(store: Store, org: String, sdate: String?, pincode: String?, model: String?, brand: String?, pcost: String?): List<JsonObject> {
+    fun given(v: String?) = v?.trim()?.takeIf { it.isNotEmpty() && it != "n" && it != "0" }
+    fun ids(v: String?) = given(v)?.split(',')?.map { it.trim() }?.toSet()
+    val since = given(sdate)?.let { LocalDate.parse(it, DateTimeFormatter.ofPattern("yyyy-M-d")) }
+    val products = ids(model)
+    val brands = ids(brand)
+    val cost = given(pcost)?.split('-')?.map { it.trim().toDouble() }
+    return store.find("customer", "organisation_id", org).filter { c ->
+        val bought = store.find("order", "user_id", c.string("user_id")!!)
+        val lines = bought.flatMap { o -> o.getAsJsonArray("customer_product")?.map { it.asJsonObject }.orEmpty() }
+        (since == null || LocalDate.parse(c.string("date_of_creation")!!.substring(0, 10)) >= since) &&
+            (given(pincode) == null || c.string("pincode") == pincode) &&
+            (products == null || lines.any { it.string("product_id") in products }) &&
+            (brands == null || lines.any { l -> store.find("product", "product_id", l.string("product_id") ?: "").firstOrNull()?.string("product_brand_id") in brands }) &&
+            (cost == null || bought.sumOf { it.get("total_amount")?.asDouble ?: 0.0 } in cost[0]..cost[1])
     }
 }
 

@@ -42,23 +42,9 @@ class NotificationRoutes(private val backend: Backend) {
         store.find("customer", "organisation_id", org).firstOrNull { it.string("user_id") == userId }
             ?: throw HttpError(404, "No such customer $userId")
 
-    /** The organisation's customers matching a key request's fields; blank, "n" and "0" filter nothing. */
-    private fun matching(org: String, body: JsonObject): List<JsonObject> {
-        fun set(field: String) = body.string(field)?.takeIf { it.isNotBlank() && it != "n" }?.split(',')?.map { it.trim() }?.toSet()
-        val since = body.string("sdate")?.takeIf { it.isNotBlank() }?.let { LocalDate.parse(it) }
-        val pincode = body.string("pincode")?.takeIf { it.isNotBlank() && it != "0" }
-        val products = set("model")
-        val brands = set("brand")
-        val cost = body.string("pcost")?.takeIf { it.isNotBlank() && it != "0" }?.split('-')?.map { it.trim().toDouble() }
-        return store.find("customer", "organisation_id", org).filter { c ->
-            val bought = store.find("order", "user_id", c.string("user_id")!!)
-            (since == null || LocalDate.parse(c.string("date_of_creation")!!.substring(0, 10)) >= since) &&
-                (pincode == null || c.string("pincode") == pincode) &&
-                (products == null || bought.any { it.string("product_id") in products }) &&
-                (brands == null || bought.any { it.string("brand_id") in brands }) &&
-                (cost == null || bought.sumOf { it.get("total_amount")?.asDouble ?: 0.0 } in cost[0]..cost[1])
-        }
-    }
+    /** The organisation's customers matching a key request's fields, as the customer list's filter finds them. */
+    private fun matching(org: String, body: JsonObject): List<JsonObject> =
+        customersMatching(store, org, body.string("sdate"), body.string("pincode"), body.string("model"), body.string("brand"), body.string("pcost"))
 
     private fun send(org: String, to: List<JsonObject>, title: String?, text: String?, image: String?): JsonObject = synchronized(store) {
         if (title.isNullOrBlank()) throw HttpError(400, "title missing")

@@ -112,8 +112,10 @@ class CatalogueTest {
         val catalogue = server.backend.store.rows("catalog").single()
         assertEquals("Phones", server.backend.store.find("category", "category_id", catalogue.string("category_id")!!).single().string("category_name"))
 
-        val again = Robolectric.buildActivity(CatalogActivity::class.java).setup().get()
-        // The list shows the stored copy first (no products yet) until the server's list replaces it.
+        // The list shows the stored copy first (no products yet) until the server's list, asked for on start, replaces it.
+        val reopened = Robolectric.buildActivity(CatalogActivity::class.java).create()
+        rows(reopened.get().findViewById(R.id.rv_notification)!!, 1)
+        val again = reopened.start().postCreate(null).resume().visible().get()
         val row = rows(again.findViewById(R.id.rv_notification)!!, 1) { it[0].findViewById<TextView>(R.id.txtNoOfProducts)!!.text.toString() == "1 products" }[0]
         assertEquals("Festive Offers", row.findViewById<TextView>(R.id.txtName)!!.text.toString())
 

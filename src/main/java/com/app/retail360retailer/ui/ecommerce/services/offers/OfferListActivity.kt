@@ -349,6 +349,10 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
     )
 
     private fun createOfferForSingleProduct() {
+        // A new dialog starts on the choices its layout shows: percentage, a plain product, no variant.
+        checkedDiscountType = 0
+        isvarient = 0
+        productMetaId = "0"
         val displayMetrics = resources.displayMetrics
         createSingleProductDialog = Dialog(this)
         createSingleProductDialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -1,5 +1,7 @@
 package com.app.retail360retailer.ui.ecommerce.services.customer
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -8,11 +10,14 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import com.app.retail360retailer.R
 import com.app.retail360retailer.backend.string
 import com.app.retail360retailer.ext.putPrefs
 import com.app.retail360retailer.testing.BackendRule
 import com.app.retail360retailer.testing.waitFor
+import com.app.retail360retailer.ui.ecommerce.SendEcommerceNotificationActivity
 import com.app.retail360retailer.ui.ecommerce.dashboard.EcomDashBoardActivity
 import com.app.retail360retailer.ui.ecommerce.order.dialogView
 import com.app.retail360retailer.ui.ecommerce.order.texts
@@ -32,8 +37,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** J17: the head office's customer dashboard counts and lists the customers its store added, per store; the customer list finds them, also by the brand they bought. */
+/** J17: the head office's customer dashboard counts and lists the customers its store added, per store; the customer list finds them, also by the brand they bought and the date they joined, and notifies those it lists. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerDashboardTest {
     @get:Rule val server = BackendRule()
@@ -102,8 +108,11 @@ class CustomerDashboardTest {
         waitFor { brands.visibility == View.VISIBLE && brands.childCount == 2 }
         assertEquals(listOf("Vivo", "Samsung"), brands.children.map { it.findViewById<CheckBox>(R.id.chkBoxFilter).text.toString() }.toList())
 
-        // Asha bought the Vivo, Ravi the Samsung: the Vivo filter lists Asha alone
-        store.find("customer", "organisation_id", org).zip(phones).forEach { (customer, phone) ->
+        // Asha bought the Vivo, Ravi the Samsung, and Meena, a customer since 3 January 2020, a Vivo too: the Vivo filter lists Asha and Meena
+        store.insert("customer", "user_id", JsonObject().apply {
+            addProperty("organisation_id", org); addProperty("name", "Meena Shah"); addProperty("phoneno", "9000000099"); addProperty("date_of_creation", "2020-01-03T10:00:00")
+        })
+        (store.find("customer", "organisation_id", org).zip(phones + phones[0])).forEach { (customer, phone) ->
             store.insert("order", "order_id", JsonObject().apply {
                 addProperty("organisation_id", org); addProperty("user_id", customer.string("user_id")); addProperty("total_amount", 15000)
                 add("customer_product", JsonArray().apply { add(JsonObject().apply { add("product_id", phone.get("product_id")) }) })
@@ -113,7 +122,34 @@ class CustomerDashboardTest {
         filter.findViewById<View>(R.id.applyFilter)!!.performClick()
         val filtered = Robolectric.buildActivity(CustomerListActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
         val listed = filtered.findViewById<RecyclerView>(R.id.customerList)!!
-        waitFor { listed.adapter!!.itemCount == 1 && listed.childCount == 1 }
-        assertEquals("9876543210", listed.getChildAt(0).findViewById<TextView>(R.id.phoneno).text.toString())
+        fun phonesListed(): Set<String> {
+            listed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            listed.layout(0, 0, 1080, listed.measuredHeight)
+            return listed.children.map { it.findViewById<TextView>(R.id.phoneno).text.toString() }.toSet()
+        }
+        waitFor { listed.adapter!!.itemCount == 2 && phonesListed().size == 2 }
+        assertEquals(setOf("9876543210", "9000000099"), phonesListed())
+
+        // joined from 5 February 2020, picked with the calendar (sent unpadded, 2020-2-5): Asha alone
+        filtered.findViewById<View>(R.id.filterCustomerList)!!.performClick()
+        val since = filtered.dialogView("Filter")
+        since.findViewById<View>(R.id.selectDate)!!.performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2020, 1, 5); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        since.findViewById<View>(R.id.applyFilter)!!.performClick()
+        waitFor { listed.adapter!!.itemCount == 1 && phonesListed().size == 1 }
+        assertEquals(setOf("9876543210"), phonesListed())
+
+        // select all and send: the notification reaches the listed customer and no other
+        filtered.findViewById<View>(R.id.selectAll)!!.performClick()
+        filtered.findViewById<View>(R.id.sendNotification)!!.performClick()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        val send = Robolectric.buildActivity(SendEcommerceNotificationActivity::class.java, shadowOf(filtered).nextStartedActivity).setup().get()
+        send.findViewById<EditText>(R.id.txtPostTitle)!!.setText("Vivo days")
+        send.findViewById<EditText>(R.id.txtPostDescription)!!.setText("Free cover with your next Vivo")
+        send.findViewById<View>(R.id.submit)!!.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Notification Sent" }
+        val asha = store.find("customer", "organisation_id", org).single { it.string("phoneno") == "9876543210" }
+        assertEquals(listOf(asha.string("user_id")), store.rows("notification").map { it.string("user_id") })
     }
 }

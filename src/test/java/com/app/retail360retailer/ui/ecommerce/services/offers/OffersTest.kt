@@ -49,7 +49,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** J21: a head office makes a single-product offer, notifies customers, views its counts and updates it; a variant offer; and a multi-product offer. */
+/** J21: a head office makes a single-product offer, notifies customers, views its counts and updates it; variant offers; and a multi-product offer. */
 @RunWith(RobolectricTestRunner::class)
 class OffersTest {
     @get:Rule val server = BackendRule()
@@ -136,17 +136,22 @@ class OffersTest {
         }).string("product_meta_id")
         server.backend.store.rows("product_meta").first().add("images", Gson().toJsonTree(listOf("nokia.png")))
         val offers = Robolectric.buildActivity(OfferListActivity::class.java).setup().get()
-        val dialog = openSingleOfferDialog(offers, "NOKIA5")
-        dialog.findViewById<View>(R.id.varients)!!.performClick()
-        dialog.findViewById<EditText>(R.id.etPercentageDiscountOf)!!.setText("5")
-        dialog.findViewById<View>(R.id.addOffer)!!.performClick()
-        assertEquals("Select Product Variant", ShadowToast.getTextOfLatestToast())
-        pickNokia8(offers, dialog)
-        pickFrom(offers, "productvariant", 1)
-        dialog.findViewById<TextView>(R.id.validityDateBtn)!!.text = "2030-12-31"
-        dialog.findViewById<View>(R.id.addOffer)!!.performClick()
-
-        waitFor({ "${ShadowToast.getTextOfLatestToast()} ${server.console}" }) { server.backend.store.rows("offer").isNotEmpty() }
+        /** A variant offer on the variant at [row], with the discount typed in [field] after the check that a variant is picked. */
+        fun variantOffer(code: String, discountType: Int?, field: Int, discount: String, row: Int) {
+            val dialog = openSingleOfferDialog(offers, code)
+            dialog.findViewById<View>(R.id.varients)!!.performClick()
+            discountType?.let { dialog.findViewById<View>(it)!!.performClick() }
+            dialog.findViewById<EditText>(field)!!.setText(discount)
+            dialog.findViewById<View>(R.id.addOffer)!!.performClick()
+            assertEquals("Select Product Variant", ShadowToast.getTextOfLatestToast())
+            pickNokia8(offers, dialog)
+            pickFrom(offers, "productvariant", row)
+            dialog.findViewById<TextView>(R.id.validityDateBtn)!!.text = "2030-12-31"
+            dialog.findViewById<View>(R.id.addOffer)!!.performClick()
+            waitFor({ "${ShadowToast.getTextOfLatestToast()} ${server.console}" }) { ShadowToast.getTextOfLatestToast() == "Offer added successfully" }
+            ShadowToast.reset()
+        }
+        variantOffer("NOKIA50", R.id.rbDirectDiscount, R.id.etDirectDiscount, "50", 1)
         assertEquals("[$second]", server.backend.store.rows("offer").single().get("product_meta_id").toString())
         val variants = Robolectric.buildActivity(ProductVariantActivity::class.java,
             Intent().putExtra("productId", "$productId").putExtra("productName", "Nokia 8")).setup().get()
@@ -154,6 +159,11 @@ class OffersTest {
         fun discountButton(row: Int) = list.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<TextView>(R.id.generatediscount)?.text?.toString()
         waitFor { discountButton(1) == "Update Discount" }
         assertEquals("Set Discount", discountButton(0))
+
+        // a second offer in the same visit takes its own dialog's choices: the percentage ticked, and a variant to pick again
+        variantOffer("NOKIA5", null, R.id.etPercentageDiscountOf, "5", 0)
+        val first = server.backend.store.rows("product_meta").first().string("product_meta_id")
+        assertEquals(listOf("[$first]", "5"), server.backend.store.rows("offer").last().let { listOf(it.get("product_meta_id").toString(), it.string("discount_percentage")) })
     }
 
     @Test
