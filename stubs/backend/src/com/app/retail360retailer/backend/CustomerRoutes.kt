@@ -206,7 +206,7 @@ class CustomerRoutes(private val backend: Backend) {
 
     /** The dates a dashboard filter key stands for (a custom range's ends as yyyy-M-d, or its label "dd MMM yyyy to dd MMM yyyy"). */
     private fun range(key: String, start: String, end: String): ClosedRange<LocalDate> =
-        if (key.lowercase() == "custom date" || start != "NA") DateTimeFormatter.ofPattern("yyyy-M-d").let { LocalDate.parse(start, it)..LocalDate.parse(end, it) }
+        if (key.lowercase() == "custom date" || start != "NA") LocalDate.parse(start, unpadded)..LocalDate.parse(end, unpadded)
         else period(key) ?: key.split(" to ").takeIf { it.size == 2 }?.map { LocalDate.parse(it.trim(), label) }?.let { it[0]..it[1] }
             ?: throw HttpError(400, "Unknown filter $key")
 
@@ -252,10 +252,10 @@ class CustomerRoutes(private val backend: Backend) {
     /** The customers of the path's filter fields (see customersMatching); `limit` a page. */
     private fun filtered(call: Call): JsonObject = synchronized(store) {
         val rows = customersMatching(store, call.path.getValue("orgId"), call.path.getValue("sdate"), call.path.getValue("pincode"),
-            call.path.getValue("model"), call.path.getValue("brand"), call.path.getValue("pcost")).map(::view)
+            call.path.getValue("model"), call.path.getValue("brand"), call.path.getValue("pcost"))
         val limit = call.query["limit"]?.toIntOrNull() ?: 10
         val page = call.query["page"]?.toIntOrNull() ?: 1
-        reply(list(rows.drop((page - 1) * limit).take(limit))).apply {
+        reply(list(rows.drop((page - 1) * limit).take(limit).map(::view))).apply {
             getAsJsonObject("attributes").addProperty("total", rows.size)
             getAsJsonObject("attributes").addProperty("next", if (page * limit < rows.size) "?start=${page * limit}&limit=$limit&page=${page + 1}" else "")
         }
@@ -270,7 +270,8 @@ class CustomerRoutes(private val backend: Backend) {
 fun customersMatching(store: Store, org: String, sdate: String?, pincode: String?, model: String?, brand: String?, pcost: String?): List<JsonObject> {
     fun given(v: String?) = v?.trim()?.takeIf { it.isNotEmpty() && it != "n" && it != "0" }
     fun ids(v: String?) = given(v)?.split(',')?.map { it.trim() }?.toSet()
-    val since = given(sdate)?.let { LocalDate.parse(it, DateTimeFormatter.ofPattern("yyyy-M-d")) }
+    val since = given(sdate)?.let { LocalDate.parse(it, unpadded) }
+    val pin = given(pincode)
     val products = ids(model)
     val brands = ids(brand)
     val cost = given(pcost)?.split('-')?.map { it.trim().toDouble() }
@@ -278,12 +279,15 @@ fun customersMatching(store: Store, org: String, sdate: String?, pincode: String
         val bought = store.find("order", "user_id", c.string("user_id")!!)
         val lines = bought.flatMap { o -> o.getAsJsonArray("customer_product")?.map { it.asJsonObject }.orEmpty() }
         (since == null || LocalDate.parse(c.string("date_of_creation")!!.substring(0, 10)) >= since) &&
-            (given(pincode) == null || c.string("pincode") == pincode) &&
+            (pin == null || c.string("pincode") == pin) &&
             (products == null || lines.any { it.string("product_id") in products }) &&
             (brands == null || lines.any { l -> store.find("product", "product_id", l.string("product_id") ?: "").firstOrNull()?.string("product_brand_id") in brands }) &&
             (cost == null || bought.sumOf { it.get("total_amount")?.asDouble ?: 0.0 } in cost[0]..cost[1])
     }
 }
+
+/** A date as yyyy-M-d, which also reads a padded yyyy-MM-dd. */
+private val unpadded = DateTimeFormatter.ofPattern("yyyy-M-d")
 
 /** An order's lines as the customer screens read them: a line's tags (met_key_value) a list of one-tag objects. */
 fun orderLines(order: JsonObject): JsonArray = JsonArray().apply {

@@ -77,8 +77,7 @@ class CatalogueTest {
     /** Lays [list] out so its rows exist, and returns them once [count] show and [shown] holds of them. */
     private fun rows(list: RecyclerView, count: Int, shown: (List<View>) -> Boolean = { true }): List<View> {
         waitFor {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-            list.layout(0, 0, 1080, list.measuredHeight)
+            CustomerSteps.layOut(list)
             list.childCount == count && shown((0 until count).map { list.getChildAt(it) })
         }
         return (0 until count).map { list.getChildAt(it) }

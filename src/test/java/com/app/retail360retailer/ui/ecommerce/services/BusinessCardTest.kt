@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.retail360retailer.R
 import com.app.retail360retailer.ext.putPrefs
+import com.app.retail360retailer.ui.ecommerce.services.customer.CustomerSteps
 import com.app.retail360retailer.utils.SessionManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,8 +50,7 @@ class BusinessCardTest {
         card.findViewById<View>(R.id.chargeCardText)!!.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         val colours = dialog.findViewById<RecyclerView>(R.id.color_list)!!
-        colours.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        colours.layout(0, 0, 1080, colours.measuredHeight)
+        CustomerSteps.layOut(colours)
         colours.getChildAt(1).findViewById<View>(R.id.ll_card)!!.performClick()
         dialog.findViewById<View>(R.id.select_color)!!.performClick()
         val name = card.findViewById<TextView>(R.id.shopNameOnCard)!!

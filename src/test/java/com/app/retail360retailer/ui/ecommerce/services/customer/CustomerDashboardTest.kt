@@ -22,6 +22,7 @@ import com.app.retail360retailer.ui.ecommerce.dashboard.EcomDashBoardActivity
 import com.app.retail360retailer.ui.ecommerce.order.dialogView
 import com.app.retail360retailer.ui.ecommerce.order.texts
 import com.app.retail360retailer.ui.ecommerce.services.customer.CustomerSteps.addCustomer
+import com.app.retail360retailer.ui.ecommerce.services.customer.CustomerSteps.layOut
 import com.app.retail360retailer.ui.ecommerce.services.customer.CustomerSteps.login
 import com.app.retail360retailer.ui.ecommerce.services.customer.CustomerSteps.pick
 import com.app.retail360retailer.utils.SessionManager
@@ -123,8 +124,7 @@ class CustomerDashboardTest {
         val filtered = Robolectric.buildActivity(CustomerListActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
         val listed = filtered.findViewById<RecyclerView>(R.id.customerList)!!
         fun phonesListed(): Set<String> {
-            listed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-            listed.layout(0, 0, 1080, listed.measuredHeight)
+            layOut(listed)
             return listed.children.map { it.findViewById<TextView>(R.id.phoneno).text.toString() }.toSet()
         }
         waitFor { listed.adapter!!.itemCount == 2 && phonesListed().size == 2 }

@@ -48,12 +48,17 @@ object CustomerSteps {
     fun pick(list: RecyclerView, text: String) {
         val found = ArrayList<View>()
         waitFor {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-            list.layout(0, 0, 1080, list.measuredHeight)
+            layOut(list)
             found.clear(); list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT); found.isNotEmpty()
         }
         var item = found[0]
         while (item.parent !== list) item = item.parent as View
         item.performClick()
+    }
+
+    /** Lays [list] out on a phone-sized screen, so that its rows exist. */
+    fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
     }
 }
