@@ -126,6 +126,7 @@ class AddNewOrderActivity : AppCompatActivity() {
             // Marks the first page as loading, so scrolling cannot start pagination before
             // allCustomersAttribute has been set by the first response.
             isDataLoading = true
+            mViewModel = ViewModelProvider(requireActivity())[EcommerceViewModel::class.java]
             mViewModel.getAllCustomers(
                 SessionManager.getOrganizationId(recyclerView.context)
             )
@@ -187,8 +188,8 @@ class AddNewOrderActivity : AppCompatActivity() {
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             // The ViewModel is scoped to the activity, so all three dialogs and the activity share
-            // one instance and its LiveData. It is assigned here, after onCreateView, so it is
-            // ready before any click or observer callback can use it.
+            // one instance and its LiveData. It is first assigned in onCreateView, before the
+            // first load, so it is ready before any click or observer callback can use it.
             mViewModel = ViewModelProvider(requireActivity())[EcommerceViewModel::class.java]
             super.onViewCreated(view, savedInstanceState)
         }
@@ -332,11 +333,12 @@ class AddNewOrderActivity : AppCompatActivity() {
                     businessName.setSimpleItems(
                         suppliersList.map { it.businessName }.toTypedArray()
                     )
-                    // Every space is removed from the owner name as the user types. Calling
-                    // setText inside the listener fires it again, but the second pass leaves the
-                    // text unchanged, which ends the loop.
+                    // Every space is removed from the owner name as the user types. setText is
+                    // called only when the cleaned text differs, so the second pass leaves the
+                    // text alone, which ends the loop.
                     ownerName.doAfterTextChanged {
-                        ownerName.setText(it.toString().trim().replace(" ", ""))
+                        val cleaned = it.toString().trim().replace(" ", "")
+                        if (cleaned != it.toString()) ownerName.setText(cleaned)
                     }
                     // citiesList may be null, so the call can receive a null array.
                     cityName.setSimpleItems(citiesList?.toTypedArray())
