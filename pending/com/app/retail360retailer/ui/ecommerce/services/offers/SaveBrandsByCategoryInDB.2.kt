@@ -15,10 +15,9 @@ internal fun saveBrandsByCategoryInDB(categoryId: String, brands:List<BrandWithC
 
 
         override fun execute(realm: Realm) {
-            // "contains" is a substring match, so id "1" also removes rows whose id is "12" or
-            // "21".
+            // "equalTo" is an exact match, so only rows of this category are removed.
             realm.where(DBBrandWithCategory::class.java)
-                    .contains("category_id", categoryId)
+                    .equalTo("category_id", categoryId)
                     .findAll().deleteAllFromRealm()
         }
     })
