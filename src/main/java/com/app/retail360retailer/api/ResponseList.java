@@ -55,6 +55,8 @@ public class ResponseList implements Serializable, Parcelable{
         totalActNo = (Integer) in.readValue(Integer.class.getClassLoader());
         todayActNo = (Integer) in.readValue(Integer.class.getClassLoader());
         totalanvUserNo = (Integer) in.readValue(Integer.class.getClassLoader());
+        WalletBalance = (Integer) in.readValue(Integer.class.getClassLoader());
+        end_date = (String) in.readValue(String.class.getClassLoader());
     }
 
     public ResponseList() {
@@ -107,6 +109,8 @@ public class ResponseList implements Serializable, Parcelable{
         dest.writeValue(totalActNo);
         dest.writeValue(todayActNo);
         dest.writeValue(totalanvUserNo);
+        dest.writeValue(WalletBalance);
+        dest.writeValue(end_date);
     }
 
     @Override
