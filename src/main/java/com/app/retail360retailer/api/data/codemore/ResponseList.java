@@ -62,6 +62,9 @@ public class ResponseList implements Serializable, Parcelable {
      * be added at the same position in the other.
      */
     protected ResponseList(Parcel in) {
+        channel_user_id = (Integer) in.readValue(Integer.class.getClassLoader());
+        wallet_id = (Integer) in.readValue(Integer.class.getClassLoader());
+        wallet_balance = (Integer) in.readValue(Integer.class.getClassLoader());
         usedWalletBalance = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
@@ -80,6 +83,9 @@ public class ResponseList implements Serializable, Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Only the fields written here are restored by the Parcel constructor. Fields not written
         // come back null after unparceling.
+        dest.writeValue(channel_user_id);
+        dest.writeValue(wallet_id);
+        dest.writeValue(wallet_balance);
         dest.writeValue(usedWalletBalance);
     }
 
