@@ -63,7 +63,7 @@ public class ResponseList implements Serializable, Parcelable {
     };
 
     /**
-     * Reads id, price, code, name and type in the same order as writeToParcel. packPrice is a
+     * Reads id, price, code, name, type and codename in the same order as writeToParcel. packPrice is a
      * boxed Double, so a missing price stays null instead of 0.0.
      */
     protected ResponseList(Parcel in) {
@@ -74,6 +74,7 @@ public class ResponseList implements Serializable, Parcelable {
         this.packCode = ((String) in.readValue((String.class.getClassLoader())));
         this.packName = ((String) in.readValue((String.class.getClassLoader())));
         this.packType = ((Integer) in.readValue((Integer.class.getClassLoader())));
+        this.pack_codename = ((String) in.readValue((String.class.getClassLoader())));
     }
 
     public ResponseList() {
@@ -128,6 +129,7 @@ public class ResponseList implements Serializable, Parcelable {
         dest.writeValue(packCode);
         dest.writeValue(packName);
         dest.writeValue(packType);
+        dest.writeValue(pack_codename);
     }
 
     public int describeContents() {
