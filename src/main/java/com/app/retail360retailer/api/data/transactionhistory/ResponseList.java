@@ -15,8 +15,8 @@ public class ResponseList implements Serializable, Parcelable
 {
 
     /**
-     * Unlike the other fields, au_name is neither written to nor read from the parcel, so it is
-     * null after a parcel round trip; it still survives Java serialization and Gson.
+     * au_name is written to and read from the parcel last, after transactionId; it also
+     * survives Java serialization and Gson.
      */
     @Expose
     @SerializedName("au_name")
@@ -70,7 +70,7 @@ public class ResponseList implements Serializable, Parcelable
 
     /**
      * Read order must match writeToParcel exactly: updatedBalance, toAuId, previousBalance,
-     * formAuId, transferBalance, transactionId.
+     * formAuId, transferBalance, transactionId, au_name.
      */
     protected ResponseList(Parcel in) {
         this.updatedBalance = ((Integer) in.readValue((Integer.class.getClassLoader())));
@@ -79,6 +79,7 @@ public class ResponseList implements Serializable, Parcelable
         this.formAuId = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.transferBalance = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.transactionId = ((Integer) in.readValue((Integer.class.getClassLoader())));
+        this.au_name = in.readString();
     }
 
     public ResponseList() {
@@ -143,6 +144,7 @@ public class ResponseList implements Serializable, Parcelable
         dest.writeValue(formAuId);
         dest.writeValue(transferBalance);
         dest.writeValue(transactionId);
+        dest.writeString(au_name);
     }
 
     public int describeContents() {
