@@ -88,18 +88,20 @@ public class DoRegisterRequest implements Serializable, Parcelable {
     }
 
     /**
-     * Reads four values in the order phoneno, email, registrationType, deviceToken. This must
-     * match writeToParcel one for one, or later fields are cast from the wrong entry.
+     * Reads five values in the order phoneno, email, registrationType, deviceToken,
+     * is_head_office_login. This must match writeToParcel one for one, or later fields are cast
+     * from the wrong entry.
      */
     protected DoRegisterRequest(Parcel in) {
         phoneno = (String) in.readValue(Integer.class.getClassLoader());
         email = (String) in.readValue(String.class.getClassLoader());
         registrationType = (Integer) in.readValue(Integer.class.getClassLoader());
         deviceToken = (String) in.readValue(String.class.getClassLoader());
+        is_head_office_login = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     /**
-     * Writes four boxed values. Null is allowed for each because writeValue records a null marker.
+     * Writes five boxed values. Null is allowed for each because writeValue records a null marker.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -107,6 +109,7 @@ public class DoRegisterRequest implements Serializable, Parcelable {
         dest.writeValue(email);
         dest.writeValue(registrationType);
         dest.writeValue(deviceToken);
+        dest.writeValue(is_head_office_login);
     }
 
     @Override public int describeContents() { return 0; }
