@@ -54,10 +54,11 @@ public class OTPRequest implements Serializable, Parcelable {
     }
 
     /**
-     * Restores only phoneno, matching the single value writeToParcel writes.
+     * Restores phoneno and email, matching the values writeToParcel writes.
      */
     protected OTPRequest(Parcel in) {
         phoneno = (String) in.readValue(String.class.getClassLoader());
+        email = (String) in.readValue(String.class.getClassLoader());
     }
 
     /**
@@ -67,6 +68,7 @@ public class OTPRequest implements Serializable, Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(phoneno);
+        dest.writeValue(email);
     }
 
     @Override public int describeContents() { return 0; }
