@@ -9,20 +9,22 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Groups the customer-metric sections. Only four of its six fields take part in parcelling.
+ * Groups the customer-metric sections. All six of its fields take part in parcelling.
  */
 public class ResponseList implements  Serializable,Parcelable
 {
 
     /**
-     * Reads four sections in the order writeToParcel writes them; the two
-     * total_*_registration_data fields are not read here and come back null after unparcelling.
+     * Reads six sections in the order writeToParcel writes them; the two
+     * total_*_registration_data fields are read last.
      */
     protected ResponseList(Parcel in) {
         registationData = (RegistationData) in.readValue(RegistationData.class.getClassLoader());
         notificationData = (NotificationData) in.readValue(NotificationData.class.getClassLoader());
         loggedinData = (LoggedinData) in.readValue(LoggedinData.class.getClassLoader());
         demoData = (DemoData) in.readValue(DemoData.class.getClassLoader());
+        total_login_user_from_registration_data = (DemoData) in.readValue(DemoData.class.getClassLoader());
+        total_never_login_user_from_registration_data = (DemoData) in.readValue(DemoData.class.getClassLoader());
     }
 
     public static final Creator<ResponseList> CREATOR = new Creator<ResponseList>() {
@@ -42,14 +44,14 @@ public class ResponseList implements  Serializable,Parcelable
 
     private final static long serialVersionUID = 6045682615436749594L;
     /**
-     * Gson fills this, but writeToParcel does not write it, so it survives only Java
-     * serialization, not a parcel round trip.
+     * Gson fills this, and writeToParcel writes it, so it survives both Java
+     * serialization and a parcel round trip.
      */
     @SerializedName("total_login_user_from_registration_data")
     @Expose
     private DemoData total_login_user_from_registration_data;
     /**
-     * Like the field above, it is lost when the object goes through a Parcel.
+     * Like the field above, it is kept when the object goes through a Parcel.
      */
     @SerializedName("total_never_login_user_from_registration_data")
     @Expose
@@ -116,7 +118,7 @@ public class ResponseList implements  Serializable,Parcelable
     }
 
     /**
-     * Writes registration, notification, logged-in and demo data in that order; any new field must
+     * Writes registration, notification, logged-in, demo, total-login and total-never-login data in that order; any new field must
      * be added here and in the Parcel constructor at the same position.
      */
     @Override
@@ -125,6 +127,8 @@ public class ResponseList implements  Serializable,Parcelable
         dest.writeValue(notificationData);
         dest.writeValue(loggedinData);
         dest.writeValue(demoData);
+        dest.writeValue(total_login_user_from_registration_data);
+        dest.writeValue(total_never_login_user_from_registration_data);
     }
 
     @Override
