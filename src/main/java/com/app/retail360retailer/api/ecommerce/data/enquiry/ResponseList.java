@@ -71,9 +71,8 @@ public class ResponseList implements Serializable, Parcelable
     }
 
     /**
-     * Reads the seven values in exactly the order writeToParcel writes them. date_of_closer and
-     * enquiery_status are not part of this sequence, so after a Parcel round trip they start out
-     * null.
+     * Reads the nine values in exactly the order writeToParcel writes them, ending with
+     * date_of_closer and enquiery_status.
      */
     protected ResponseList(Parcel in) {
         // Values were written from primitive longs and are never null, so the Long cast and
@@ -85,6 +84,8 @@ public class ResponseList implements Serializable, Parcelable
         this.firstName = ((String) in.readValue((String.class.getClassLoader())));
         this.lastName = ((String) in.readValue((String.class.getClassLoader())));
         this.phoneno = ((String) in.readValue((String.class.getClassLoader())));
+        this.date_of_closer = ((String) in.readValue((String.class.getClassLoader())));
+        this.enquiery_status = ((Integer) in.readValue((Integer.class.getClassLoader())));
     }
 
     public ResponseList() {
@@ -202,6 +203,8 @@ public class ResponseList implements Serializable, Parcelable
         dest.writeValue(firstName);
         dest.writeValue(lastName);
         dest.writeValue(phoneno);
+        dest.writeValue(date_of_closer);
+        dest.writeValue(enquiery_status);
     }
 
 }
