@@ -145,13 +145,20 @@ public class ResponseList implements Serializable, Parcelable
 
 
     /**
-     * Only creditData and redeemData survive parceling; setting_value and all the String settings
-     * come back null on the receiving side.
+     * Every field is read back in the order writeToParcel wrote it.
      */
     protected ResponseList(Parcel in)
     {
         this.creditData = ((CreditData) in.readValue((CreditData.class.getClassLoader())));
         this.redeemData = ((RedeemData) in.readValue((RedeemData.class.getClassLoader())));
+        this.setting_value = ((Integer) in.readValue((Integer.class.getClassLoader())));
+        this.maximumAmountAbsoluteValue = in.readString();
+        this.maximumAmountPercentage = in.readString();
+        this.signupPoint = in.readString();
+        this.point = in.readString();
+        this.pointValueInRs = in.readString();
+        this.perTransactionPercentage = in.readString();
+        this.isApplyForOnlineUser = in.readString();
     }
 
     public ResponseList()
@@ -185,6 +192,14 @@ public class ResponseList implements Serializable, Parcelable
     {
         dest.writeValue(creditData);
         dest.writeValue(redeemData);
+        dest.writeValue(setting_value);
+        dest.writeString(maximumAmountAbsoluteValue);
+        dest.writeString(maximumAmountPercentage);
+        dest.writeString(signupPoint);
+        dest.writeString(point);
+        dest.writeString(pointValueInRs);
+        dest.writeString(perTransactionPercentage);
+        dest.writeString(isApplyForOnlineUser);
     }
 
     public int describeContents()
