@@ -86,7 +86,7 @@ public class OfferProduct implements Serializable, Parcelable {
     }
 
     /**
-     * Reads eleven values in the order writeToParcel writes them; any field added to one method
+     * Reads thirteen values in the order writeToParcel writes them; any field added to one method
      * must be added at the same place in the other.
      */
     protected OfferProduct(Parcel in) {
@@ -100,6 +100,8 @@ public class OfferProduct implements Serializable, Parcelable {
         this.isOnline = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.instruction = ((String) in.readValue((String.class.getClassLoader())));
         this.status = ((Integer) in.readValue((Integer.class.getClassLoader())));
+        this.discount_percentage = ((Integer) in.readValue((Integer.class.getClassLoader())));
+        this.images = ((List<String>) in.readValue((String.class.getClassLoader())));
         this.validity_date = ((String) in.readValue((String.class.getClassLoader())));
     }
 
@@ -230,6 +232,8 @@ public class OfferProduct implements Serializable, Parcelable {
         dest.writeValue(isOnline);
         dest.writeValue(instruction);
         dest.writeValue(status);
+        dest.writeValue(discount_percentage);
+        dest.writeValue(images);
         dest.writeValue(validity_date);
     }
 
