@@ -96,7 +96,7 @@ public class ResponseList implements Serializable, Parcelable {
 
     /**
      * Read order must match writeToParcel: eleven scalar values, then the productId and image
-     * lists, then offerId last.
+     * lists and product_name, then offerId last.
      */
     protected ResponseList(Parcel in) {
         this.offerImage = ((String) in.readValue((String.class.getClassLoader())));
@@ -115,6 +115,7 @@ public class ResponseList implements Serializable, Parcelable {
         in.readList(this.productId, (Integer.class.getClassLoader()));
         this.image = new ArrayList<String>();
         in.readList(this.image, (String.class.getClassLoader()));
+        this.product_name = ((String) in.readValue((String.class.getClassLoader())));
         // offerId is read last because writeToParcel writes it after both lists, not first as in
         // the JSON classes.
         this.offerId = ((Integer) in.readValue((Integer.class.getClassLoader())));
@@ -256,7 +257,7 @@ public class ResponseList implements Serializable, Parcelable {
     /**
      * Sequence: offerImage, couponCode, discountPercentage, absolutePrice, discountValue,
      * productOfferType, isLandingPage, isOnline, instruction, organisationId, lastUpdateId,
-     * productId, image, offerId.
+     * productId, image, product_name, offerId.
      */
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(offerImage);
@@ -274,6 +275,7 @@ public class ResponseList implements Serializable, Parcelable {
         // their types when read back.
         dest.writeList(productId);
         dest.writeList(image);
+        dest.writeValue(product_name);
         dest.writeValue(offerId);
     }
 
