@@ -22,7 +22,7 @@ public class ResponseList implements Serializable, Parcelable {
     private int productId;
 
     /**
-     * product_meta_id is not written to or read from the Parcel, so a parceled copy has 0 here.
+     * product_meta_id is written to and read from the Parcel after brand.
      */
     public int getProduct_meta_id() {
         return product_meta_id;
@@ -94,7 +94,7 @@ public class ResponseList implements Serializable, Parcelable {
 
 
     /**
-     * The Parcel layout is fixed by writeToParcel. The constructor must read the same seventeen
+     * The Parcel layout is fixed by writeToParcel. The constructor must read the same nineteen
      * values in the same order.
      */
     public final static Creator<ResponseList> CREATOR = new Creator<ResponseList>() {
@@ -135,6 +135,8 @@ public class ResponseList implements Serializable, Parcelable {
         this.best_selling = ((int) in.readValue((int.class.getClassLoader())));
         this.latest_product = ((int) in.readValue((int.class.getClassLoader())));
         this.brand = ((String) in.readValue((String.class.getClassLoader())));
+        this.product_meta_id = ((int) in.readValue((int.class.getClassLoader())));
+        this.product_status = ((int) in.readValue((int.class.getClassLoader())));
     }
 
     public String getBrand() {
@@ -178,7 +180,7 @@ public class ResponseList implements Serializable, Parcelable {
     }
 
     /**
-     * product_status is also left out of the Parcel, so it comes back as 0 after unparceling.
+     * product_status is also written to and read from the Parcel, after product_meta_id.
      */
     public int getProduct_status() {
         return product_status;
@@ -310,6 +312,8 @@ public class ResponseList implements Serializable, Parcelable {
         dest.writeValue(best_selling);
         dest.writeValue(latest_product);
         dest.writeValue(brand);
+        dest.writeValue(product_meta_id);
+        dest.writeValue(product_status);
     }
 
     public int describeContents() {
