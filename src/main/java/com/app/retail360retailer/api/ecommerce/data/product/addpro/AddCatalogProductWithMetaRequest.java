@@ -157,9 +157,7 @@ public class AddCatalogProductWithMetaRequest implements Serializable, Parcelabl
     /**
      * Reads values in exactly the order writeToParcel writes them. Reordering, adding or removing
      * a step on one side only shifts every later value. The int casts unbox an Integer, which
-     * writeValue always writes for these primitive fields. product_type, brand_id,
-     * product_type_id, category_id, best_selling, top_selling, latest_product and discount are not
-     * in the parcel, so they come back as null or 0.
+     * writeValue always writes for these primitive fields.
      */
     protected AddCatalogProductWithMetaRequest(Parcel in) {
         this.productName = (String) in.readValue(String.class.getClassLoader());
@@ -175,6 +173,14 @@ public class AddCatalogProductWithMetaRequest implements Serializable, Parcelabl
         this.image = new ArrayList<>();
         // A null list written by writeList is read back as an empty list here, not as null.
         in.readList(image, String.class.getClassLoader());
+        this.product_type = (String) in.readValue(String.class.getClassLoader());
+        this.brand_id = (int) in.readValue(int.class.getClassLoader());
+        this.product_type_id = (int) in.readValue(int.class.getClassLoader());
+        this.category_id = (int) in.readValue(int.class.getClassLoader());
+        this.best_selling = (int) in.readValue(int.class.getClassLoader());
+        this.top_selling = (int) in.readValue(int.class.getClassLoader());
+        this.latest_product = (int) in.readValue(int.class.getClassLoader());
+        this.discount = (int) in.readValue(int.class.getClassLoader());
 
     }
 
@@ -275,7 +281,8 @@ public class AddCatalogProductWithMetaRequest implements Serializable, Parcelabl
     }
 
     /**
-     * Nine values and then the image list, in the same order the Parcel constructor reads them.
+     * Nine values, the image list and then the remaining fields, in the same order the Parcel
+     * constructor reads them.
      * Keep both sides in step when adding a field.
      */
     @Override
@@ -291,5 +298,13 @@ public class AddCatalogProductWithMetaRequest implements Serializable, Parcelabl
         dest.writeValue(this.inPrice);
         dest.writeValue(this.outPrice);
         dest.writeList(this.image);
+        dest.writeValue(this.product_type);
+        dest.writeValue(this.brand_id);
+        dest.writeValue(this.product_type_id);
+        dest.writeValue(this.category_id);
+        dest.writeValue(this.best_selling);
+        dest.writeValue(this.top_selling);
+        dest.writeValue(this.latest_product);
+        dest.writeValue(this.discount);
     }
 }
