@@ -115,7 +115,7 @@ public class Response implements Serializable, Parcelable {
 
     /**
      * Fields are read in the same sequence writeToParcel writes them. readValue keeps nulls, so
-     * any field may come back null. Only the eight fields listed here are read.
+     * any field may come back null. All twelve fields are read.
      */
     protected Response(Parcel in) {
         // The value is cast straight back to Integer, so the written type must match or a
@@ -128,6 +128,10 @@ public class Response implements Serializable, Parcelable {
         this.organisationId = (Integer) in.readValue(Integer.class.getClassLoader());
         this.lastUpdateId = (Integer) in.readValue(Integer.class.getClassLoader());
         this.lastUpdateTs = (String) in.readValue(String.class.getClassLoader());
+        this.product_count = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.brand_count = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.sync_product_count = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.unsync_product_count = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public Response() {
@@ -211,6 +215,10 @@ public class Response implements Serializable, Parcelable {
         dest.writeValue(this.organisationId);
         dest.writeValue(this.lastUpdateId);
         dest.writeValue(this.lastUpdateTs);
+        dest.writeValue(this.product_count);
+        dest.writeValue(this.brand_count);
+        dest.writeValue(this.sync_product_count);
+        dest.writeValue(this.unsync_product_count);
     }
 
     @Override
