@@ -78,8 +78,13 @@ public class EditProductRequest implements Serializable, Parcelable
      * without the other shifts every later value into the wrong field.
      */
     protected EditProductRequest(Parcel in) {
-        // brand_id, category_id, top_selling, best_selling and latest_product are never written to
-        // or read from the Parcel, so after a Parcel round trip they are all 0.
+        // brand_id, category_id, top_selling, best_selling and latest_product are written first,
+        // so they are read first.
+        this.brand_id = ((int) in.readValue((int.class.getClassLoader())));
+        this.category_id = ((int) in.readValue((int.class.getClassLoader())));
+        this.top_selling = ((int) in.readValue((int.class.getClassLoader())));
+        this.best_selling = ((int) in.readValue((int.class.getClassLoader())));
+        this.latest_product = ((int) in.readValue((int.class.getClassLoader())));
         this.productName = ((String) in.readValue((String.class.getClassLoader())));
         this.productLongDescription = ((String) in.readValue((String.class.getClassLoader())));
         this.productShortDescription = ((String) in.readValue((String.class.getClassLoader())));
@@ -219,6 +224,11 @@ public class EditProductRequest implements Serializable, Parcelable
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(brand_id);
+        dest.writeValue(category_id);
+        dest.writeValue(top_selling);
+        dest.writeValue(best_selling);
+        dest.writeValue(latest_product);
         dest.writeValue(productName);
         dest.writeValue(productLongDescription);
         dest.writeValue(productShortDescription);
