@@ -64,8 +64,9 @@ public class AddVarientRequest implements Serializable, Parcelable
     private final static long serialVersionUID = -2747297831988285556L;
 
     /**
-     * The parcel holds productId, productMetaCode, metaKeyText, inPrice, outPrice, organisationId
-     * and image, in that order. Reads must follow writeToParcel exactly, because Parcel values
+     * The parcel holds productId, productMetaCode, metaKeyText, inPrice, outPrice, organisationId,
+     * image, latest_product, brand_id, category_id, top_selling, best_selling and discount,
+     * in that order. Reads must follow writeToParcel exactly, because Parcel values
      * carry no names.
      */
     @SuppressWarnings({ "unchecked" })
@@ -81,6 +82,12 @@ public class AddVarientRequest implements Serializable, Parcelable
         // readList appends to the list it is given, so a fresh list is created first.
         this.image = new ArrayList<String>();
         in.readList(this.image, (java.lang.String.class.getClassLoader()));
+        this.latest_product = ((int) in.readValue((int.class.getClassLoader())));
+        this.brand_id = ((int) in.readValue((int.class.getClassLoader())));
+        this.category_id = ((int) in.readValue((int.class.getClassLoader())));
+        this.top_selling = ((int) in.readValue((int.class.getClassLoader())));
+        this.best_selling = ((int) in.readValue((int.class.getClassLoader())));
+        this.discount = ((int) in.readValue((int.class.getClassLoader())));
     }
 
     public AddVarientRequest() {
@@ -204,6 +211,12 @@ public class AddVarientRequest implements Serializable, Parcelable
         dest.writeValue(outPrice);
         dest.writeValue(organisationId);
         dest.writeList(image);
+        dest.writeValue(latest_product);
+        dest.writeValue(brand_id);
+        dest.writeValue(category_id);
+        dest.writeValue(top_selling);
+        dest.writeValue(best_selling);
+        dest.writeValue(discount);
     }
 
     /**
