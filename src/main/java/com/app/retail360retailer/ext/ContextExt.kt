@@ -126,8 +126,8 @@ fun Context.whatsApp(number: String, message: String = "") {
         // Any number without +91 gets it prepended, e.g. 9876543210 becomes +919876543210; a
         // number with another country code still gets it.
         val formattedNumber = if (!number.contains("+91")) "+91$number" else number
-        // The message is inserted as given, without URL encoding.
-        val url = Uri.parse("https://api.whatsapp.com/send?phone=$formattedNumber&text=$message")
+        // The message is URL encoded before it is inserted.
+        val url = Uri.parse("https://api.whatsapp.com/send?phone=$formattedNumber&text=${Uri.encode(message)}")
 
         startActivity(Intent(Intent.ACTION_VIEW, url))
     } catch (e: ActivityNotFoundException) {
