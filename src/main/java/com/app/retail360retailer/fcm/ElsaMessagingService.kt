@@ -168,9 +168,9 @@ class ElsaMessagingService : FirebaseMessagingService() {
                 )
         }
 
-        // Random is seeded with a fixed 100, so every call yields the same id and a new
-        // notification replaces the previous one instead of stacking.
-        getNotificationManager(this).notify(Random(100).nextInt(), notificationBuilder.build())
+        // A random id per call lets a new notification stack instead of replacing the
+        // previous one.
+        getNotificationManager(this).notify(Random.nextInt(), notificationBuilder.build())
     }
 
     fun getNotificationManager(context: Context): NotificationManager {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 
-/** N2: a push delivered as the FCM host does is shown with its title, text and picture and opens the app; N3: a new token goes to the token job. */
+/** N2: a push delivered as the FCM host does is shown with its title, text and picture, opens the app and doesn't replace the one before; N3: a new token goes to the token job. */
 @RunWith(RobolectricTestRunner::class)
 class PushMessagingTest {
     @get:Rule val server = BackendRule()
@@ -52,6 +52,11 @@ class PushMessagingTest {
         assertEquals(8, (shown.get(Notification.EXTRA_PICTURE) as Bitmap).width)
         val opens = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
         assertEquals(SplashScreenActivity::class.java.name, opens.component!!.className)
+
+        // a second push stands beside the first
+        PlayServicesStandIn.deliver(app, app.getString(R.string.gcm_defaultSenderId),
+            bundleOf("title" to "Holi offer", "message" to "10% off all phones", "image-url" to picture))
+        waitFor { notifications.allNotifications.size == 2 }
     }
 
     @Test
