@@ -223,6 +223,7 @@ class SendEcommerceCustomerBaseNotificationActivity : BaseViewModelActivity<Ecom
         }
         GlobalScope.launch(Dispatchers.Main + handler) {
             this@SendEcommerceCustomerBaseNotificationActivity.isProcessing(true)
+            images = ""
 
             // A camera result carries no data URI, because the photo was written to the
             // EXTRA_OUTPUT file set up in setImageUri. Only a gallery pick returns data.data.
@@ -369,9 +370,10 @@ class SendEcommerceCustomerBaseNotificationActivity : BaseViewModelActivity<Ecom
         // type 0 is a custom message, 1 is an offer and 2 is a catalogue. The submit branches and
         // SendNotificationRequest.sourceType both depend on these values.
         radio_groups.setOnCheckedChangeListener { group, checkedId ->
+            // sourceid is cleared on a tab switch, so an offer chosen earlier cannot pass the
+            // catalogue check, and the reverse.
+            sourceid = 0
             if (checkedId == R.id.message) {
-                // sourceid is not reset on a tab switch, so an offer chosen earlier can pass the
-                // catalogue check, and the reverse.
                 type = 0
                 ViewUtils.show(ll_custommsg)
                 ViewUtils.gone(ll_catalogue)
@@ -422,7 +424,7 @@ class SendEcommerceCustomerBaseNotificationActivity : BaseViewModelActivity<Ecom
                     Toast.makeText(this, "Please enter your notification title", Toast.LENGTH_SHORT).show()
                 } else if (ViewUtils.getEntry(txtPostDescription).isEmpty()) {
                     Toast.makeText(this, "Please enter your notification message.", Toast.LENGTH_SHORT).show()
-                } else if (notify == "image" && selectedImage.isEmpty()) {
+                } else if (notify == "image" && images.isEmpty()) {
                     Toast.makeText(this, "Please upload a image.", Toast.LENGTH_SHORT).show()
                 } else {
                     // Having a userIds extra picks the targeted endpoint; without it the message
@@ -465,14 +467,16 @@ class SendEcommerceCustomerBaseNotificationActivity : BaseViewModelActivity<Ecom
                     Toast.makeText(this, "Please enter your notification title", Toast.LENGTH_SHORT).show()
                 } else if (sourceid == 0) {
                     Toast.makeText(this, "Please choose any offer", Toast.LENGTH_SHORT).show()
+                } else if (intent.getIntegerArrayListExtra("userIds") == null) {
+                    Toast.makeText(this, "No customers selected", Toast.LENGTH_SHORT).show()
                 } else {
                     val request = SendNotificationRequest()
                     request.sourceType = type
                     request.sourceId = sourceid
                     val id = "userIds"
                     val userIds = intent.getIntegerArrayListExtra(id)
-                    // The offer and catalogue paths require the userIds extra; without it the !!
-                    // throws.
+                    // The offer and catalogue paths require the userIds extra; the check above
+                    // stops a submit without it.
                     request.userId = userIds!!
                     request.title = ViewUtils.getEntry(txtTitle)
                     request.offer_type = offertype
@@ -495,6 +499,8 @@ class SendEcommerceCustomerBaseNotificationActivity : BaseViewModelActivity<Ecom
                     Toast.makeText(this, "Please enter your notification title", Toast.LENGTH_SHORT).show()
                 } else if (sourceid == 0) {
                     Toast.makeText(this, "Please choose any catalogue", Toast.LENGTH_SHORT).show()
+                } else if (intent.getIntegerArrayListExtra("userIds") == null) {
+                    Toast.makeText(this, "No customers selected", Toast.LENGTH_SHORT).show()
                 } else {
                     val request = SendNotificationRequest()
                     request.sourceType = type
