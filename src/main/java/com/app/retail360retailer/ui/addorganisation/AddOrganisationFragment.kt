@@ -76,10 +76,9 @@ class AddOrganisationFragment : BaseViewModelFragment<AddOrganisationViewModel>(
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // Observed against the activity rather than viewLifecycleOwner, so the observer stays
-        // registered until the activity is destroyed and each new instance of this fragment adds
-        // another one.
-        mViewModel.verifyCodeResponse.observe(activity!!, Observer { retailerCodeResponse ->
+        // Observed against viewLifecycleOwner, so the observer is removed when the view is
+        // destroyed.
+        mViewModel.verifyCodeResponse.observe(viewLifecycleOwner, Observer { retailerCodeResponse ->
             haveVerifiedRetailerCode = retailerCodeResponse?.first?.msg != "Exits"
             if (haveVerifiedRetailerCode) {
                 requireView().findViewById<Button>(R.id.haveRetailerCode).text = "Verified"
@@ -94,8 +93,8 @@ class AddOrganisationFragment : BaseViewModelFragment<AddOrganisationViewModel>(
             }
         })
 
-        // Also bound to the activity lifecycle, like the verify observer above.
-        mViewModel.uploadAttachmentResponse.observe(activity!!, Observer { response ->
+        // Also bound to viewLifecycleOwner, like the verify observer above.
+        mViewModel.uploadAttachmentResponse.observe(viewLifecycleOwner, Observer { response ->
             if (response != null && response.responseList.isNotEmpty()) {
                 // Only the first entry of the response is used; an empty or null response clears
                 // the path, which blocks submission.
@@ -109,7 +108,7 @@ class AddOrganisationFragment : BaseViewModelFragment<AddOrganisationViewModel>(
             }
         })
 
-        // Unlike the two observers above, this one is tied to the view lifecycle, so it is removed
+        // Like the two observers above, this one is tied to the view lifecycle, so it is removed
         // when the view is destroyed.
         mViewModel.addOrganisationResponse.observe(viewLifecycleOwner, mAddOrganisationObserver)
 
