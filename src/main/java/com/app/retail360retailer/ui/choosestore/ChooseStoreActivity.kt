@@ -184,9 +184,9 @@ class ChooseStoreActivity : BaseViewModelActivity<AddOrganisationViewModel>(){
                     instanceId1.instanceId.addOnCompleteListener(object :
                         OnCompleteListener<InstanceIdResult> {
                         override fun onComplete(task: Task<InstanceIdResult>) {
-                            // The token is read whether or not the task succeeded; a missing token
+                            // The token is read only when the task succeeded; a missing token
                             // is posted as an empty string.
-                            val token = task.result?.token
+                            val token = if (task.isSuccessful) task.result?.token else null
                             Log.d(
                                 "TAG","bindViews: $token ${SessionManager.getRetailerCode(this@ChooseStoreActivity)}")
                             val postFCMCode =
