@@ -107,7 +107,7 @@ class CodeAndMoreActivity : BaseViewModelActivity<RetailerViewModel>() {
             // walletBalance is the last balance received from getCoreMore and stays 0 until the
             // first successful response, so the entered amount is checked against that cached
             // value.
-            if (et_waletsearch.text.toString().toInt() <= walletBalance) {
+            if ((et_waletsearch.text.toString().toIntOrNull() ?: return@setOnClickListener) <= walletBalance) {
                 if (this.hasConnection()) {
                     val walletTransferRequest: WalletTransferRequest=WalletTransferRequest()
                     // The session keeps the channel user id as a string, while the request needs
@@ -255,9 +255,9 @@ class CodeAndMoreActivity : BaseViewModelActivity<RetailerViewModel>() {
                 ) { dialog, index, text ->
                     txtProduct.text = text.toString()
                     for (list in arrayList) {
-                        // Matching uses contains, not equality, so a name that contains another
-                        // name can also match. The last matching product sets pId and plan.
-                        if (list.pack_codename.contains(text)) {
+                        // Matching uses equality, so only a product with exactly the chosen name
+                        // matches. The last matching product sets pId and plan.
+                        if (list.pack_codename == text.toString()) {
                             pId = list.packId
                             plan = list.packCode
                         }
