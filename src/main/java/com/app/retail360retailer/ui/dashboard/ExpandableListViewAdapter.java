@@ -135,9 +135,9 @@ context.startActivity(new Intent(context, OtherDashboardActivity.class).putExtra
             }
         });
 
-        // Unlike getChildrenCount, this does not guard against a null child list, so a group with
-        // null children throws NullPointerException here.
-        if (headerTitle.getChilditem().size() > 0) {
+        // Like getChildrenCount, this treats a null child list as zero children, so a group with
+        // null children hides the count here.
+        if (headerTitle.getChilditem() != null && headerTitle.getChilditem().size() > 0) {
             txtListChilds.setVisibility(View.VISIBLE);
             txtListChilds.setText("Child Channel: "+headerTitle.getChilditem().size());
         } else {
