@@ -103,13 +103,18 @@ class AddProductActivity : BaseViewModelActivity<EcommerceViewModel>() {
             if ("success" == status) {
                 // The Storage, Ram, Color and ProductType requests all report through this one
                 // LiveData, so the kind of answer is read from the metaKey of its first entry.
-                if (response?.responseList?.get(0)?.metaKey == "ProductType") {
+                if (response?.responseList?.firstOrNull()?.metaKey == "ProductType") {
                     // The old ProductType names are cleared first, so the picker shows only the
                     // latest answer and no repeats.
                     responseList.clear()
                     response?.responseList?.forEach { responseList.add("${it?.metaKeyValue}") }
+                    if (productTypeRequested) {
+                        productTypeRequested = false
+                        productTypeReady = true
+                        btnSelecttype.performClick()
+                    }
                 }
-                if (response?.responseList?.get(0)?.metaKey == "Color") {
+                if (response?.responseList?.firstOrNull()?.metaKey == "Color") {
                     if (hasConnection()) {
                         // The response list replaces the whole color list, so the picker only
                         // offers what the latest Color answer held.
@@ -119,7 +124,7 @@ class AddProductActivity : BaseViewModelActivity<EcommerceViewModel>() {
                     }
                 }
 
-                if (response?.responseList?.get(0)?.metaKey == "Storage") {
+                if (response?.responseList?.firstOrNull()?.metaKey == "Storage") {
                     if (hasConnection()) {
                         allStoragelist = response?.responseList as ArrayList<com.app.retail360retailer.api.ecommerce.data.metatag.value.ResponseList>
                     } else {
@@ -127,7 +132,7 @@ class AddProductActivity : BaseViewModelActivity<EcommerceViewModel>() {
                     }
                 }
 
-                if (response?.responseList?.get(0)?.metaKey == "Ram") {
+                if (response?.responseList?.firstOrNull()?.metaKey == "Ram") {
                     if (hasConnection()) {
                         allRamlist = response?.responseList as ArrayList<com.app.retail360retailer.api.ecommerce.data.metatag.value.ResponseList>
                     } else {
@@ -149,12 +154,13 @@ class AddProductActivity : BaseViewModelActivity<EcommerceViewModel>() {
                 selectedImage = ""
                 queryImageUrl = ""
                 imgPath = ""
+                filelist.retainAll(adapter.imageList)
                 // Each returned filePath is appended in order, and that order is the image order
                 // sent with the product.
                 response?.responseList?.forEach { res ->
                     filelist.add(res?.filePath!!)
                 }
-                // filelist keeps every path uploaded in this screen, so addFiles always gets the
+                // filelist keeps every path uploaded in this screen and not removed, so addFiles always gets the
                 // full list, and the adapter swaps its contents for it.
                 adapter.addFiles(filelist)
             }
@@ -367,15 +373,22 @@ class AddProductActivity : BaseViewModelActivity<EcommerceViewModel>() {
             ll_ram.setOnClickListener { }
         } else {
             btnSelecttype.setOnClickListener {
-                if (hasConnection()) mViewModel.getTagValue(
-                    "ProductType",
-                    SessionManager.getOrganizationId(this)
-                ) else {
-                    Toast.makeText(this, R.string.err_internet, Toast.LENGTH_SHORT).show()
+                if (!productTypeReady) {
+                    if (hasConnection()) {
+                        productTypeRequested = true
+                        mViewModel.getTagValue(
+                            "ProductType",
+                            SessionManager.getOrganizationId(this)
+                        )
+                    } else {
+                        Toast.makeText(this, R.string.err_internet, Toast.LENGTH_SHORT).show()
+                    }
+                    return@setOnClickListener
                 }
+                productTypeReady = false
                 val products: ArrayList<String> = ArrayList()
-                // The picker is built from whatever the last ProductType response left in
-                // responseList. The request just sent above answers later through the observer.
+                // The picker is built from what the latest ProductType response left in
+                // responseList, once the observer has received it and clicked again.
                 responseList.forEach { item ->
                     products.add(item)
                 }
@@ -548,6 +561,7 @@ class AddProductActivity : BaseViewModelActivity<EcommerceViewModel>() {
             }
         })
         submit.setOnClickListener {
+            filelist.retainAll(adapter.imageList)
             // The label still holding its placeholder text means no product type was chosen.
             if (txtselectUser.entry == "Select Product Type") {
                 Toast.makeText(this, "Please enter your product type", Toast.LENGTH_SHORT).show()
@@ -565,8 +579,14 @@ class AddProductActivity : BaseViewModelActivity<EcommerceViewModel>() {
                     "Please enter long description of your product",
                     Toast.LENGTH_SHORT
                 ).show()
-            } else if (txtprice.entry.isEmpty()) {
+            } else if (txtprice.entry.toDoubleOrNull() == null) {
                 Toast.makeText(this, "Please enter price of your product", Toast.LENGTH_SHORT)
+                    .show()
+            } else if (txtdiscount.entry.toIntOrNull() == null) {
+                Toast.makeText(this, "Please enter discount of your product", Toast.LENGTH_SHORT)
+                    .show()
+            } else if (txtproductCode.entry.toIntOrNull() == null) {
+                Toast.makeText(this, "Please enter product code of your product", Toast.LENGTH_SHORT)
                     .show()
             } else if (brandId == 0) {
                 Toast.makeText(this, "Please select brand of your product", Toast.LENGTH_SHORT)
@@ -592,11 +612,11 @@ class AddProductActivity : BaseViewModelActivity<EcommerceViewModel>() {
                                 it.best_selling = bestSelling
                                 it.discount = txtdiscount.entry.toInt()
                                 it.image = filelist
-                                it.inPrice = txtprice.entry.toInt()
+                                it.inPrice = txtprice.entry.toDouble().toInt()
                                 it.latest_product = latestproduct
                                 it.organisationId = SessionManager.getOrganizationId(this)
                                     .toInt()
-                                it.outPrice = txtprice.entry.toInt()
+                                it.outPrice = txtprice.entry.toDouble().toInt()
                                 it.productId = data?.productId!!
                                 it.productMetaCode = txtproductCode.entry.toInt()
                                 it.top_selling = topselling
@@ -658,11 +678,11 @@ class AddProductActivity : BaseViewModelActivity<EcommerceViewModel>() {
                                 it.catalogId = intent.getStringExtra("catalogId")!!.toInt()
                                 it.discount = txtdiscount.entry.toInt()
                                 it.image = filelist
-                                it.inPrice = txtprice.entry.toInt()
+                                it.inPrice = txtprice.entry.toDouble().toInt()
                                 it.latest_product = latestproduct
                                 it.organisationId = SessionManager.getOrganizationId(this)
                                     .toInt()
-                                it.outPrice = txtprice.entry.toInt()
+                                it.outPrice = txtprice.entry.toDouble().toInt()
                                 it.productLongDescription = txtLongDescription.entry
                                 it.productShortDescription = txtPostDescription.entry
                                 it.product_type = txtselectUser.entry
@@ -934,6 +954,8 @@ class AddProductActivity : BaseViewModelActivity<EcommerceViewModel>() {
         }
 
     var responseList = ArrayList<String>()
+    private var productTypeRequested = false
+    private var productTypeReady = false
     var type = ""
     var colorId = ""
     var storageId = ""

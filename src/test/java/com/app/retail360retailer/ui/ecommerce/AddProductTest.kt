@@ -65,8 +65,6 @@ class AddProductTest {
         val add = Robolectric.buildActivity(AddProductActivity::class.java, Intent(context, AddProductActivity::class.java)
             .putExtra("catalogId", "$catalogue")).setup().get()
         add.findViewById<View>(R.id.btnSelecttype)!!.performClick()
-        waitFor { add.responseList.isNotEmpty() }
-        add.findViewById<View>(R.id.btnSelecttype)!!.performClick()
         pickInDialog(0)
         add.findViewById<View>(R.id.lblToBrandName)!!.performClick()
         pickInDialog(0)
