@@ -870,6 +870,7 @@ class BusinessSettingsActivity : BaseViewModelActivity<EcommerceViewModel>(),
                     phoneno.text = brand.phoneno.toString()
                     city.text = brand.city
                     if (brand.address.isNotEmpty()) {
+                        address.show()
                         address.text = brand.address
                     } else {
                         address.gone()
