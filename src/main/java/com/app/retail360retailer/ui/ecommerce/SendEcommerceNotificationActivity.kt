@@ -207,6 +207,7 @@ class SendEcommerceNotificationActivity : BaseViewModelActivity<EcommerceViewMod
 
         GlobalScope.launch(Dispatchers.Main + handler) {
             isProcessing(true)
+            images = ""
 
             // Camera capture returns no data URI because the photo was written to the EXTRA_OUTPUT
             // file. Gallery picks return the chosen content URI in data.
@@ -284,8 +285,8 @@ class SendEcommerceNotificationActivity : BaseViewModelActivity<EcommerceViewMod
 
         val status = it?.attributes?.status
 
-        // images is set only after a successful upload response. Until then, submit sends whatever
-        // value images already holds, which starts as an empty string.
+        // images is set only after a successful upload response. It is cleared when a new image is
+        // handled, and submit in image mode requires it to be non-empty.
         if (status == "success") {
             val filePath = it?.responseList!![0]?.filePath!!
             images = filePath
@@ -414,7 +415,7 @@ class SendEcommerceNotificationActivity : BaseViewModelActivity<EcommerceViewMod
             } else if (ViewUtils.getEntry(txtPostDescription).isEmpty()) {
                 Toast.makeText(this, "Please enter your notification message.", Toast.LENGTH_SHORT)
                     .show()
-            } else if (notify == "image" && selectedImage.isEmpty()) {
+            } else if (notify == "image" && images.isEmpty()) {
                 Toast.makeText(this, "Please upload a image.", Toast.LENGTH_SHORT)
                     .show()
             } else {
