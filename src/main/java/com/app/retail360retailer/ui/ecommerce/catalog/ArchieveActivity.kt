@@ -272,7 +272,9 @@ class ArchieveActivity : BaseViewModelActivity<EcommerceViewModel>() {
      */
     private val mCatalogObserver = Observer<GetCatalogList> {
         if (it?.attributes?.status == "success") {
-            adapter.addNotification(it?.responseList!!)
+            catalogList.clear()
+            catalogList.addAll(it?.responseList!!)
+            adapter.addNotification(catalogList)
         }
     }
 
