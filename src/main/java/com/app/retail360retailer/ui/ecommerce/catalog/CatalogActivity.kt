@@ -396,9 +396,13 @@ class CatalogActivity : BaseViewModelActivity<EcommerceViewModel>() {
                         catalogData.setCatalogName(it.text.toString())
                         tempCatalogName = it.text.toString()
                         catalogData.setOrganisationId(SessionManager.getOrganizationIdInt(this))
-                        // toInt throws NumberFormatException when the sequence field is empty or
-                        // not a whole number, and no check runs before it.
-                        val sequence = (dialog.findViewById<TextView>(R.id.sequence)!!).text.toString().toInt()
+                        // The sequence must be a whole number; otherwise the field is marked and
+                        // nothing is sent.
+                        val sequence = (dialog.findViewById<TextView>(R.id.sequence)!!).text.toString().toIntOrNull()
+                        if (sequence == null) {
+                            dialog.findViewById<TextView>(R.id.sequence)!!.error = "Enter Sequence"
+                            return@setOnClickListener
+                        }
                         catalogData.setSequence(sequence)
                         catalogData.setIs_home_section(showOnHomePage)
                         catalogData.setCategory_id(idsList)
@@ -496,11 +500,13 @@ class CatalogActivity : BaseViewModelActivity<EcommerceViewModel>() {
             if (hasConnection()) {
                 mViewModel.getCatalog(SessionManager.getOrganizationId(this))
                 // The category-setup dialog reads categories from the view model's cached category
-                // response; the non-null assertion throws if that response or its list has not
-                // arrived by the time a catalogue is added.
-                setCategoryDialog(
-                    it.responseList.catalogId, ArrayList(mViewModel.getCategoryListResponse.value?.categories!!)
-                ).show()
+                // response, and from the locally stored categories when that response or its list
+                // has not arrived by the time a catalogue is added.
+                lifecycleScope.launch {
+                    setCategoryDialog(
+                        it.responseList.catalogId, ArrayList(mViewModel.getCategoryListResponse.value?.categories ?: getLocalCategory())
+                    ).show()
+                }
             } else {
                 Toast.makeText(this, R.string.err_internet, Toast.LENGTH_SHORT).show()
             }
@@ -529,9 +535,9 @@ class CatalogActivity : BaseViewModelActivity<EcommerceViewModel>() {
                 if (body?.first?.second != null) {
                     Toast.makeText(this@CatalogActivity, "success", Toast.LENGTH_SHORT).show()
                     // body.second is the adapter position passed to updateCatalogHomePage, and the
-                    // adapter flips isHomeSection from the value sent, so a request with
-                    // is_home_section 1 stores 0 at that row.
-                    adapter.updateHome(body.first?.first?.is_home_section ?: 0, body.second)
+                    // adapter flips isHomeSection, so it is given the opposite of the value sent and
+                    // the row ends up holding the sent value.
+                    adapter.updateHome(if (body.first?.first?.is_home_section == 1) 0 else 1, body.second)
 
                     lifecycleScope.launch {
                         updateCatalogInDb(
