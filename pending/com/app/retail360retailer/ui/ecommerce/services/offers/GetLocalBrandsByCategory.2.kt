@@ -29,5 +29,6 @@ internal fun getLocalBrandsByCategory(categoryId: Int): java.util.ArrayList<Bran
             }
         }
     })
+    realmDB.close()
     return brandList
 }

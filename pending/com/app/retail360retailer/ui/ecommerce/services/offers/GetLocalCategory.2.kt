@@ -25,5 +25,6 @@ internal fun getLocalCategory(): java.util.ArrayList<CategoryListResponse.Catego
             }
         }
     })
+    realmDB.close()
     return categoryList
 }

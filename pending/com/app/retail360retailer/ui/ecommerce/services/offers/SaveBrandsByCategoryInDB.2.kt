@@ -37,6 +37,7 @@ internal fun saveBrandsByCategoryInDB(categoryId: String, brands:List<BrandWithC
         }
 
     })
+    realmDB.close()
 
 
 }

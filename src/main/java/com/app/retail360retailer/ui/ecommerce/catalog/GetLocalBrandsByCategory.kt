@@ -24,6 +24,7 @@ fun getLocalBrandsByCategory(categoryId:Int):ArrayList<BrandWithCategoryList.Bra
             }
         }
     }
+    realm.close()
     return list
 
 }

@@ -20,5 +20,6 @@ fun showInitialCategory():ArrayList<CategoryListResponse.Category>{
             list.add(item)
         }
     }
+    realm.close()
     return list
 }

@@ -29,5 +29,6 @@ private fun localBrandsByCategory(categoryId: Int): ArrayList<BrandWithCategoryL
             }
         }
     }
+    realm.close()
     return list
 }

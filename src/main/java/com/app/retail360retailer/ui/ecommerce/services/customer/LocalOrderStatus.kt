@@ -26,5 +26,6 @@ private fun localOrderStatus(): ArrayList<OrderStatusList.OrderStatus> {
             )
         }
     }
+    realm.close()
     return list
 }

@@ -25,6 +25,7 @@ fun OfferSectionActivity.loadLocalCategories(): ArrayList<CategoryListResponse.C
             )
         }
     }
+    realm.close()
     // Empty when no categories are stored locally.
     return list
 }
