@@ -619,7 +619,7 @@ class ProductActivity : BaseViewModelActivity<EcommerceViewModel>(),
                 } else {
                     itemView.findViewById<TextView>(R.id.amount)!!.gone()
                 }
-                // Without images, the icon is left as it is, so a recycled row can keep the
+                // Without images, the icon is cleared, so a recycled row does not keep the
                 // previous product's picture.
                 if (!offers.images.isNullOrEmpty()) {
 
@@ -628,6 +628,9 @@ class ProductActivity : BaseViewModelActivity<EcommerceViewModel>(),
                         .load(offers.images.get(0))
 
                         .into(itemView.findViewById<ImageView>(R.id.icon)!!)
+                } else {
+                    Glide.with(itemView.getCtx()).clear(itemView.findViewById<ImageView>(R.id.icon)!!)
+                    itemView.findViewById<ImageView>(R.id.icon)!!.setImageDrawable(null)
                 }
                 // A discount of 0 leaves out the percentage part of the selling price text.
                 if (offers.discount != 0) {
@@ -1039,6 +1042,9 @@ class ProductActivity : BaseViewModelActivity<EcommerceViewModel>(),
                             .load(offers.images.get(0))
 
                             .into(itemView.findViewById<ImageView>(R.id.icon)!!)
+                    } else {
+                        Glide.with(itemView.getCtx()).clear(itemView.findViewById<ImageView>(R.id.icon)!!)
+                        itemView.findViewById<ImageView>(R.id.icon)!!.setImageDrawable(null)
                     }
 
 

@@ -613,6 +613,9 @@ class AddNewOrderActivity : BaseViewModelActivity<EcommerceViewModel>(),
                     }
                     if (!offers.images.isNullOrEmpty()){
                         Glide.with(itemView.ctx).load(offers.images?.get(0)).into(itemView.icon)
+                    }else{
+                        Glide.with(itemView.ctx).clear(itemView.icon)
+                        itemView.icon.setImageDrawable(null)
                     }
 
                     // The discount suffix appears only for a non-zero discount; the original price
@@ -671,6 +674,9 @@ class AddNewOrderActivity : BaseViewModelActivity<EcommerceViewModel>(),
                 }
                 if (!offers.images.isNullOrEmpty()){
                     Glide.with(itemView.ctx).load(offers.images?.get(0)).into(itemView.icon)
+                }else{
+                    Glide.with(itemView.ctx).clear(itemView.icon)
+                    itemView.icon.setImageDrawable(null)
                 }
 
                 if (offers.discount == 0)
