@@ -32,6 +32,7 @@ import kotlinx.android.synthetic.main.item_catalog_new.view.*
 import okhttp3.ResponseBody
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -93,10 +94,11 @@ class ArchieveActivity : BaseViewModelActivity<EcommerceViewModel>() {
         }
         etSearch.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
+                searchJob?.cancel()
                 if (s != null && s.isNotEmpty()) {
                     // Launched on Main so that addNotification and its notifyDataSetChanged run on
                     // the UI thread after the IO filter returns.
-                    lifecycleScope.launch(Dispatchers.Main) {
+                    searchJob = lifecycleScope.launch(Dispatchers.Main) {
                         adapter.addNotification((searchOnIO(s.toString())))
                     }
                 } else {
@@ -282,6 +284,8 @@ class ArchieveActivity : BaseViewModelActivity<EcommerceViewModel>() {
      * This cast holds only after bindViews has set the NotificationAdapter; reading it earlier
      * fails.
      */
+    private var searchJob: Job? = null
+
     private val adapter: NotificationAdapter
         get() = rv_notification.adapter as NotificationAdapter
 

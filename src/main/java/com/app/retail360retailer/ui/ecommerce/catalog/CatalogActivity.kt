@@ -48,6 +48,7 @@ import com.app.retail360retailer.ui.ecommerce.catalog.getLocalCategory as getLoc
 import kotlinx.android.synthetic.main.fragment_catalog.*
 import kotlinx.android.synthetic.main.item_catalog_new.view.*
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
@@ -145,10 +146,11 @@ class CatalogActivity : BaseViewModelActivity<EcommerceViewModel>() {
             search.show()
             hideKeyBoard(etSearch)
         }
-        // Every keystroke starts a new search coroutine; the results come back in order of
-        // completion, so a slower earlier search could overwrite a later one.
+        // Every keystroke cancels the previous search coroutine and starts a new one, so a
+        // slower earlier search can't overwrite a later one.
         etSearch.addTextChangedListener {
-            lifecycleScope.launch {
+            searchJob?.cancel()
+            searchJob = lifecycleScope.launch {
                 val query = etSearch.text.toString()
                 val exp = searchOnIO(query)
                 adapter.addNotification(exp)
@@ -633,5 +635,7 @@ class CatalogActivity : BaseViewModelActivity<EcommerceViewModel>() {
      * This cast assumes rv_notification holds the NotificationAdapter set in bindViews; reading it
      * earlier throws.
      */
+    private var searchJob: Job? = null
+
     val adapter get() = (rv_notification.adapter as NotificationAdapter)
 }

@@ -56,6 +56,7 @@ import kotlinx.android.synthetic.main.dialog_common_list.view.*
 import kotlinx.android.synthetic.main.item_brand.view.*
 import kotlinx.android.synthetic.main.item_catalog.view.*
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.jetbrains.anko.startActivity
@@ -219,7 +220,8 @@ class ProductActivity : BaseViewModelActivity<EcommerceViewModel>(),
         }
         // filters the shown products while typing
         etSearch.addTextChangedListener(onTextChanged = { text, _, _, _ ->
-            lifecycleScope.launch(Dispatchers.Main) {
+            searchJob?.cancel()
+            searchJob = lifecycleScope.launch(Dispatchers.Main) {
                 adapter.addNotification(searchOnIO(text.toString()))
             }
         })
@@ -326,6 +328,8 @@ class ProductActivity : BaseViewModelActivity<EcommerceViewModel>(),
             ).show(supportFragmentManager, "brand")
         }
     }
+
+    private var searchJob: Job? = null
 
     internal val adapter: NotificationAdapter
         get() = rv_notification.adapter as NotificationAdapter

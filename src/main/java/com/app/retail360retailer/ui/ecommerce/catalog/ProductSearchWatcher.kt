@@ -4,12 +4,14 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
  * Search functionality for the product list.
  */
 class ProductSearchWatcher(private val activity:ProductActivity):TextWatcher {
+    private var searchJob: Job? = null
     override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
@@ -17,6 +19,7 @@ class ProductSearchWatcher(private val activity:ProductActivity):TextWatcher {
     }
 
     override fun afterTextChanged(editable: Editable?) {
+        searchJob?.cancel()
         // An empty or null query restores the full distinct product list without starting a
         // coroutine.
         if (editable ==null || editable.isEmpty()) {
@@ -24,7 +27,7 @@ class ProductSearchWatcher(private val activity:ProductActivity):TextWatcher {
         } else {
             // Runs on Main so the adapter is updated on the UI thread once searchOnIO returns for
             // this query.
-            activity.lifecycleScope.launch(Dispatchers.Main) {
+            searchJob = activity.lifecycleScope.launch(Dispatchers.Main) {
                 activity.adapter.addNotification(activity.searchOnIO(editable.toString()))
             }
         }
