@@ -10,10 +10,9 @@ import io.realm.Realm
 fun saveBrandsByCategoryInDB(categoryId:String, brands:List<BrandWithCategoryList.BrandWithCategory>){
     val realm = Realm.getDefaultInstance()
     realm.executeTransaction {
-        // Uses contains, so ids that include categoryId as a substring also match; "1" also
-        // deletes rows for "12".
+        // Matches only rows whose category_id equals categoryId exactly.
         val oldproduct = it.where(DBBrandWithCategory::class.java)
-            .contains("category_id", categoryId)
+            .equalTo("category_id", categoryId)
             .findAll()
         oldproduct.deleteAllFromRealm()
     }
@@ -26,4 +25,5 @@ fun saveBrandsByCategoryInDB(categoryId:String, brands:List<BrandWithCategoryLis
             )
         }
     }
+    realm.close()
 }
