@@ -10,11 +10,11 @@ import io.realm.Realm
 fun updateCatalogHomeSection(isHomeSection: Int, catalogId: Int) {
     val realm = Realm.getDefaultInstance()
 
-    // Contains matches the id as text, so one id can hit another that holds its digits.
+    // The id is matched exactly, so only the catalog with this id is updated.
     realm.executeTransaction {
-        // We query the realm and find the results based on the contains method
+        // We query the realm and find the result based on an exact id match
         val catalog = it.where(DBCatalog::class.java)
-            .contains("catalogId", "$catalogId").findFirst()
+            .equalTo("catalogId", catalogId.toString()).findFirst()
 
         // If we find a result, we update its home section value
         if (catalog != null) {
