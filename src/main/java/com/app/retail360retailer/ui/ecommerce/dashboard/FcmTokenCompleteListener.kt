@@ -12,7 +12,7 @@ class FcmTokenCompleteListener(private val activity: EcomDashBoardActivity) :
     OnCompleteListener<InstanceIdResult> {
     override fun onComplete(task: Task<InstanceIdResult>) {
         // Token is null when the task has no result.
-        val token = task.result?.token
+        val token = if (task.isSuccessful) task.result?.token else null
         Log.d(
             "TAG",
             "bindViews: $token ${SessionManager.getRetailerCode(activity)}"
