@@ -26,6 +26,9 @@ class OrderListCallback(
      * the empty-order text.
      */
     override fun onResponse(call: Call<OrderList>, response: Response<OrderList>) {
+        if (fragment.view == null) {
+            return
+        }
         fragment.view!!
             .findViewById<ProgressBar>(R.id.orderProgress)
             ?.gone()
@@ -57,9 +60,13 @@ class OrderListCallback(
 
     override fun onFailure(call: Call<OrderList>, t: Throwable) {
         Log.d("TAG", "onFailure: $t call $call")
-        // Network I/O failures return before touching the view, so the progress bar, empty text
-        // and list all stay as they were.
+        // A call cancelled by a newer request leaves the view to that request.
+        if (call.isCanceled) return
+        // Network I/O failures stop the progress bar and show the empty text, while the count
+        // and list stay as they were.
         if (t is IOException) {
+            fragment.view?.findViewById<ProgressBar>(R.id.orderProgress)?.gone()
+            fragment.view?.findViewById<TextView>(R.id.emptyOrder)?.show()
             return
         }
         fragment.view!!
