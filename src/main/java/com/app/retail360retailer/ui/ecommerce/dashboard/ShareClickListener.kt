@@ -32,8 +32,9 @@ class ShareClickListener(
         // The URL is shared 1.5 seconds after the click, whether or not tracking was sent.
         val handler = Handler()
         handler.postDelayed({
+            val activity = fragment.activity ?: return@postDelayed
             fragment.shareURL(
-                SessionManager?.getOrganizationUrl(fragment.activity!!),
+                SessionManager?.getOrganizationUrl(activity),
                 "Share Website Url"
             )
         }, 1500)
