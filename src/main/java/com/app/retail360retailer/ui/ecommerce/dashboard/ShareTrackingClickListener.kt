@@ -27,7 +27,8 @@ class ShareTrackingClickListener(private val fragment: EcomDashBoardFragment) : 
         // The share sheet opens 1500 ms after the click whether or not a tracking request was
         // sent.
         Handler().postDelayed({
-            fragment.shareURL(SessionManager.getAppLink(fragment.context!!),"Share App Link")
+            val ctx = fragment.context ?: return@postDelayed
+            fragment.shareURL(SessionManager.getAppLink(ctx),"Share App Link")
         }, 1500)
     }
 }
