@@ -184,6 +184,7 @@ class CatalogMultipleSelectionDialog : DialogFragment() {
         class BrandDialogViewHolder(v: View) : RecyclerView.ViewHolder(v) {
             fun bindBrand(cat: ResponseList) {
                 ViewUtils.show(itemView.findViewById<CheckBox>(ViewIds.chkBoxItem))
+                itemView.findViewById<CheckBox>(ViewIds.chkBoxItem).isChecked = cat.checked
                 ViewUtils.gone(itemView.findViewById<ImageView>(ViewIds.brandImage))
                 itemView.findViewById<TextView>(ViewIds.brandName).text =
                     cat.catalogName
