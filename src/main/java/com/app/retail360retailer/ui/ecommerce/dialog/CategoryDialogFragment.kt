@@ -149,7 +149,7 @@ class CategoryDialogFragment : DialogFragment() {
          */
         private const val CATEGORIES = "com.app.retail360retailer.ui.ecommerce.order:CategoryDialogFragment"
         fun newInstance(data: List<CategoryListResponse.Category>, listener: CategoryCallback) = CategoryDialogFragment().apply {
-            arguments = bundleOf(CATEGORIES to data)
+            arguments = bundleOf(CATEGORIES to ArrayList(data))
             mListener = listener
         }
     }
