@@ -114,11 +114,12 @@ class ColorDialogFragment : BaseViewModelDialogFragment<EcommerceViewModel>() {
             override fun afterTextChanged(editable: Editable?) {
                 // Matching ignores case and takes any substring, so "re" keeps both "Red" and
                 // "Green".
+                val color = arguments!!.getParcelableArrayList<ResponseList>(COLORS)!!
                 if (editable != null && editable.isNotEmpty()) {
                     val list = ArrayList<ResponseList>()
                     color.forEach {
-                        // Filters the original argument list, not the refreshed server list, so
-                        // after a refresh typing returns to the older data.
+                        // Filters the argument list, which a refresh replaces with the server
+                        // list.
                         if (it.metaKeyValue.contains(editable.toString(), true)) {
                             list.add(it)
                         }
@@ -154,6 +155,7 @@ class ColorDialogFragment : BaseViewModelDialogFragment<EcommerceViewModel>() {
                     lifecycleScope.launch(Dispatchers.Main) {
                         RealmOperations.saveColorInDB(pair.second.responseList)
                     }
+                    arguments?.putParcelableArrayList(COLORS, pair.second.responseList as ArrayList<ResponseList>)
                     (mainView.findViewById<RecyclerView>(R.id.brandList).adapter as ColorDialogAdapter).addData(
                         pair.second.responseList as ArrayList<ResponseList>
                     )
