@@ -110,6 +110,8 @@ class CustomBrandDialogFragment : BaseViewModelDialogFragment<EcommerceViewModel
 
         if (activity!!.hasConnection()) {
             requireView().findViewById<ProgressBar>(R.id.commonDialogProgress).show()
+            brand.clear()
+            mView?.findViewById<RecyclerView>(R.id.brandList)?.adapter?.notifyDataSetChanged()
             mViewModel.getBrandListByCategoryId(
                     SessionManager.getOrganizationId(activity!!),
                     arguments?.getString(ARG_CATEGORY_FILTER)!!.toInt(),
@@ -274,8 +276,8 @@ class CustomBrandDialogFragment : BaseViewModelDialogFragment<EcommerceViewModel
     }
 
     /**
-     * Unlike the edit popup, this one does not reset selectimage on opening. An image chosen
-     * earlier in this fragment still counts as selected.
+     * Like the edit popup, this one resets selectimage on opening, so an image chosen earlier in
+     * this fragment does not count as selected.
      */
     private fun addbrandDialog() {
         val mDialog = Dialog(requireContext())
@@ -287,6 +289,7 @@ class CustomBrandDialogFragment : BaseViewModelDialogFragment<EcommerceViewModel
         mDialog.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
         val brandName = mDialog.findViewById<EditText>(R.id.etBrandName)
         image = mDialog.findViewById(R.id.imv_brand)
+        selectimage = ""
         val btn_cancel = mDialog.findViewById<ImageButton>(R.id.closeBrand)
         val add = mDialog.findViewById<Button>(R.id.add)
 
@@ -366,6 +369,7 @@ class CustomBrandDialogFragment : BaseViewModelDialogFragment<EcommerceViewModel
                             // Cleared first because brandListObserver appends rather than
                             // replaces, which would otherwise duplicate every brand.
                             brand.clear()
+                            mView?.findViewById<RecyclerView>(R.id.brandList)?.adapter?.notifyDataSetChanged()
                             mViewModel.getBrandListByCategoryId(
                                     SessionManager.getOrganizationId(activity!!),
                                     arguments?.getString(ARG_CATEGORY_FILTER)!!.toInt(),
@@ -524,6 +528,8 @@ class CustomBrandDialogFragment : BaseViewModelDialogFragment<EcommerceViewModel
                     (mView?.findViewById<RecyclerView>(R.id.brandList)?.adapter as BrandDialogAdapter)
                             .addData(brand)
                 } else {
+                    (mView?.findViewById<RecyclerView>(R.id.brandList)?.adapter as? BrandDialogAdapter)
+                            ?.addData(brand)
                     Toast.makeText(requireActivity(), "No Brand found", Toast.LENGTH_SHORT).show()
                 }
             }
