@@ -269,6 +269,7 @@ class CustomCategoryDialogFragment : BaseViewModelDialogFragment<EcommerceViewMo
         brandName.hint = "Enter Category Name"
 
         image = d2.findViewById<ImageView>(R.id.imv_brand)
+        selectimage = ""
         val close = d2.findViewById<ImageButton>(R.id.closeDialog)
         val submit = d2.findViewById<Button>(MukeshR.id.add)
 
@@ -375,6 +376,7 @@ class CustomCategoryDialogFragment : BaseViewModelDialogFragment<EcommerceViewMo
                             val ivBrnd = view!!.findViewById<ProgressBar>(R.id.commonDialogProgress)
                             ivBrnd.show()
                             categories.clear()
+                            mView.findViewById<RecyclerView>(R.id.brandList).adapter?.notifyDataSetChanged()
                             mViewModel.getCategories(SessionManager.getOrganizationId(activity!!))
                         } else Toast.makeText(requireActivity(), R.string.err_internet, Toast.LENGTH_SHORT).show()
                     }
