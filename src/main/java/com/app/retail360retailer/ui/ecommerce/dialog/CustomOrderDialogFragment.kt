@@ -77,6 +77,8 @@ class CustomOrderDialogFragment : BaseViewModelDialogFragment<EcommerceViewModel
         val connection = activity?.hasConnection()!!
         if (connection) {
             ViewUtils.show(requireView().findViewById(R.id.commonDialogProgress))
+            orders.clear()
+            startPage = 1
 
             // Always starts from page 1 with the user id from the arguments. The id must be a
             // numeric string, or toInt throws.
