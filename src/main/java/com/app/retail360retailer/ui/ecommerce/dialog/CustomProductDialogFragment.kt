@@ -53,8 +53,8 @@ class CustomProductDialogFragment : androidx.fragment.app.DialogFragment() {
     }
 
     /**
-     * Product ids gathered by select-all; a search passes this list to the adapter, which then
-     * keeps it as its checked list.
+     * Product ids gathered by select-all and row checks; the adapter keeps this list as its
+     * checked list, and a search passes it again.
      */
     val checkedId : ArrayList<Int> = ArrayList()
     override fun onResume() {
@@ -106,12 +106,14 @@ class CustomProductDialogFragment : androidx.fragment.app.DialogFragment() {
         }
         ViewUtils.show(mView.findViewById<CardView>(R.id.ll_search))
         val products = arguments!!.getParcelableArrayList<ProductList.Product>("data")!!
-        // Marks every product, including ones hidden by the current search, and appends each id.
-        // Repeated taps add the same ids again.
-        mView.findViewById<CheckBox>(R.id.chkSelect).setOnClickListener {
+        // Marks or unmarks every product, including ones hidden by the current search, following
+        // the select-all checkbox, and keeps each id at most once.
+        mView.findViewById<CheckBox>(R.id.chkSelect).setOnClickListener { view ->
+            val selectAll = (view as CheckBox).isChecked
             products.forEach { product ->
-                product.isChecked = true
-                checkedId.add(product.productId)
+                product.isChecked = selectAll
+                checkedId.remove(product.productId)
+                if (selectAll) checkedId.add(product.productId)
             }
             (mView.findViewById<RecyclerView>(R.id.brandList).adapter as BrandDialogAdapter).notifyDataSetChanged()
         }
@@ -122,7 +124,7 @@ class CustomProductDialogFragment : androidx.fragment.app.DialogFragment() {
             // checkbox selects nothing.
             adapter = BrandDialogAdapter(mListener!!, products) {
                 ArrayList<Int>()
-            }
+            }.also { it.addData(products, checkedId) }
         }
         mView.findViewById<EditText>(R.id.etItemSearch).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
