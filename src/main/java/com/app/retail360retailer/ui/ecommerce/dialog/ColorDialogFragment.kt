@@ -48,6 +48,9 @@ class ColorDialogFragment : BaseViewModelDialogFragment<EcommerceViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mViewModel = ViewModelProviders.of(this).get(EcommerceViewModel::class.java)
+        if (mListener == null) {
+            mListener = parentFragment as? ColorCallback ?: activity as? ColorCallback
+        }
     }
 
     override fun getLayout(): Int {

@@ -48,6 +48,9 @@ class RAMDialogFragment : BaseViewModelDialogFragment<EcommerceViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mViewModel = ViewModelProviders.of(this).get(EcommerceViewModel::class.java)
+        if (mListener == null) {
+            mListener = parentFragment as? RAMCallback ?: activity as? RAMCallback
+        }
     }
 
     override fun onResume() {

@@ -40,7 +40,7 @@ class StorageDialogFragment : BaseViewModelDialogFragment<EcommerceViewModel>() 
 
         /**
          * The listener is held only as a field, not in the arguments, so a fragment recreated by
-         * the system comes back with a null listener and clicks then report to no one.
+         * the system takes it from the parent fragment or activity when either is a StorageCallback.
          */
         fun newInstance(storage: List<ResponseList>, listener: StorageCallback): StorageDialogFragment {
             return StorageDialogFragment().apply {
@@ -53,6 +53,9 @@ class StorageDialogFragment : BaseViewModelDialogFragment<EcommerceViewModel>() 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mViewModel = ViewModelProviders.of(this).get(EcommerceViewModel::class.java)
+        if (mListener == null) {
+            mListener = parentFragment as? StorageCallback ?: activity as? StorageCallback
+        }
     }
 
     override fun onResume() {
