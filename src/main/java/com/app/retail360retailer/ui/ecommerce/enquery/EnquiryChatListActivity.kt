@@ -170,6 +170,7 @@ class EnquiryChatListActivity : BaseViewModelActivity<EcommerceViewModel>() {
                 // Only the first entry of responseList is used, because exactly one file part is
                 // uploaded.
                 request.image = it!!.responseList.get(0).filePath
+                request.organisation_id = SessionManager.getOrganizationIdInt(this@EnquiryChatListActivity)
                 request.userId = intent.getStringExtra("userID")!!.toInt()
                 mViewModel?.createEnquiryCommunicationAdmin(request)
 
