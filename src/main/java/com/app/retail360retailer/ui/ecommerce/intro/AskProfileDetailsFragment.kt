@@ -374,11 +374,16 @@ class AskProfileDetailsFragment : BaseViewModelFragment<EcommerceViewModel>() {
 
                                             location ?: continue
                                             val geoCoder = Geocoder(requireContext())
-                                            val address: List<Address> = geoCoder.getFromLocation(
-                                                location.latitude,
-                                                location.longitude,
-                                                1
-                                            )!!
+                                            val address: List<Address> = try {
+                                                geoCoder.getFromLocation(
+                                                    location.latitude,
+                                                    location.longitude,
+                                                    1
+                                                )
+                                            } catch (e: Exception) {
+                                                null
+                                            } ?: break
+                                            if (address.isEmpty()) break
                                             requireView().findViewById<EditText>(R.id.etArea)
                                                 .also {
                                                     it!!.setText(address[0].getAddressLine(0) ?: "")
@@ -426,7 +431,13 @@ class AskProfileDetailsFragment : BaseViewModelFragment<EcommerceViewModel>() {
         // This retries the address lookup after a trip to location settings. getFlag and setFlag
         // let the host read or change this state.
         if (flag == 1) {
-            getAddresses()
+            flag = 0
+            val lm = requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
+                lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+            ) {
+                getAddresses()
+            }
         }
     }
 
@@ -489,11 +500,13 @@ class AskProfileDetailsFragment : BaseViewModelFragment<EcommerceViewModel>() {
             val handler =
                 CoroutineExceptionHandler { _, exception ->
                     exception.printStackTrace()
-                    Toast.makeText(
-                        requireContext(),
-                        exception.localizedMessage ?: getString(R.string.some_err),
-                        Toast.LENGTH_SHORT
-                    ).show()
+                    context?.let { ctx ->
+                        Toast.makeText(
+                            ctx,
+                            exception.localizedMessage ?: ctx.getString(R.string.some_err),
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
                 }
 
             // This runs on the main dispatcher so the view updates below happen on the UI thread.
@@ -525,6 +538,8 @@ class AskProfileDetailsFragment : BaseViewModelFragment<EcommerceViewModel>() {
                 // The shared URI now points at the final file, so later reads see the processed
                 // image and not the picked source.
                 IntentUtil.imageUri = Uri.fromFile(imageFile)
+
+                if (!isAdded || view == null) return@launch
 
                 requireView().findViewById<TextView>(R.id.txtImage).also {
                     it!!.text = path
