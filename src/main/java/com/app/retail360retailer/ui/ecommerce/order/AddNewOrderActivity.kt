@@ -850,9 +850,9 @@ class AddNewOrderActivity : BaseViewModelActivity<EcommerceViewModel>(),
 
         override fun onFailure(call: Call<CustomerList>, t: Throwable) {
             Log.d("TAG", "onFailure: $call $t")
-            // IOException, including the cancel from a newer search, is ignored silently and
-            // leaves the progress indicator to the newer call.
-            if (t is IOException) return
+            // The cancel from a newer search is ignored silently and leaves the progress
+            // indicator to the newer call.
+            if (call.isCanceled) return
             isProcessing(false)
             Toast.makeText(requireActivity(),t.localizedMessage ?: "",Toast.LENGTH_SHORT).show()
             adapter.addData(arrayListOf())

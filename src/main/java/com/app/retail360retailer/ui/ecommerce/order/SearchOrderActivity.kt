@@ -266,9 +266,9 @@ class SearchOrderActivity : BaseViewModelActivity<EcommerceViewModel>(),
 
     override fun onFailure(call: Call<OrderList>, t: Throwable) {
         Log.d("TAG", "onFailure: $call $t")
-        // IOException failures, which include the ones caused by cancelling a call, hide neither
-        // the progress bar nor show a toast; the newer request still owns the loading state.
-        if (t !is IOException) {
+        // A cancelled call hides neither the progress bar nor shows a toast; the newer request
+        // still owns the loading state. Network and other errors hide it and show a toast.
+        if (!call.isCanceled) {
             isProcessing(false)
             Toast.makeText(this, t.localizedMessage ?: "", Toast.LENGTH_SHORT).show()
         }

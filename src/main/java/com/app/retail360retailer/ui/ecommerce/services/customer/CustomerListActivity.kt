@@ -829,8 +829,8 @@ class CustomerListActivity : BaseViewModelActivity<EcommerceViewModel>(), Corout
 
     override fun onFailure(call: Call<CustomerList>, t: Throwable) {
         Log.d("TAG", "onFailure: $call $t")
-        // IOException also covers a search call cancelled by the next keystroke
-        if (t is IOException) {
+        // A search call cancelled by the next keystroke is ignored
+        if (call.isCanceled) {
         } else {
             isProcessing(false)
             Toast.makeText(this, t.localizedMessage ?: "", Toast.LENGTH_SHORT)
