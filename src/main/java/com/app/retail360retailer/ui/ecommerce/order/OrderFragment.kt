@@ -511,7 +511,7 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
 
     /**
      * Shows the order statuses to pick from. removeAt(0) drops the first entry in place, so the
-     * caller's list is changed, and an empty list throws.
+     * caller's list is changed, and an empty list is left as it is.
      */
     internal fun manageOrderStatusChange(
         order: OrderList.Order,
@@ -519,7 +519,7 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
         localOrderStatus: ArrayList<OrderStatusList.OrderStatus>
     ) {
         val statuses = arrayListOf<String>()
-        localOrderStatus.removeAt(0)
+        if (localOrderStatus.isNotEmpty()) localOrderStatus.removeAt(0)
         localOrderStatus.forEach {
             statuses.add(it.order_status)
         }
@@ -584,11 +584,11 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
         datePicker.date = "$startYear-${if (startMonth < 9)
             "0$startMonth" else "$startMonth"}-${if (startDay < 10) "0$startDay" else "$startDay"}"
             .toDate("yyyy-MM-dd").time
-        // These stay at 0 until the user changes the date. Pressing OK without a change stores 0
-        // values.
-        var tempYear = 0
-        var tempMonth = 0
-        var tempDay = 0
+        // These hold the current start date until the user changes the date. Pressing OK without
+        // a change keeps it.
+        var tempYear = startYear
+        var tempMonth = startMonth
+        var tempDay = startDay
         datePicker.setOnDateChangeListener { _, year, month, dayOfMonth ->
             tempYear = year
             // CalendarView months run from 0, so 1 is added to keep the 1-based months used
@@ -625,9 +625,9 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
         datePicker.date = "$endYear-${if (endMonth < 9)
             "0$endMonth" else "$endMonth"}-${if (endDay < 10) "0$endDay" else "$endDay"}"
             .toDate("yyyy-MM-dd").time
-        var tempYear = 0
-        var tempMonth = 0
-        var tempDay = 0
+        var tempYear = endYear
+        var tempMonth = endMonth
+        var tempDay = endDay
         datePicker.setOnDateChangeListener { _, year, month, dayOfMonth ->
             tempYear = year
             tempMonth = month + 1
@@ -688,8 +688,8 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
             "$brandId $orgId $mOrderStatus ($startYear-$startMonth-$startDay) ($endYear-$endMonth-$endDay) store: $store"
         )
 
-        // Head office logins also request the list for the selected store before the request for
-        // the session's store.
+        // Head office logins request the list for the selected store; other logins request the
+        // session's store.
         if (SessionManager.getIs_head_office_login(activity!!) == "1") {
             mViewModel.getOrderList(
                 brandId,
@@ -699,15 +699,16 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
                 "$endYear-$endMonth-$endDay",
                 store
             )
+        } else {
+            mViewModel.getOrderList(
+                brandId,
+                orgId,
+                mOrderStatus,
+                "$startYear-$startMonth-$startDay",
+                "$endYear-$endMonth-$endDay",
+                SessionManager.getretail_storeId(activity!!).toString()
+            )
         }
-        mViewModel.getOrderList(
-            brandId,
-            orgId,
-            mOrderStatus,
-            "$startYear-$startMonth-$startDay",
-            "$endYear-$endMonth-$endDay",
-            SessionManager.getretail_storeId(activity!!).toString()
-        )
     }
 
     /**

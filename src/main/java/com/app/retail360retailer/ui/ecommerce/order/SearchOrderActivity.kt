@@ -277,10 +277,9 @@ class SearchOrderActivity : BaseViewModelActivity<EcommerceViewModel>(),
 
     fun manageOrderStatusChange(order: OrderList.Order, position: Int, localOrderStatus: ArrayList<OrderStatusList.OrderStatus>) {
         val orderStateList = arrayListOf<String>()
-        // The first entry is always removed before the statuses are offered, so the list must hold
-        // at least one item; an empty list throws here, and because the list is modified in place,
-        // the caller must pass a fresh copy each time.
-        localOrderStatus.removeAt(0)
+        // The first entry is removed, when the list holds one, before the statuses are offered;
+        // because the list is modified in place, the caller must pass a fresh copy each time.
+        if (localOrderStatus.isNotEmpty()) localOrderStatus.removeAt(0)
         localOrderStatus.forEach {
             orderStateList.add(it.order_status)
         }

@@ -322,7 +322,7 @@ class OverviewOrderActivity : BaseViewModelActivity<EcommerceViewModel>(),Upload
          * */
         val orderStatusList = arrayListOf<String>()
         // ignore first status
-        localOrderStatus.removeAt(0)
+        if (localOrderStatus.isNotEmpty()) localOrderStatus.removeAt(0)
         localOrderStatus.forEach {
             orderStatusList.add(it.order_status)
         }

@@ -240,9 +240,8 @@ class LoyaltyOrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
 
     fun updateOrderStatus(it: ArrayList<OrderStatusList.OrderStatus>) {
         val mLocalOrderStatusList: ArrayList<String> = ArrayList<String>()
-        // The first status is dropped before the list is offered as a choice. An empty list throws
-        // here.
-        it.removeAt(0)
+        // The first status, when there is one, is dropped before the list is offered as a choice.
+        if (it.isNotEmpty()) it.removeAt(0)
         for (data in it) {
             mLocalOrderStatusList.add(data.order_status)
         }
