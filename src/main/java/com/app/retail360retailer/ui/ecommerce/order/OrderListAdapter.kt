@@ -119,9 +119,10 @@ class OrderListAdapter(private val data: ArrayList<Order> = arrayListOf(),
                     else ViewUtils.toDate(order.last_update_ts, "yyyy-MM-dd HH:mm:ss").toPattern("dd MMM yyyy,hh:mm a")
                 }
 
-            // Unknown codes hide the view, but the known branches never make it visible again, so
-            // a recycled row stays hidden after binding an order with a code of 1 to 4. The same
+            // Unknown codes hide the view; it is made visible first, so a recycled row shows a
+            // code of 1 to 4 again. The same
             // applies to delivery_option below.
+            itemView.findViewById<TextView>(R.id.paymentStatus)!!.visibility = View.VISIBLE
             when (order.order_payment_status) {
                 1 -> itemView.findViewById<TextView>(R.id.paymentStatus)!!.text =
                     "Payment Status: Partial Payment"
@@ -135,6 +136,7 @@ class OrderListAdapter(private val data: ArrayList<Order> = arrayListOf(),
                     ViewUtils.gone(itemView.findViewById<TextView>(R.id.paymentStatus))
                 }
             }
+            itemView.findViewById<TextView>(R.id.deliveryOption)!!.visibility = View.VISIBLE
             when (order.delivery_option) {
                 1 -> itemView.findViewById<TextView>(R.id.deliveryOption)!!.text =
                     "Pick at Store"
