@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class Realm {
+public class Realm implements java.io.Closeable {
     public interface Transaction {
         void execute(Realm realm);
     }

@@ -47,6 +47,7 @@ import com.app.retail360retailer.utils.compressImageFile
 import com.bumptech.glide.Glide
 import io.realm.Realm
 import java.io.File
+import java.text.DecimalFormat
 import java.util.ArrayList
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -62,6 +63,7 @@ class OrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
     private lateinit var order: Order
     private var remarksDialog: Dialog? = null
     private var selectedImagePath: String = ""
+    private var isUploadingImage = false
     override fun getLayout() = R.layout.activity_order_view
 
     override fun getThemeType() = ThemeType.NO_ACTION_BAR
@@ -72,6 +74,7 @@ class OrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
         mViewModel = ViewModelProviders.of(this).get(EcommerceViewModel::class.java)
         mViewModel.uploadFileResponse.observe(this, Observer {
             remarksDialog?.findViewById<ProgressBar>(R.id.progress_bar)?.gone()
+            isUploadingImage = false
             if (it != null) {
                 // Only the first response entry's path is kept; the change-status button sends
                 // whatever path is held here at the moment it is tapped.
@@ -135,13 +138,13 @@ class OrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
             "(Order ID: ${order.transaction_id}${if (order.last_update_ts.isNotEmpty()) "Time: ${order.last_update_ts.toDate("yyyy-MM-dd HH:mm:ss").toPattern("dd MMM yyyy,hh:mm a")}"
             else ""})"
         setupDelivaryInfo()
-        var total = 0
+        var total = 0.0
         order.products.map {
-            // Each line's qty × price is truncated to Int before it is added, so 3 × 199.5 adds
-            // 598, not 598.5, and the total can fall below the sum of the shown line amounts.
-            total += (it.qty * it.after_discounted_price).toInt()
+            // Each line's qty × price is added in full, so 3 × 199.5 adds 598.5 and the total
+            // matches the sum of the shown line amounts.
+            total += it.qty * it.after_discounted_price
         }.also {
-            findViewById<TextView>(R.id.totalValue)!!.text = "Total: ₹ $total"
+            findViewById<TextView>(R.id.totalValue)!!.text = "Total: ₹ ${DecimalFormat("0.##").format(total)}"
         }
 
         findViewById<RecyclerView>(R.id.itemList)!!.apply {
@@ -172,13 +175,14 @@ class OrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
     }
 
     suspend fun getLocalOrderStatus(): ArrayList<OrderStatus> = withContext(Dispatchers.IO) {
-        val realm = Realm.getDefaultInstance()
-        return@withContext ArrayList<OrderStatus>().apply {
-            // The stored statuses are copied into plain OrderStatus objects so the list can be
-            // used after leaving this Realm thread.
-            realm.executeTransaction {
-                it.where(DBOrderStatus::class.java).findAll().map { obj ->
-                    add(OrderStatus(obj.getOrder_status_id(), obj.getOrder_status(), obj.getCount()))
+        Realm.getDefaultInstance().use { realm ->
+            return@withContext ArrayList<OrderStatus>().apply {
+                // The stored statuses are copied into plain OrderStatus objects so the list can be
+                // used after leaving this Realm thread.
+                realm.executeTransaction {
+                    it.where(DBOrderStatus::class.java).findAll().map { obj ->
+                        add(OrderStatus(obj.getOrder_status_id(), obj.getOrder_status(), obj.getCount()))
+                    }
                 }
             }
         }
@@ -187,8 +191,8 @@ class OrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
     fun updateOrderStatus(localOrderStatus: ArrayList<OrderStatus>) {
         val list = arrayListOf<String>()
         // The first stored status is never offered as a choice and is removed from the caller's
-        // list; the list must hold at least one entry, or removeAt throws.
-        localOrderStatus.removeAt(0)
+        // list when the list is not empty.
+        if (localOrderStatus.isNotEmpty()) localOrderStatus.removeAt(0)
         localOrderStatus.map {
             list.add(it.order_status)
         }
@@ -230,6 +234,7 @@ class OrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
     }
 
     private fun askForRemarksAndImage(status: String) {
+        selectedImagePath = ""
         remarksDialog = Dialog(this).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             setContentView(R.layout.dialog_remarks_with_image)
@@ -256,6 +261,10 @@ class OrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
             openGalleryWithPermissionCheck()
         }
         remarksDialog?.findViewById<TextView>(R.id.changeStatus)?.setOnClickListener {
+            if (isUploadingImage) {
+                Toast.makeText(this, "Please wait for the image to upload", Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
+            }
             // The result arrives through updateOrderStatusResponse2, whose observer updates the
             // status label and shows a toast.
             mViewModel.updateOrderStatus2(
@@ -330,6 +339,7 @@ class OrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
                 if (hasConnection(this@OrderViewActivity)) {
                     remarksDialog?.findViewById<ProgressBar>(R.id.progress_bar)
                         ?.show()
+                    isUploadingImage = true
                     mViewModel.uploadPhoto(
                         SessionManager.getOrganizationId(this@OrderViewActivity),
                         IntentUtil.createFormData(

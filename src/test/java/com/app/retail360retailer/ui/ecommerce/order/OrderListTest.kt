@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
 import com.app.retail360retailer.R
 import com.app.retail360retailer.backend.string
 import com.app.retail360retailer.testing.BackendRule
@@ -12,6 +13,7 @@ import com.app.retail360retailer.testing.waitFor
 import com.app.retail360retailer.ui.ecommerce.dashboard.EcomDashBoardActivity
 import com.app.retail360retailer.ui.ecommerce.realm.RealmOperations
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import io.realm.Realm
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,5 +84,19 @@ class OrderListTest {
         waitFor { orders.childCount > 0 }
         assertEquals(1, orders.adapter!!.itemCount)
         assertTrue("Asha Rao" in orders.getChildAt(0).texts())
+    }
+
+    @Test
+    fun anOrdersStatusChoiceOpensBeforeAnyStatusIsStored() {
+        shop.session(headOffice = true)
+        shop.order(shop.customer("Asha Rao", "9000000002", shop.stores[0]))
+        val dashboard = ordersTab()
+        val orders = dashboard.findViewById<RecyclerView>(R.id.orderList)!!
+        waitFor { orders.findViewHolderForAdapterPosition(0) != null && runBlocking { RealmOperations.getLocalOrderStatus() }.isNotEmpty() }
+        Realm.getDefaultInstance().apply { executeTransaction { it.deleteAll() } }.close()
+        orders.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val view = Robolectric.buildActivity(OrderViewActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
+        view.findViewById<View>(R.id.ll_status)!!.performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as? MaterialDialog)?.isShowing == true }
     }
 }
