@@ -42,8 +42,8 @@ class BrandFragment : BaseFragment() {
                 BRAND_LIST to brandList
             )
             // The listener lives only in this instance and is not in the arguments bundle, so a
-            // fragment recreated by the system has a null listener and selections are silently
-            // dropped.
+            // fragment recreated by the system reports selections to its parent fragment or
+            // activity when either implements BrandCallbackss.
             this.mListener = listener
         }
     }
@@ -69,7 +69,8 @@ class BrandFragment : BaseFragment() {
             // The category id is fixed for the adapter's lifetime and passed back with every
             // selected brand.
             adapter = BrandDialogAdapter(brands, arguments?.getString(CATEGORY_ID)!!) { categoryId, data ->
-                mListener?.onBrandSelected(categoryId, data)
+                (mListener ?: parentFragment as? BrandCallbackss ?: activity as? BrandCallbackss)
+                    ?.onBrandSelected(categoryId, data)
             }
         }
 

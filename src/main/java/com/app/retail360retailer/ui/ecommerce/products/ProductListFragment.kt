@@ -34,6 +34,11 @@ class ProductListFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // A fragment recreated by the system takes its listener from its parent fragment or
+        // activity when either implements ProductCallbacks.
+        if (mListener == null) {
+            mListener = parentFragment as? ProductCallbacks ?: activity as? ProductCallbacks
+        }
         mView = inflater.inflate(R.layout.fragment_common_list, container, false)
 
         activity?.let {
