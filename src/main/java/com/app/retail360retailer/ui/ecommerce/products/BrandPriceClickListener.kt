@@ -21,7 +21,7 @@ class BrandPriceClickListener(val holder: ProductVariantActivity.ProductVariantA
     override fun onClick(v: View?) {
         MaterialDialog(ViewUtils.getCtx(holder.itemView)!!).title(null, "Customize Selling Price")
             .input("Enter selling price", null,
-                    offers.outPrice.toDouble().toString(), null,
+                    offers.outPrice.toDouble().toInt().toString(), null,
                     InputType.TYPE_CLASS_NUMBER, null, true, false, { dialog, text ->
                 if (ViewUtils.getCtx(holder.itemView).hasConnection()) {
                     val price = UpdateSellingPrice()
