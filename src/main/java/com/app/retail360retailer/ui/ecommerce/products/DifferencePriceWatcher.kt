@@ -15,10 +15,11 @@ class DifferencePriceWatcher(val recentProduct: ResponseList?, val createSingleP
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         // The preview is only computed when the price string differs from "0".
         if (recentProduct!!.outPrice.toDouble().toString() != "0") {
-            if (s.isNotEmpty()) {
+            val amount = s.toString().toIntOrNull()
+            if (s.isNotEmpty() && amount != null) {
                 // outPrice is truncated before subtracting the flat amount: 199.9 minus 50 shows
-                // 149; a non-integer input would throw.
-                createSingleProductDialog!!.findViewById<TextView>(R.id.preview)!!.text = "Offer Price after apply discount: ₹${recentProduct!!.outPrice.toDouble().toInt() - s.toString().toInt()}"
+                // 149; a non-integer input is not previewed.
+                createSingleProductDialog!!.findViewById<TextView>(R.id.preview)!!.text = "Offer Price after apply discount: ₹${recentProduct!!.outPrice.toDouble().toInt() - amount}"
             }
         }
     }
