@@ -195,6 +195,7 @@ class NewBrandActivity : BaseViewModelActivity<EcommerceViewModel>() {
                     )
                 }
             }
+            realm.close()
         }
     }
 
@@ -220,6 +221,7 @@ class NewBrandActivity : BaseViewModelActivity<EcommerceViewModel>() {
                     }
                 }
             }
+            realm.close()
             recProducts
         }
     }
@@ -250,6 +252,7 @@ class NewBrandActivity : BaseViewModelActivity<EcommerceViewModel>() {
                     )
                 }
             }
+            realm.close()
         }
     }
 
@@ -274,6 +277,7 @@ class NewBrandActivity : BaseViewModelActivity<EcommerceViewModel>() {
                     }
                 }
             }
+            realm.close()
             brands
         }
     }
