@@ -64,13 +64,12 @@ class ProductListFragment : BaseFragment() {
             mView.commonEmptyMsg.text = "No new products found"
         }
 
-        // Select-all marks every product and appends every id without checking for repeats, so
-        // each click adds the ids again. The listener gets only the first product together with
-        // the whole id list.
+        // Select-all marks every product and adds each id that is not already listed. The
+        // listener gets only the first product together with the whole id list.
         mView.chkSelect.setOnClickListener {
             for (prod in products) {
                 prod.isChecked = true
-                checkedId.add(prod.productId)
+                if (!checkedId.contains(prod.productId)) checkedId.add(prod.productId)
             }
             if (products.isNotEmpty()) {
                 mListener?.onProductSelected(products.get(0), checkedId)
@@ -87,6 +86,7 @@ class ProductListFragment : BaseFragment() {
             adapter = BrandDialogAdapter(mListener!!, products) {
                 ArrayList<Int>()
             }
+            (adapter as BrandDialogAdapter).addData(products, checkedId)
         }
 
         mView.etItemSearch.addTextChangedListener(object : TextWatcher {
