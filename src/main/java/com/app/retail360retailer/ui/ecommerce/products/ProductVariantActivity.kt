@@ -274,6 +274,7 @@ class ProductVariantActivity : BaseViewModelActivity<EcommerceViewModel>(),
                     itemView.switchSellingPrice.toggle()
                 }
                 itemView.switchSellingPrice.show()
+                itemView.switchSellingPrice.setOnCheckedChangeListener(null)
                 itemView.switchSellingPrice.isChecked = offers.product_meta_out_price_status != null
                         && offers.product_meta_out_price_status == 1
                 itemView.switchSellingPrice.onCheckedChange { _, isChecked ->
@@ -341,7 +342,7 @@ class ProductVariantActivity : BaseViewModelActivity<EcommerceViewModel>(),
                             OfferList.OfferProduct(
                                 offers.productMetaId,
                                 offers.productName,
-                                offers.images[0],
+                                offers.images.firstOrNull() ?: "",
                                 0, 0, 0
                             )
                         )
@@ -510,7 +511,7 @@ class ProductVariantActivity : BaseViewModelActivity<EcommerceViewModel>(),
                         return@setOnClickListener
                     }
                     val request = AddOfferRequest()
-                    request.offer_image = recentProduct.images[0]
+                    request.offer_image = recentProduct.images.firstOrNull() ?: ""
 
                     request.coupon_code = etCouponCode.text.toString()
                     request.organisation_id = SessionManager.getOrganizationIdInt(this.itemView.getCtx())
