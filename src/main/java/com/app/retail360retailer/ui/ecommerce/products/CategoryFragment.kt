@@ -54,9 +54,11 @@ class CategoryFragment : BaseFragment() {
             brandList.setHasFixedSize(true)
             brandList.layoutManager = LinearLayoutManager(brandList.context)
             // Selection goes through mListener, which newInstance sets on the instance; a fragment
-            // recreated by the system has no listener, so taps do nothing.
+            // recreated by the system reports selections to its parent fragment or activity when
+            // either implements CategoryCallbacks.
             brandList.adapter = CategoryFragment.BrandDialogAdapter(categories) { category ->
-                mListener?.onCategorySelected(category)
+                (mListener ?: parentFragment as? CategoryCallbacks ?: activity as? CategoryCallbacks)
+                    ?.onCategorySelected(category)
             }
 
             val l_edittext = v.findViewById<CardView>(R.id.ll_search)

@@ -275,13 +275,15 @@ class ReadyForUseActivity : BaseViewModelActivity<EcommerceViewModel>(), Categor
 
             // The category list is added rather than replacing, so it stays at the bottom of the
             // container as the base that later brand and product screens are put over.
-            addFragment(
-                R.id.nav_host_fragment,
-                CategoryFragment.newInstance(
-                    catList,
-                    this
+            if (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) == null) {
+                addFragment(
+                    R.id.nav_host_fragment,
+                    CategoryFragment.newInstance(
+                        catList,
+                        this
+                    )
                 )
-            )
+            }
         }
     }
 
@@ -329,8 +331,8 @@ class ReadyForUseActivity : BaseViewModelActivity<EcommerceViewModel>(), Categor
     private val mProductListbybrandcatIDResponse = Observer<GetProductListByCategoryandBrand> {
         val status = it?.attributes?.status.toString()
         if (status.equals("success")) {
-            // Emptied even though the new items go into productListView, so productList stays
-            // empty and the add_product dialog opens with no items.
+            // Emptied here and refilled from productListView below, so the add_product dialog
+            // shows the newly loaded items.
             productList.clear()
             val productListView = ArrayList<ProductList.Product>()
 
@@ -356,6 +358,7 @@ class ReadyForUseActivity : BaseViewModelActivity<EcommerceViewModel>(), Categor
                 )
                 productListView.add(mAddProduct)
             }
+            productList.addAll(productListView)
             // The last argument true is passed to replaceFragment for both brand and product
             // screens; it is the only difference from how the category screen is shown.
             replaceFragment(
