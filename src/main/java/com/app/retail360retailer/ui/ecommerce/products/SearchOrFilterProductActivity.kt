@@ -86,6 +86,7 @@ class SearchOrFilterProductActivity  : BaseViewModelActivity<EcommerceViewModel>
     private var filterStartPage=1
 
     val productListData = arrayListOf<SearchedProductList.SearchedProduct>()
+    private val filterListData = arrayListOf<SearchedProductList.SearchedProduct>()
     override fun bindViews(savedInstanceState: Bundle?) {
         mViewModel = ViewModelProviders.of(this).get(EcommerceViewModel::class.java)
         mViewModel.getFilteredProductResponse.observe(this, mFilterObserver)
@@ -203,15 +204,17 @@ class SearchOrFilterProductActivity  : BaseViewModelActivity<EcommerceViewModel>
     }
 
     /**
-     * Filter pages are passed to addData, which replaces the adapter's list, so each page replaces
-     * the previous one rather than being appended.
+     * Filter pages build up in filterListData, and the whole list is passed to the adapter each
+     * time.
      */
     private val mFilterObserver = Observer<SearchedProductList> {
         if (it != null) {
             filterTotalPage=it.attributes.page_count
             if(it.responseList.isNotEmpty()){
                 ViewUtils.gone(findViewById(R.id.empty_msg))
-                getAdapter().addData(it.responseList)}
+                if (filterStartPage == 1) filterListData.clear()
+                filterListData.addAll(it.responseList)
+                getAdapter().addData(filterListData)}
             else {
                 ViewUtils.show(findViewById(R.id.empty_msg))
                 findViewById<TextView>(R.id.empty_msg).text="Product not available"
@@ -259,8 +262,8 @@ class SearchOrFilterProductActivity  : BaseViewModelActivity<EcommerceViewModel>
     }
 
     override fun onFailure(call: Call<SearchedProductList>, t: Throwable) {
-        // IO failures include cancelled calls, which are ignored
-        if(t is IOException) {
+        // Cancelled calls are ignored
+        if(call.isCanceled) {
 
         }else {
             isProcessing(false)
@@ -371,10 +374,10 @@ class SearchOrFilterProductActivity  : BaseViewModelActivity<EcommerceViewModel>
      */
     private fun callFilterAPI(key: FilterOption?) {
         this.key = key
+        filterStartPage = 1
         try {
 
-            // This always asks for page 1, but filterStartPage is not reset, so paging continues
-            // from whatever count the previous filter reached.
+            // This always asks for page 1, so paging for the new filter starts from page 1.
             mViewModel.filterProducts(SessionManager.getOrganizationId(this),
                 key?.ram!![0].replace(" ", "%20"),
                 key.storage!![0].replace(" ", "%20"),
