@@ -39,13 +39,14 @@ public class MetKeyValue implements Serializable, Parcelable {
     private final static long serialVersionUID = -345970242152905527L;
 
     /**
-     * Reads in the order writeToParcel writes: storage, color, ram. A Parcel has no field names,
+     * Reads in the order writeToParcel writes: storage, color, ram, weight. A Parcel has no field names,
      * so reordering only one side puts values into the wrong fields.
      */
     protected MetKeyValue(Parcel in) {
         storage = (String) in.readValue(String.class.getClassLoader());
         color = (String) in.readValue(String.class.getClassLoader());
         ram = (String) in.readValue(String.class.getClassLoader());
+        Weight = (String) in.readValue(String.class.getClassLoader());
     }
 
     public MetKeyValue() {
@@ -82,6 +83,7 @@ public class MetKeyValue implements Serializable, Parcelable {
         dest.writeValue(storage);
         dest.writeValue(color);
         dest.writeValue(ram);
+        dest.writeValue(Weight);
     }
 
     public int describeContents() {
