@@ -123,6 +123,7 @@ public class ResponseList implements Serializable,Parcelable {
         stock = (Integer) in.readValue(Integer.class.getClassLoader());
         discount = (Integer) in.readValue(Integer.class.getClassLoader());
         afterDiscountedPrice = (Double) in.readValue(Double.class.getClassLoader());
+        product_meta_out_price_status = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public Integer getProduct_meta_out_price_status() {
@@ -309,6 +310,7 @@ public class ResponseList implements Serializable,Parcelable {
         dest.writeValue(stock);
         dest.writeValue(discount);
         dest.writeValue(afterDiscountedPrice);
+        dest.writeValue(product_meta_out_price_status);
     }
 
     public int describeContents() {
