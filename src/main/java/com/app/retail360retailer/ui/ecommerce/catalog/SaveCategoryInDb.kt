@@ -15,6 +15,7 @@ fun saveCategoryInDB(categories: List<CategoryListResponse.Category>) {
             r.createObject(DBCategory::class.java).apply {
                 this.category_id = category.category_id
                 this.category_name = category.category_name
+                this.last_update_ts = category.last_update_ts ?: ""
                 this.category_image = category.category_image
                 this.no_of_product = category.no_of_product
                 this.no_of_productvariant = category.no_of_productvariant

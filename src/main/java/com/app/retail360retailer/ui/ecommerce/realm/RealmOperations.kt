@@ -35,6 +35,7 @@ class RealmOperations {
                     val obj: DBCategory = realm.createObject(DBCategory::class.java)
                     obj.category_id = category.category_id
                     obj.category_name = category.category_name
+                    obj.last_update_ts = category.last_update_ts ?: ""
                     obj.category_image = category.category_image
                     obj.no_of_product = category.no_of_product
                     obj.no_of_productvariant = category.no_of_productvariant
