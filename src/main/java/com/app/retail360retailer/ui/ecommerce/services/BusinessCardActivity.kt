@@ -168,6 +168,9 @@ class BusinessCardActivity : BaseActivity(), AmbilWarnaDialog.OnAmbilWarnaListen
         // -1 until a swatch is tapped.
         select_btn.setOnClickListener {
 
+            val selectedColor = try { adapter.getSelectedColor() } catch (e: IndexOutOfBoundsException) { null }
+            if (selectedColor == null) return@setOnClickListener
+
             if (isCard) {
                 if (flag == 1) {
                     businessCard.setBackgroundColor(Color.parseColor(adapter?.getSelectedColor()))
@@ -302,10 +305,12 @@ class BusinessCardActivity : BaseActivity(), AmbilWarnaDialog.OnAmbilWarnaListen
             val colorCode = data[position]
             holder.bindHolder(colorCode)
 
-            // Only the selected cell gets the highlight shape. Recycled views are not reset, which
-            // is why a full rebind follows each new selection.
+            // Only the selected cell gets the highlight shape. Other cells get their original
+            // background back, and a full rebind follows each new selection.
             if (lastCheckedPos == position) {
                 holder.itemView.ll_card.setBackgroundResource(R.drawable.shape)
+            } else {
+                holder.itemView.ll_card.background = holder.defaultBackground
             }
 
             holder.itemView.ll_card.setOnClickListener {
@@ -324,6 +329,7 @@ class BusinessCardActivity : BaseActivity(), AmbilWarnaDialog.OnAmbilWarnaListen
         override fun getItemCount(): Int = data.size
 
         class ColorViewHolder(v: View) : RecyclerView.ViewHolder(v) {
+            val defaultBackground = v.ll_card.background
             fun bindHolder(colorCode: String) {
                 itemView.itemColor.setCardBackgroundColor(Color.parseColor(colorCode))
             }
