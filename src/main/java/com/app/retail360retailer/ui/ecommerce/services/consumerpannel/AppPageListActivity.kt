@@ -84,16 +84,19 @@ class AppPageListActivity : BaseViewModelActivity<EcommerceViewModel>(), Catalog
      */
     private fun getHomeCategoryAdapter(): HomeCategoryAdapter = findViewById<RecyclerView>(R.id.rv_category)!!.adapter as HomeCategoryAdapter
     var categoryList = ArrayList<Category>()
+    private var catExtraRead = false
     /**
-     * The "Cat" extra is read again on every start, so catagoryId goes back to the launching
-     * category each time the screen returns to the foreground, dropping any category picked in the
-     * strip. The extra must be present and numeric, or this throws.
+     * The "Cat" extra is read on the first start only, so a category picked in the strip is kept
+     * when the screen returns to the foreground. The extra must be present and numeric, or this throws.
      */
     override fun onStart() {
         super.onStart()
-        val intent = intent
-        val Cat = intent.getStringExtra("Cat")
-        catagoryId = Cat!!.toInt()
+        if (!catExtraRead) {
+            val intent = intent
+            val Cat = intent.getStringExtra("Cat")
+            catagoryId = Cat!!.toInt()
+            catExtraRead = true
+        }
 
     }
 
