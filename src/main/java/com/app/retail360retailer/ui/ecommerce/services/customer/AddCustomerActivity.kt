@@ -106,8 +106,13 @@ class AddCustomerActivity : BaseViewModelActivity<EcommerceViewModel>() {
         mViewModel.updateCustomerResonse.observe(this, object : Observer<ResponseBody> {
             override fun onChanged(t: ResponseBody?) {
                 findViewById<ProgressBar>(R.id.addCustomerProgress)!!.gone()
-                toast("Customer Updated Successfully")
-                onBackPressed()
+                if (t != null) {
+                    toast("Customer Updated Successfully")
+                    onBackPressed()
+                } else {
+                    findViewById<MaterialButton>(R.id.btnProceedToAddOrder)!!.show()
+                    toast("Failed to update customer")
+                }
             }
         })
         findViewById<TextView>(R.id.btnAddMoreDetails)!!.setOnClickListener(object : View.OnClickListener {
@@ -246,7 +251,11 @@ class AddCustomerActivity : BaseViewModelActivity<EcommerceViewModel>() {
         findViewById<ProgressBar>(R.id.addCustomerProgress)!!.show()
         if (hasConnection())
             mViewModel.updateCustomer(useId, SessionManager.getOrganizationId(this), customerRequest)
-        else Toast.makeText(this, R.string.err_internet, Toast.LENGTH_SHORT).show()
+        else {
+            findViewById<MaterialButton>(R.id.btnProceedToAddOrder)!!.show()
+            findViewById<ProgressBar>(R.id.addCustomerProgress)!!.gone()
+            Toast.makeText(this, R.string.err_internet, Toast.LENGTH_SHORT).show()
+        }
     }
 
     val phonelist = ArrayList<String>()
