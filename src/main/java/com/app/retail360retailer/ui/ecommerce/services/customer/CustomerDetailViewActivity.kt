@@ -222,10 +222,11 @@ class CustomerDetailViewActivity : BaseViewModelActivity<EcommerceViewModel>(), 
                         (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                     // Load the next page once the last order is visible
                     if (dy > 0 && (totalPage == -1 || startPage < totalPage)
-                        && totalItemCount == (pastVisibleItems + 1)
+                        && totalItemCount == (pastVisibleItems + 1) && !isOrderPageLoading
                     ) {
-                        // The page number is bumped before the request, so a second scroll event
-                        // during the same load asks for the page after it.
+                        // The page number is bumped before the request, and further scroll events
+                        // wait until this load returns.
+                        isOrderPageLoading = true
                         ++startPage
                         mViewModel.getCustomerOrderHistoryPaginated(
                             customer.userId,
@@ -281,6 +282,7 @@ class CustomerDetailViewActivity : BaseViewModelActivity<EcommerceViewModel>(), 
 
     private fun handleRegisterDemo() {
         toast("Select product to register demo")
+        redeem = 0
         lifecycleScope.launch(Dispatchers.Main) {
             val categories =
                 RealmOperations.showInitialCategory()
@@ -294,6 +296,7 @@ class CustomerDetailViewActivity : BaseViewModelActivity<EcommerceViewModel>(), 
 
     var startPage = 1
     var totalPage = -1
+    private var isOrderPageLoading = false
 
     private fun handleDemoGiven() {
         mViewModel.getCustomerDemoResponse(
@@ -327,8 +330,8 @@ class CustomerDetailViewActivity : BaseViewModelActivity<EcommerceViewModel>(), 
 
         val lld = ArrayList<String>()
         // The first cached status is dropped from the choices. This mutates the list that was
-        // passed in, and an empty list throws IndexOutOfBoundsException.
-        localOrderStatus.removeAt(0)
+        // passed in; an empty list is left as it is.
+        if (localOrderStatus.isNotEmpty()) localOrderStatus.removeAt(0)
         localOrderStatus.forEach {
             lld.add(it.order_status)
         }
@@ -344,10 +347,11 @@ class CustomerDetailViewActivity : BaseViewModelActivity<EcommerceViewModel>(), 
 
     private var selectedImagePath = ""
     /**
-     * selectedImagePath outlives the dialog. It holds the last uploaded path, or "" after a failed
-     * upload, and whatever value it has at click time is sent.
+     * selectedImagePath is cleared when the dialog opens. It holds the last uploaded path, or ""
+     * after a failed upload, and whatever value it has at click time is sent.
      */
     private fun askForRemarksAndImage(status: String, order: OrderHistory.Order, position: Int) {
+        selectedImagePath = ""
         remarksDialog = Dialog(this)
         remarksDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         remarksDialog!!.setContentView(
@@ -469,7 +473,7 @@ class CustomerDetailViewActivity : BaseViewModelActivity<EcommerceViewModel>(), 
     private fun createOfferForSingleProduct(id: Int, wallet: Int) {
 
         // redeem = 1 makes onProductSelected fill this redeem dialog instead of opening the demo
-        // dialog. It stays 1 for the rest of the activity unless setRedeem changes it.
+        // dialog. It stays 1 until register demo resets it or setRedeem changes it.
         redeem = 1
         val offerDialog = Dialog(this)
         offerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -710,8 +714,8 @@ class CustomerDetailViewActivity : BaseViewModelActivity<EcommerceViewModel>(), 
                         (customer.wallet!! - getRedeemPoint()).toString()
 
                 } else {
-                    // A null response or a null message throws here.
-                    toast(it?.attributes?.message!!)
+                    // A null response or a null message shows a generic failure.
+                    toast(it?.attributes?.message ?: "Failed to redeem")
                 }
             })
             getWishListResponse.observe(this@CustomerDetailViewActivity, Observer {
@@ -724,6 +728,7 @@ class CustomerDetailViewActivity : BaseViewModelActivity<EcommerceViewModel>(), 
             })
             getCustomerOrderHistoryResponse.observe(this@CustomerDetailViewActivity, {
                 orderListProgress.gone()
+                isOrderPageLoading = false
                 if (it == null) {
                     toast("No Order Found")
                 } else {
