@@ -113,10 +113,11 @@ class CustomerListByStoreActivity : BaseViewModelActivity<EcommerceViewModel>() 
         mViewModel.getCustomerListByStoreResponse.observe(this, Observer {
             if (it?.attributes == null || it.customers.isNullOrEmpty()) {
                 // An empty or missing response replaces the paging attributes with blank values
-                // and empties the list, while allCustomers is left as it was.
+                // and keeps showing the rows already in allCustomers.
+                isDataLoading = false
                 allCustomersAttribute = CustomerList.CustomerListAttribute("","",0,"")
-                adapter.addData(arrayListOf())
-                findViewById<TextView>(R.id.noDataFound)!!.show()
+                adapter.addData(allCustomers)
+                if (allCustomers.isEmpty()) findViewById<TextView>(R.id.noDataFound)!!.show()
                 findViewById<CheckBox>(R.id.selectAll)!!.gone()
             }else {
                 findViewById<TextView>(R.id.noDataFound)!!.gone()
