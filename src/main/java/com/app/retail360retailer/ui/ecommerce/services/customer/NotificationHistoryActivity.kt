@@ -194,10 +194,12 @@ class NotificationHistoryActivity : BaseViewModelActivity<EcommerceViewModel>() 
                         sentStatusFailed.show()
                         sentStatusDone.gone()
                     }
-                    // The image button is only ever shown here, never hidden, so a recycled row
-                    // can keep a button from an earlier item.
+                    // The image button is shown only for items with an image and hidden otherwise,
+                    // so a recycled row never keeps a button from an earlier item.
                     if (notificationHistory.image.isNotEmpty())
                         itemView.viewImage.show()
+                    else
+                        itemView.viewImage.gone()
                     notificationBody.text = notificationHistory.body
                     // A date that fails to parse leaves the previous text in place rather than
                     // crashing the list.
