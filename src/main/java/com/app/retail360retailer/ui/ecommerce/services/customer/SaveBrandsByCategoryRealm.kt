@@ -8,26 +8,30 @@ fun CustomerDetailViewActivity.saveBrandsByCategoryRealm(
     category_id: String,
     brands: List<BrandWithCategoryList.BrandWithCategory>
 ) {
-    // The instance opened here is never closed in this function.
+    // The instance opened here is closed before this function returns.
     val realm = Realm.getDefaultInstance()
-    // Existing rows for this category are removed first, so the insert below replaces them instead
-    // of adding duplicates.
-    realm.executeTransaction {
-        realm.where(DBBrandWithCategory::class.java).equalTo("category_id", category_id).findAll()
-            .deleteAllFromRealm()
-    }
-    // A separate transaction means a failure while inserting leaves the category empty, not
-    // restored.
-    realm.executeTransaction {
-        for (category in brands) {
-            val model = realm.createObject(DBBrandWithCategory::class.java)
-            model.copy(
-                category_id,
-                category.brand_id,
-                category.brandName,
-                category.image,
-                category.noOfProducts
-            )
+    try {
+        // Existing rows for this category are removed first, so the insert below replaces them instead
+        // of adding duplicates.
+        realm.executeTransaction {
+            realm.where(DBBrandWithCategory::class.java).equalTo("category_id", category_id).findAll()
+                .deleteAllFromRealm()
         }
+        // A separate transaction means a failure while inserting leaves the category empty, not
+        // restored.
+        realm.executeTransaction {
+            for (category in brands) {
+                val model = realm.createObject(DBBrandWithCategory::class.java)
+                model.copy(
+                    category_id,
+                    category.brand_id,
+                    category.brandName,
+                    category.image,
+                    category.noOfProducts
+                )
+            }
+        }
+    } finally {
+        realm.close()
     }
 }
