@@ -118,12 +118,12 @@ data class CustomerList(
                 // later read.
                 return Customer(
                     parcel.readInt(),
-                    parcel.readString()!!,
-                    parcel.readString()!!,
+                    parcel.readString().orEmpty(),
+                    parcel.readString().orEmpty(),
                     parcel.readInt(),
-                    parcel.readString()!!,
-                    parcel.readString()!!,
-                    parcel.readString()!!,
+                    parcel.readString().orEmpty(),
+                    parcel.readString().orEmpty(),
+                    parcel.readString().orEmpty(),
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
@@ -132,12 +132,12 @@ data class CustomerList(
                     if (parcel.readInt() != 0) parcel.readFloat() else null, // Read purchase_cost
                     if (parcel.readInt() != 0) parcel.readInt() else null,  // Read loggedin_status
                     parcel.readString(),  // Read customerType
-                    parcel.readString()!!,  // Read address_line_1
-                    parcel.readString()!!,  // Read address_line_2
-                    parcel.readString()!!,  // Read city
-                    parcel.readString()!!,  // Read country
-                    parcel.readString()!!,  // Read state
-                    parcel.readString()!!,  // Read anniversary
+                    parcel.readString().orEmpty(),  // Read address_line_1
+                    parcel.readString().orEmpty(),  // Read address_line_2
+                    parcel.readString().orEmpty(),  // Read city
+                    parcel.readString().orEmpty(),  // Read country
+                    parcel.readString().orEmpty(),  // Read state
+                    parcel.readString().orEmpty(),  // Read anniversary
                     if (parcel.readInt() != 0) parcel.readInt() else null,  // Read wallet
                     parcel.readInt() != 0      // Read isChecked (Boolean)
                 )
