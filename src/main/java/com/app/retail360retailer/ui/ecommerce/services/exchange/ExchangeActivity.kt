@@ -83,7 +83,7 @@ class ExchangeActivity : BaseViewModelActivity<EcommerceViewModel>() {
                 // Loads the next page until the last known page is reached
                 override fun loadMoreItems() {
                     if (startPage != totalPage) {
-                        startPage++
+                        if (hasConnection(this@ExchangeActivity)) startPage++
                         loadExchange()
                     }
                 }
