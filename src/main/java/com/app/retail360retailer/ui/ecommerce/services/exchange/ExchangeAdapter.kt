@@ -52,6 +52,7 @@ class ExchangeAdapter(
                 date.text = "Date: ${ exchange.last_update_ts.replace(" ", "T").toDate("yyyy-MM-dd'T'HH:mm:ss").toPattern("hh:mm a dd MMM yyyy")}"
                 // the parameter "status" shadows the view, so the view is reached through itemView
                 itemView.status.show()
+                cloneRequest.gone()
                 when(status){
                     null->{
                         itemView.status.text = "Status: Unknown"
