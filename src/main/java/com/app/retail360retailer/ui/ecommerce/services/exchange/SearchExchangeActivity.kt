@@ -265,9 +265,9 @@ class SearchExchangeActivity : BaseViewModelActivity<EcommerceViewModel>(), Call
 
     override fun onFailure(call: Call<ExchangeListResponse>, t: Throwable) {
         Log.d("TAG", "onFailure: $call $t")
-        // IOException covers cancelled calls and network errors. For these the spinner stays
-        // visible and no toast is shown.
-        if (t !is IOException) {
+        // A cancelled call is replaced by a newer request, so for it the spinner stays visible
+        // and no toast is shown. Network and other errors hide the spinner and show a toast.
+        if (!call.isCanceled) {
             isProcessing(false)
             Toast.makeText(this, t.localizedMessage ?: "", Toast.LENGTH_SHORT).show()
         }
