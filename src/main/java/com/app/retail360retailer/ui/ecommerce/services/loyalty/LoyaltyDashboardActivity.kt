@@ -183,17 +183,17 @@ class LoyaltyDashboardActivity : BaseViewModelActivity<EcommerceViewModel>() {
                 }
 
 
-                // This block runs after the percentage block, and both write chkRedeem. The
-                // absolute value therefore decides the final checkbox state. For example, a
-                // percentage of "10" with an absolute value of "0" leaves chkRedeem unchecked,
-                // even though et_maxp stays visible.
+                // This block runs after the percentage block, and both write chkRedeem. When the
+                // absolute value is unset, the checkbox keeps the state set by the percentage. For
+                // example, a percentage of "10" with an absolute value of "0" leaves chkRedeem
+                // checked and et_maxp visible.
                 val maxabs = it?.responseList?.maximumAmountAbsoluteValue
                 if (maxabs.isNullOrEmpty()) {
-                    chkRedeem.isChecked = false;
+                    chkRedeem.isChecked = !(maxp.isNullOrEmpty() || maxp == "0");
                     ViewUtils.gone(txtabs)
                     ViewUtils.gone(et_maxabs)
                 } else if (maxabs == "0") {
-                    chkRedeem.isChecked = false;
+                    chkRedeem.isChecked = !(maxp.isNullOrEmpty() || maxp == "0");
                     ViewUtils.gone(txtabs)
                     ViewUtils.gone(et_maxabs)
                 } else {
