@@ -47,6 +47,7 @@ import com.app.retail360retailer.utils.compressImageFile
 import com.bumptech.glide.Glide
 import io.realm.Realm
 import java.io.File
+import java.text.DecimalFormat
 import kotlinx.android.synthetic.main.item_invoice_order.view.*
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -157,13 +158,13 @@ class LoyaltyOrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
                     val customerproducts: List<CustomerProduct> =
                         orderDetails.responseList.customerProduct
 
-                    // Each line total is truncated to an Int before it is added, so fractions are
-                    // dropped per item. Example: qty 3 at 10.5 adds 31, not 31.5.
-                    var totalPrice = 0
+                    // Each line total is added with its fractional part kept. Example: qty 3 at
+                    // 10.5 adds 31.5.
+                    var totalPrice = 0.0
                     for (orderProduct in customerproducts) {
-                        totalPrice += (orderProduct.qty!!.toFloat() * orderProduct.afterDiscountedPrice!!).toInt()
+                        totalPrice += orderProduct.qty!!.toDouble() * orderProduct.afterDiscountedPrice!!.toDouble()
                     }
-                    findViewById<TextView>(R.id.totalValue)!!.text = "Total: ₹ " + totalPrice
+                    findViewById<TextView>(R.id.totalValue)!!.text = "Total: ₹ " + DecimalFormat("0.##").format(totalPrice)
 
                     findViewById<RecyclerView>(R.id.itemList)!!.apply {
                         setHasFixedSize(true)
@@ -235,6 +236,7 @@ class LoyaltyOrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
                         dbOrderStatus.getCount()))
                 }
             }
+            realm.close()
             mLocalOrderStatusesList
         }
 
@@ -279,6 +281,7 @@ class LoyaltyOrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
         // A new dialog is built on each call and stored in the field, so later upload callbacks
         // update the dialog that is currently shown.
         remarksDialog = Dialog(this)
+        selectedImagePath = ""
         // 1 is the value passed to requestWindowFeature on this line.
         remarksDialog!!.requestWindowFeature(1)
         remarksDialog!!.setContentView(R.layout.dialog_remarks_with_image)
@@ -434,7 +437,7 @@ class LoyaltyOrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
                     }
 
                     // The item amount is the discounted unit price times quantity, with no
-                    // truncation, unlike the total on the screen.
+                    // truncation, like the total on the screen.
                     mItemAmount.text = "\u20B9 " + orderedProduct.afterDiscountedPrice!! * orderedProduct.qty!!
                     mItemAmountDtls.text = "(" + orderedProduct.qty + "*" + orderedProduct.afterDiscountedPrice + ")"
                 }
