@@ -99,7 +99,7 @@ class MissedOpportunityActivity : BaseViewModelActivity<EcommerceViewModel>(), C
             // attributes or any other status leaves the current list shown.
             val flag = it?.attributes?.status
 
-            if (flag == "success") {
+            if (it != null && flag == "success") {
 
                 adapter.addNotification(it.responseList)
             }
