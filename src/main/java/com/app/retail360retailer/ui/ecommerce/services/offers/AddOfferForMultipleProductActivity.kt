@@ -342,6 +342,7 @@ class AddOfferForMultipleProductActivity :
         } catch (e: Exception) {
             e.printStackTrace()
             Toast.makeText(this, "Invalid Discount", Toast.LENGTH_SHORT).show()
+            findViewById<LinearLayout>(R.id.submit)!!.isEnabled = true
             return
         }
 
@@ -419,7 +420,7 @@ class AddOfferForMultipleProductActivity :
                     findViewById<LinearLayout>(R.id.submit)!!.isEnabled = true
                     Toast.makeText(
                         this,
-                        "Product already exists for another offer: ${it.responseList?.product_name!!}.So Please select another product for create this offer",
+                        if (it.responseList?.product_name != null) "Product already exists for another offer: ${it.responseList?.product_name}.So Please select another product for create this offer" else "Failed to add Offer. Try again",
                         Toast.LENGTH_SHORT
                     ).show()
                 }
