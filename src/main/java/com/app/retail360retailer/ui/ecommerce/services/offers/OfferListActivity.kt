@@ -134,6 +134,8 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
             getOfferResponse.observe(this@OfferListActivity, Observer {
                 if (it == null || it.offers.isEmpty()) {
                     empty_msg.show()
+                    offerList.clear()
+                    adapter.addData(offerList)
                 } else {
                     empty_msg.gone()
                     offerList.clear()
@@ -353,6 +355,7 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
         checkedDiscountType = 0
         isvarient = 0
         productMetaId = "0"
+        selectedImagePath = ""
         val displayMetrics = resources.displayMetrics
         createSingleProductDialog = Dialog(this)
         createSingleProductDialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -518,6 +521,9 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
                 }
                 isvarient == 1 && productMetaId == "0" -> {
                     Toast.makeText(this, "Select Product Variant", Toast.LENGTH_SHORT).show()
+                }
+                isvarient == 0 && selectProductBtn?.tag == null -> {
+                    Toast.makeText(this, "Select Product", Toast.LENGTH_SHORT).show()
                 }
                 validityView?.getEntry()?.isEmpty()!! -> {
                     Toast.makeText(this, "Enter offer validity", Toast.LENGTH_SHORT).show()

@@ -203,12 +203,35 @@ class OffersTest {
     }
 
     @Test
-    fun aCouponCodeShorterThanFourIsRefused() {
+    fun anOfferWithAShortCodeOrNoProductIsRefused() {
         seed()
         val offers = Robolectric.buildActivity(OfferListActivity::class.java).setup().get()
         val dialog = openSingleOfferDialog(offers, "AB")
         dialog.findViewById<View>(R.id.addOffer)!!.performClick()
         assertEquals("coupon code can't be less than 4", ShadowToast.getTextOfLatestToast())
+        dialog.findViewById<EditText>(R.id.etCouponCode)!!.setText("DIWALI10")
+        dialog.findViewById<EditText>(R.id.etPercentageDiscountOf)!!.setText("10")
+        dialog.findViewById<TextView>(R.id.validityDateBtn)!!.text = "2030-12-31"
+        dialog.findViewById<View>(R.id.addOffer)!!.performClick()
+        assertEquals("Select Product", ShadowToast.getTextOfLatestToast())
         assertTrue(server.backend.store.rows("offer").isEmpty())
+    }
+
+    @Test
+    fun aVariantWithoutPicturesGetsItsOffer() {
+        val productId = seed()
+        val variants = Robolectric.buildActivity(ProductVariantActivity::class.java,
+            Intent().putExtra("productId", "$productId").putExtra("productName", "Nokia 8")).setup().get()
+        val list = variants.findViewById<RecyclerView>(R.id.rv_notification)!!
+        val button = { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.generatediscount) }
+        waitFor { button()?.text?.toString() == "Set Discount" }
+        button()!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.etCouponCode)!!.setText("NOKIA10")
+        dialog.findViewById<TextView>(R.id.validityDateBtn)!!.text = "2030-12-31"
+        dialog.findViewById<EditText>(R.id.etPercentageDiscountOf)!!.setText("10")
+        dialog.findViewById<View>(R.id.addOffer)!!.performClick()
+        waitFor({ "${ShadowToast.getTextOfLatestToast()} ${server.console}" }) { ShadowToast.getTextOfLatestToast() == "Discounts added successfully" }
+        assertEquals("10", server.backend.store.rows("offer").single().string("discount_percentage"))
     }
 }
