@@ -173,10 +173,9 @@ class NewBrandActivity : BaseViewModelActivity<EcommerceViewModel>() {
         withContext(Dispatchers.IO) {
             val realm = Realm.getDefaultInstance()
             realm.executeTransaction {
-                // The filter is contains, not equals, on the string id. Deleting category 1 also
-                // removes rows for 10, 21 and so on, while the read path compares for exact
-                // equality.
-                it.where(DBRecentProductByCategoryId::class.java).contains(
+                // The filter is an exact match on the string id, as on the read path, so only
+                // this category's rows are removed.
+                it.where(DBRecentProductByCategoryId::class.java).equalTo(
                     "category_id",
                     categoryId.toString()
                 ).findAll().deleteAllFromRealm()
@@ -234,9 +233,8 @@ class NewBrandActivity : BaseViewModelActivity<EcommerceViewModel>() {
         withContext(Dispatchers.IO) {
             val realm = Realm.getDefaultInstance()
             realm.executeTransaction {
-                // As with recent products, contains on the stringified id can also match longer
-                // ids that hold the same digits.
-                it.where(DBBrandWithCategory::class.java).contains(
+                // As with recent products, only rows whose id equals this category's are removed.
+                it.where(DBBrandWithCategory::class.java).equalTo(
                     "category_id",
                     categoryId.toString()
                 ).findAll().deleteAllFromRealm()

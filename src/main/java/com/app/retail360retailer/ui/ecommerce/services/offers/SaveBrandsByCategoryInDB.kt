@@ -10,7 +10,7 @@ internal fun saveBrandsByCategoryInDB(categoryId: String, brands: List<BrandWith
     realm.executeTransaction {
         // The old brands are deleted in their own transaction, committed before any new rows are
         // written.
-        it.where(DBBrandWithCategory::class.java).contains("category_id", categoryId).findAll()
+        it.where(DBBrandWithCategory::class.java).equalTo("category_id", categoryId).findAll()
             .deleteAllFromRealm()
     }
     realm.executeTransaction {
