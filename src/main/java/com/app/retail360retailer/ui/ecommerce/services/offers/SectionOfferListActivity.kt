@@ -139,6 +139,8 @@ class SectionOfferListActivity : BaseViewModelActivity<EcommerceViewModel>() {
                             // an empty query restores.
                             adapter.addData(sectionOfferList)
                         } else {
+                            sectionOfferList.clear()
+                            adapter.addData(sectionOfferList)
                             empty_msg.show()
                         }
 
