@@ -405,6 +405,8 @@ class UpdateOfferActivity : BaseViewModelActivity<EcommerceViewModel>(),
             // Reads product_data[0] before the isNotEmpty check below, so a meta offer is expected
             // to carry at least one product.
             mrp.text = "MRP: ₹" + offer.product_data.get(0).in_price + "\n" + "Selling Price: ₹" + offer.product_data.get(0).out_price
+            productMetaIds.clear()
+            offer.product_data[0].product_meta_id.toString().toIntOrNull()?.let { productMetaIds.add(it) }
 
             offerprice.show()
             if (offer.product_data.isNotEmpty()) {
@@ -786,12 +788,12 @@ class UpdateOfferActivity : BaseViewModelActivity<EcommerceViewModel>(),
 
         updateOffer.is_online = isonLine
         if (isvariant == 0) {
-            mViewModel.updateOffers(offer.offer_id, updateOffer)
-
             updateOffer.productId = getSelectedProductIds()
+
+            mViewModel.updateOffers(offer.offer_id, updateOffer)
         } else {
-            // Variant mode sends every meta id collected by onProductVariantSelected. Selections
-            // are only appended there.
+            // Variant mode sends the meta id kept by onProductVariantSelected. Each selection
+            // replaces the previous one.
             updateOffer.product_meta_id = productMetaIds
 
             mViewModel.updateOfferVarient(offer.offer_id, updateOffer)
@@ -928,6 +930,7 @@ class UpdateOfferActivity : BaseViewModelActivity<EcommerceViewModel>(),
         inPrice: String,
         outPrice: String
     ) {
+        productMetaIds.clear()
         productMetaIds.add(productMetaId.toInt())
         Glide.with(this).load(productImage).error(R.drawable.placeholder).into(iconvaraint)
             ?: throw NullPointerException()
