@@ -422,7 +422,7 @@ class UpdateOfferActivity : BaseViewModelActivity<EcommerceViewModel>(),
         when {
             // Picks the discount UI from the first non-zero stored field, checked in order:
             // absolute price, then direct value, then percentage.
-            offer.absolute_price != 0 -> {
+            (offer.absolute_price ?: 0) != 0 -> {
                 ar.isChecked = true
                 absolutePrice.show()
                 percentageDiscount.gone()
@@ -438,7 +438,7 @@ class UpdateOfferActivity : BaseViewModelActivity<EcommerceViewModel>(),
 
 
             }
-            offer.discount_value != 0 -> {
+            (offer.discount_value ?: 0) != 0 -> {
                 dr.isChecked = true
                 absolutePrice.gone()
                 percentageDiscount.gone()
@@ -525,7 +525,7 @@ class UpdateOfferActivity : BaseViewModelActivity<EcommerceViewModel>(),
                         if (cs.toString() != "0") {
                             if (cs.toString().length > 0) {
                                 offerprice.text = "Offer Price after apply discount: ₹" +
-                                        (offer.product_data[0].out_price!!.toInt() - etDirectDiscount.getEntry().toInt()).toString()
+                                        (offer.product_data[0].out_price!!.toInt() - (etDirectDiscount.getEntry().toIntOrNull() ?: return)).toString()
                             }
                         }
                     }
@@ -599,7 +599,7 @@ class UpdateOfferActivity : BaseViewModelActivity<EcommerceViewModel>(),
                 }
                 else{
                     submit.isEnabled=true
-                    Toast.makeText(this, "Product already exists for another offer: "+it.responseList?.product_name!!+". So Please select another product for create this offer", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, if (it.responseList?.product_name != null) "Product already exists for another offer: "+it.responseList?.product_name+". So Please select another product for create this offer" else "Failed to update offer", Toast.LENGTH_SHORT).show()
                 }
             } else {
                 Toast.makeText(this, "Failed to update offer", Toast.LENGTH_SHORT).show()

@@ -363,7 +363,7 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
                     )!!
                     // Example: selling price 500 and a direct discount of 50 gives 450. The result
                     // can go negative if the discount is larger than the price.
-                    val minreduceprice=(outPrice.toInt()-s.toString().toInt()).toInt()
+                    val minreduceprice=(outPrice.toInt()-(s.toString().toIntOrNull() ?: return)).toInt()
                     offerPriceAfterDiscount.setText("Offer Price after apply discount: ₹" +minreduceprice)
                 }
             }
@@ -532,7 +532,7 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
         // Order matters: a non-zero absolute price wins, then a non-zero direct discount, and
         // anything else is shown as a percentage. The preview line is only written for offers
         // where is_product_meta_offer is 1.
-        if(offer.absolute_price != 0){
+        if((offer.absolute_price ?: 0) != 0){
             findViewById<RadioButton>(R.id.ar)!!.isChecked=true
             findViewById<LinearLayout>(R.id.absolutePrice)!!.show()
             findViewById<LinearLayout>(R.id.percentageDiscount)!!.gone()
@@ -542,7 +542,7 @@ class UpdateOfferVarientActivity : BaseViewModelActivity<EcommerceViewModel>(), 
                     findViewById<TextView>(R.id.offerprice)!!.setText("Offer Price after apply discount: ₹${offer.absolute_price}")
                 }
             }
-        }else if(offer.discount_value != 0){
+        }else if((offer.discount_value ?: 0) != 0){
             findViewById<RadioButton>(R.id.dr)!!.isChecked=true
             findViewById<LinearLayout>(R.id.absolutePrice)!!.gone()
             findViewById<LinearLayout>(R.id.percentageDiscount)!!.gone()

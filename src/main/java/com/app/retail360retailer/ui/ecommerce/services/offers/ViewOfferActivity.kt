@@ -77,7 +77,7 @@ class ViewOfferActivity : BaseViewModelActivity<EcommerceViewModel>() {
         } else if (offer.discount_percentage != 0) {
             discountNo = offer.discount_percentage
             type = "Percentage"
-        } else if (offer.absolute_price != 0) {
+        } else if ((offer.absolute_price ?: 0) != 0) {
             discountNo = offer.absolute_price ?: 0
             type = "Absolute Price"
         }
