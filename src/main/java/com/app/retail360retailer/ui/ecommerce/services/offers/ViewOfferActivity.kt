@@ -71,7 +71,7 @@ class ViewOfferActivity : BaseViewModelActivity<EcommerceViewModel>() {
         // Only the first non-zero field among amount, percentage and absolute price is shown, so
         // an offer with both an amount and a percentage displays just the amount; if all are zero
         // the type stays empty and the discount reads 0.
-        if (offer.discount_value != 0) {
+        if ((offer.discount_value ?: 0) != 0) {
             discountNo = offer.discount_value ?: 0
             type = "Direct Amount"
         } else if (offer.discount_percentage != 0) {
