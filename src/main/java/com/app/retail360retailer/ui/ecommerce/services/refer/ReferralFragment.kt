@@ -198,10 +198,14 @@ class ReferralFragment: BaseViewModelFragment<EcommerceViewModel>() {
 
 
         dialog.findViewById<MaterialButton>(R.id.dBtnStartReferralProgram)!!.setOnClickListener {
-            // Both fields must hold whole numbers, since toLong accepts only an optional sign and
-            // digits.
-            val referralAmount = etOld!!.text.toString().toLong()
-            val referredAmount = etNew!!.text.toString().toLong()
+            // Both fields must hold whole numbers, since toLongOrNull accepts only an optional sign
+            // and digits.
+            val referralAmount = etOld!!.text.toString().toLongOrNull()
+            val referredAmount = etNew!!.text.toString().toLongOrNull()
+            if (referralAmount == null || referredAmount == null) {
+                Toast.makeText(requireActivity(), "Please enter whole number amounts", Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
+            }
 
             // Stored before the request so the success observer can show these amounts.
             moneyForOld = referralAmount.toString()

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** J26: a head office starts the referral programme with both amounts and changes them; a store login sees a stopped programme read-only. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +53,8 @@ class ReferralTest {
         val start = referral()
         assertEquals(View.VISIBLE, start.findViewById<View>(R.id.startCard).visibility)
         start.findViewById<View>(R.id.btnStartReferralProgram).performClick()
+        saveInDialog("", "20")
+        assertEquals("Please enter whole number amounts", ShadowToast.getTextOfLatestToast())
         saveInDialog("50", "20")
         waitFor { start.findViewById<View>(R.id.activatedCard).visibility == View.VISIBLE }
 
