@@ -118,7 +118,8 @@ class CustomerStatsFragment : BaseViewModelFragment<EcommerceViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        // Every resume requests the TODAY figures, whatever filter was picked before.
+        // Every resume requests the TODAY figures, so the label is reset to TODAY to match them.
+        requireView().findViewById<TextView>(R.id.txtOverviewType)!!.text = DashboardFilterType.TODAY.type
         showOverView(DashboardFilterType.TODAY)
     }
 
