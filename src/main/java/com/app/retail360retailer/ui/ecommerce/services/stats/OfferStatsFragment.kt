@@ -100,8 +100,8 @@ class OfferStatsFragment : BaseViewModelFragment<EcommerceViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        // Every resume requests TODAY's stats, so a filter picked earlier is not reapplied when
-        // returning to this screen.
+        // Every resume requests TODAY's stats, so the label is reset to TODAY to match them.
+        requireView().txtOverviewType.text = DashboardFilterType.TODAY.type
         showOverView(DashboardFilterType.TODAY)
     }
 
