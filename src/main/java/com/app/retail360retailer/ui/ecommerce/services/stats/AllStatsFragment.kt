@@ -159,7 +159,8 @@ class AllStatsFragment : BaseViewModelFragment<EcommerceViewModel>() {
     override fun onResume() {
         super.onResume()
         // Every resume requests TODAY figures, which also refreshes the cache through the
-        // observer.
+        // observer, so the label is reset to TODAY to match them.
+        txtOverviewType.text = OverviewType.TODAY.type
         showOverView(OverviewType.TODAY)
     }
 

@@ -189,6 +189,8 @@ class OrderStatsFragment : BaseViewModelFragment<EcommerceViewModel>() {
         super.onResume()
         // Every resume reloads TODAY stats, even if another filter was picked before the fragment
         // was paused.
+        requireView().findViewById<TextView>(R.id.txtOverviewType2)!!.text =
+            DashboardFilterType.TODAY.type
         showOverView(DashboardFilterType.TODAY)
     }
 
