@@ -211,8 +211,8 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 
 
 	/**
-	 * The add dialog does not reset selectimage. The image check passes if any earlier upload or
-	 * edit dialog left a path in it.
+	 * The add dialog clears selectimage, so the image check passes only after an upload made
+	 * from this dialog.
 	 */
 	private fun addcityDialog() {
 		val dialog = Dialog(this@CityStoreActivity)
@@ -226,6 +226,7 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 		window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
 
 		dialog.findViewById<TextView>(R.id.header)!!.setText("Add New City")
+		selectimage = ""
 		var name = dialog.findViewById<EditText>(R.id.etBrandName)
 		name!!.hint = "Enter City Name"
 		images = dialog.findViewById(R.id.imv_brand)

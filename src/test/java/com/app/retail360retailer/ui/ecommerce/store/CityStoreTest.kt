@@ -30,9 +30,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
-/** J06: a head office adds a city with its picture, and a store in a city, which it then edits in the business settings. */
+/** J06: a head office adds a city with its picture (its own, not one an edit left), and a store in a city, which it then edits in the business settings. */
 @RunWith(RobolectricTestRunner::class)
 class CityStoreTest {
     @get:Rule val server = BackendRule()
@@ -64,6 +65,28 @@ class CityStoreTest {
         val city = server.backend.store.find("city", "organisation_id", org.string("organisation_id")!!).single()
         assertEquals("Pune", city.string("city"))
         assertArrayEquals(picture.readBytes(), URL(city.string("image")).readBytes())
+    }
+
+    @Test
+    fun aNewCityAfterAnEditAsksForItsOwnPicture() {
+        val org = server.backend.store.insert("organisation", "organisation_id", JsonObject())
+        server.backend.store.insert("city", "retailer_store_id", JsonObject().apply {
+            addProperty("organisation_id", org.string("organisation_id")); addProperty("city", "Pune")
+            addProperty("image", "http://img.example/pune.png"); addProperty("is_retailer_store", 1)
+        })
+        logIn(org.string("organisation_id")!!, true)
+        val cities = Robolectric.buildActivity(CityStoreActivity::class.java).setup().get()
+        val list = cities.findViewById<RecyclerView>(R.id.rv_notification)!!
+        waitFor { list.childCount == 1 }
+        list.getChildAt(0).findViewById<android.view.View>(R.id.edit)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.cancel)!!.performClick()
+
+        cities.findViewById<TextView>(R.id.addcity)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.etBrandName)!!.setText("Mumbai")
+        dialog.findViewById<android.view.View>(R.id.add)!!.performClick()
+        assertEquals("Please select any city Image", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, server.backend.store.find("city", "organisation_id", org.string("organisation_id")!!).size)
     }
 
     @Test
