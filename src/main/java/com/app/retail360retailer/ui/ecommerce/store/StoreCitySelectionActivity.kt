@@ -3,6 +3,7 @@ package com.app.retail360retailer.ui.ecommerce.store
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.IntentSender.SendIntentException
 import android.location.Geocoder
 import android.os.Build
@@ -216,6 +217,17 @@ class StoreCitySelectionActivity : BaseViewModelActivity<EcommerceViewModel>() {
         onRequestPermissionsResult(requestCode, grantResults)
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CHECK_SETTINGS && resultCode == Activity.RESULT_OK) {
+            try {
+                fusedLocationClient.requestLocationUpdates(mLocationRequest, locationCallback, null)
+            } catch (e: SecurityException) {
+                toast("Permission not available")
+            }
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
 
@@ -304,6 +316,8 @@ class StoreCitySelectionActivity : BaseViewModelActivity<EcommerceViewModel>() {
                 this@StoreCitySelectionActivity.finishAffinity()
             } catch (e: java.lang.Exception) {
                 Log.e("Error", e.message.toString())
+                fusedLocationClient.removeLocationUpdates(this)
+                toast("Unable to get address for this location")
             }
         }
 
