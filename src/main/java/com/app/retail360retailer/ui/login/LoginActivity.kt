@@ -47,7 +47,7 @@ class LoginActivity : BaseViewModelActivity<RetailerViewModel>() {
             if (email == 0) {
                 Toast.makeText(this, "Please enter your email Id", Toast.LENGTH_SHORT).show()
             }
-            else if(txtEmail.length()<10) {
+            else if(!txtEmail.getEntry().contains('@')) {
 
                 Toast.makeText(this, "Please enter proper email Id", Toast.LENGTH_SHORT).show()
             }
@@ -100,8 +100,8 @@ class LoginActivity : BaseViewModelActivity<RetailerViewModel>() {
                 // here. The stored email is read from the field again, not from the response.
                 SessionManager.createProfile(this@LoginActivity,loginDetailsList?.name!!,loginDetailsList?.mobile!!,txtEmail.getEntry().toString().trim(),loginDetailsList?.uRetCode!!,loginDetailsList?.channel_users_id!!)
             }else{
-                // Throws if the response or its msg is null.
-                toast(loginDetailsList?.msg!!)
+                // Falls back to a generic message if the response or its msg is null.
+                toast(loginDetailsList?.msg ?: "Login failed, please try again")
             }
 
         }

@@ -47,4 +47,20 @@ class RetailerLoginTest {
         assertEquals("asha@mail.example", SessionManager.getEmail(login))
         assertEquals("RET001", SessionManager.getRetailerCode(login))
     }
+
+    @Test
+    fun aShortEmailIsAProperOne() {
+        val retailer = server.backend.store.insert("retailer", "channel_users_id", JsonObject().apply {
+            addProperty("name", "Al"); addProperty("mobile", "9000000002"); addProperty("email", "al@x.io")
+            addProperty("password", "pw"); addProperty("u_ret_code", "RET002")
+        })
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.txtPassword)!!.setText("pw")
+        login.findViewById<EditText>(R.id.txtEmail)!!.setText("al.x.io")
+        login.findViewById<View>(R.id.btnSignIn)!!.performClick()
+        assertEquals("Please enter proper email Id", ShadowToast.getTextOfLatestToast())
+        login.findViewById<EditText>(R.id.txtEmail)!!.setText("al@x.io")
+        login.findViewById<View>(R.id.btnSignIn)!!.performClick()
+        waitFor { SessionManager.getChannelUserId(login) == retailer.string("channel_users_id") }
+    }
 }
