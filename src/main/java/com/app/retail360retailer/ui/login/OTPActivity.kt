@@ -160,6 +160,7 @@ class OTPActivity : BaseViewModelActivity<EcommerceViewModel>() {
         // Fires once all digits are entered and submits without waiting for the Submit button. The
         // entry area stays hidden until one of the observers shows it again after a failure.
         findViewById<OtpView>(R.id.otpView)!!.setOtpCompletionListener {
+            otp_status = "1"
             if (hasConnection()) {
                 var request: CheckOTPRequest = CheckOTPRequest()
                 request.otp = findViewById<OtpView>(R.id.otpView)!!.text.toString()
@@ -225,7 +226,7 @@ class OTPActivity : BaseViewModelActivity<EcommerceViewModel>() {
                 // an empty token is sent instead.
                 FirebaseInstanceId.getInstance().instanceId
                     .addOnCompleteListener(OnCompleteListener { task ->
-                        var deviceToken = task.result?.token ?: ""
+                        var deviceToken = if (task.isSuccessful) task.result?.token ?: "" else ""
                         Log.d(
                             "OTPActivity",
                             "OTPActivity::verifyOTPObserver:: $deviceToken "
