@@ -101,9 +101,8 @@ class AllReqListbyStatusActivity : BaseViewModelActivity<ProtectionPlusViewModel
     private val mCustomerEmailObserver = Observer<GetAllRequestListByStatusId?> {
         if(it?.attributes?.status=="success"){
             val offers = it?.responseList
-            // When the status is "success" but responseList is null, this throws; an empty list
-            // shows the toast and leaves the previous rows in place.
-            if (offers!!.isNotEmpty())
+            // A null or empty list shows the toast and leaves the previous rows in place.
+            if (offers != null && offers.isNotEmpty())
                 getAdapter().addNotification(offers)
             else
                 Toast.makeText(this, "No data found", Toast.LENGTH_SHORT).show()

@@ -75,8 +75,8 @@ class RequestListActivity : BaseViewModelActivity<ProtectionPlusViewModel>() {
             acceptedList!!.clear()
             pickupList!!.clear()
             completedList!!.clear()
-            // A success response with a null responseList throws here.
-            for(item in id?.responseList!!){
+            // A success response with a null responseList leaves the three lists empty.
+            for(item in id?.responseList.orEmpty()){
                 when(item.status_id){
                     1->{
                         acceptedList!!.add(item)
