@@ -22,7 +22,7 @@ public class ResponseList implements Serializable, Parcelable {
     }
 
     /**
-     * u_id is filled by Gson but is not parceled, so it is null after a parcel round trip.
+     * u_id is filled by Gson and parceled last, after validUpto.
      */
     @SerializedName("u_id")
     @Expose
@@ -65,8 +65,8 @@ public class ResponseList implements Serializable, Parcelable {
     }
 
     /**
-     * The order must match writeToParcel field for field. wInvamt is the only Integer; the rest
-     * are Strings.
+     * The order must match writeToParcel field for field. wInvamt and u_id are the only Integers;
+     * the rest are Strings.
      */
     protected ResponseList(Parcel in) {
         this.uName = ((String) in.readValue((String.class.getClassLoader())));
@@ -79,6 +79,7 @@ public class ResponseList implements Serializable, Parcelable {
         this.wInvamt = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.protectionDate = ((String) in.readValue((String.class.getClassLoader())));
         this.validUpto = ((String) in.readValue((String.class.getClassLoader())));
+        this.u_id = ((Integer) in.readValue((Integer.class.getClassLoader())));
     }
 
     public String getUName() {
@@ -176,6 +177,7 @@ public class ResponseList implements Serializable, Parcelable {
         dest.writeValue(wInvamt);
         dest.writeValue(protectionDate);
         dest.writeValue(validUpto);
+        dest.writeValue(u_id);
     }
 
     public int describeContents() {

@@ -94,6 +94,7 @@ public class ResponseList implements Serializable, Parcelable
         this.uMobile = ((String) in.readValue((String.class.getClassLoader())));
         this.completedTs =  ((String) in.readValue((String.class.getClassLoader())));
         this.pickupTs= ((String) in.readValue((String.class.getClassLoader())));
+        this.claimrequest_ts = ((String) in.readValue((String.class.getClassLoader())));
 
     }
 
@@ -205,6 +206,7 @@ public class ResponseList implements Serializable, Parcelable
         dest.writeValue(uMobile);
         dest.writeValue(completedTs);
         dest.writeValue(pickupTs);
+        dest.writeValue(claimrequest_ts);
 
     }
 
