@@ -114,6 +114,10 @@ public class ResponseList implements Serializable, Parcelable
         this.imageurl = ((String) in.readValue((String.class.getClassLoader())));
         this.remarks = ((String) in.readValue((String.class.getClassLoader())));
         this.lastUpdateTs = ((String) in.readValue((String.class.getClassLoader())));
+        this.username = ((String) in.readValue((String.class.getClassLoader())));
+        this.u_mobile = ((String) in.readValue((String.class.getClassLoader())));
+        this.u_email_id = ((String) in.readValue((String.class.getClassLoader())));
+        this.status_id = ((Integer) in.readValue((Integer.class.getClassLoader())));
     }
 
     public ResponseList() {
@@ -186,6 +190,10 @@ public class ResponseList implements Serializable, Parcelable
         dest.writeValue(imageurl);
         dest.writeValue(remarks);
         dest.writeValue(lastUpdateTs);
+        dest.writeValue(username);
+        dest.writeValue(u_mobile);
+        dest.writeValue(u_email_id);
+        dest.writeValue(status_id);
     }
 
     public int describeContents() {
