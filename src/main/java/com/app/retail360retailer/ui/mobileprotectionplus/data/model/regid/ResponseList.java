@@ -58,8 +58,8 @@ public class ResponseList implements Serializable, Parcelable {
     private String u_mobile;
 
     /**
-     * These three accessors are for fields that do not appear in writeToParcel or the Parcel
-     * constructor. After a parcel round trip they are null.
+     * These three accessors are for fields that writeToParcel and the Parcel constructor handle
+     * last, after the other eight values.
      */
     public String getStatus_desc() {
         return status_desc;
@@ -93,7 +93,7 @@ public class ResponseList implements Serializable, Parcelable {
     private String username;
 
     /**
-     * Reads eight values in the order writeToParcel writes them: three Integers, then five
+     * Reads eleven values in the order writeToParcel writes them: three Integers, then eight
      * Strings. Both methods must change together. Inserting a field in only one of them misaligns
      * every value after it.
      */
@@ -106,6 +106,9 @@ public class ResponseList implements Serializable, Parcelable {
         this.remarks = ((String) in.readValue((String.class.getClassLoader())));
         this.lastUpdateTs = ((String) in.readValue((String.class.getClassLoader())));
         this.username = ((String) in.readValue((String.class.getClassLoader())));
+        this.status_desc = ((String) in.readValue((String.class.getClassLoader())));
+        this.u_email_id = ((String) in.readValue((String.class.getClassLoader())));
+        this.u_mobile = ((String) in.readValue((String.class.getClassLoader())));
     }
 
     public ResponseList() {
@@ -189,6 +192,9 @@ public class ResponseList implements Serializable, Parcelable {
         dest.writeValue(remarks);
         dest.writeValue(lastUpdateTs);
         dest.writeValue(username);
+        dest.writeValue(status_desc);
+        dest.writeValue(u_email_id);
+        dest.writeValue(u_mobile);
     }
 
     public int describeContents() {
