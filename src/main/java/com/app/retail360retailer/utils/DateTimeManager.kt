@@ -25,7 +25,7 @@ object DateTimeManager {
     fun formatTimer(sec: Int): String {
         val formatter = DecimalFormat("00")
         val hr = sec / 3600
-        val min = sec / 60
+        val min = (sec % 3600) / 60
         val second = sec % 60
         return if (hr == 0) {
             "${formatter.format(min)}:${formatter.format(second)}"
