@@ -141,6 +141,7 @@ object FileManager {
         } catch (exception: OutOfMemoryError) {
             exception.printStackTrace()
         }
+        if (bmp == null) return null
 
         try {
             scaledBitmap = Bitmap.createBitmap(finalWidth, finalHeight, Bitmap.Config.ARGB_8888)
