@@ -172,9 +172,9 @@ public class TicketDetailsConversationAdapter extends TicketBaseAdapter {
         } else if (hasFab() && position == getItemCount() - 1) {
             // trailing row reserved for the floating action button
             return 103;
-        } else if (mConversationList.size() == 0 && position == 1) {
-            // Position 1 is the slot right after the header. The empty row is matched only at that
-            // position.
+        } else if (mConversationList.size() == 0 && position == (containsHeader ? 1 : 0)) {
+            // The empty row sits right after the header, or at position 0 when there is no header.
+            // The empty row is matched only at that position.
             return CONVERSATION_EMPTY;
         } else if ("thread".equals(mConversationList.get(position - (mDetailsResponse != null ? 1 : 0)).getType())) {
             return CONVERSATION_THREAD;
@@ -204,15 +204,16 @@ public class TicketDetailsConversationAdapter extends TicketBaseAdapter {
                             if(activityContract!=null){
                                 activityContract.onTicketCommentEdited();
                             }
-                            // The editor returns an adapter position, so pos - 1 is the list index
-                            // behind the header. The existing entity is updated in place, and its
+                            // The editor returns an adapter position, so pos less the header offset
+                            // is the list index. The existing entity is updated in place, and its
                             // content-loaded flag is cleared so the new content is drawn again.
-                            TicketCommentEntity commentResponse = (TicketCommentEntity) mConversationList.get(pos - 1);
+                            int index = pos - (mDetailsResponse != null ? 1 : 0);
+                            TicketCommentEntity commentResponse = (TicketCommentEntity) mConversationList.get(index);
                             commentResponse.setContent(response.getContent());
                             commentResponse.setAttachments(response.getAttachments());
                             commentResponse.setContentLoaded(false);
-                            mConversationList.remove(pos - 1);
-                            mConversationList.add(pos - 1, commentResponse);
+                            mConversationList.remove(index);
+                            mConversationList.add(index, commentResponse);
                             notifyItemChanged(pos);
                         } else {
                             if(activityContract!=null){
@@ -240,10 +241,10 @@ public class TicketDetailsConversationAdapter extends TicketBaseAdapter {
                         // expanded.
                         response.setShowing(true);
                         if (isEdited) {
-                            // For an edited thread the old entry is removed using pos as given,
-                            // with no header offset, and the updated thread is then placed at the
+                            // For an edited thread the old entry is removed at pos less the header
+                            // offset, and the updated thread is then placed at the
                             // top.
-                            mConversationList.remove(pos);
+                            mConversationList.remove(pos - (mDetailsResponse != null ? 1 : 0));
                         }
                         List<TicketConversationEntity> tempList = new ArrayList<>();
                         tempList.add(response);
@@ -459,7 +460,7 @@ public class TicketDetailsConversationAdapter extends TicketBaseAdapter {
                     callReply(topicsResponse, REPLY, 1, position);
                 } else if (item.getItemId() == R.id.sendDraft) {
                     if (adapterContract != null) {
-                        adapterContract.sendDraft(mDetailsResponse.getId(), threadResponse.getId(), threadResponse.getContent(), threadResponse.getAttachments(), position);
+                        adapterContract.sendDraft(mDetailsResponse != null ? mDetailsResponse.getId() : "-1", threadResponse.getId(), threadResponse.getContent(), threadResponse.getAttachments(), position);
                     }
                 }
                 return true;
@@ -621,7 +622,7 @@ public class TicketDetailsConversationAdapter extends TicketBaseAdapter {
 
                         viewHolder.progressWrapper.setVisibility(View.VISIBLE);
                         if (adapterContract != null) {
-                            adapterContract.getThread(position - (mDetailsResponse != null ? 1 : 0), position, mDetailsResponse.getId(), threadResponse.getId());
+                            adapterContract.getThread(position - (mDetailsResponse != null ? 1 : 0), position, mDetailsResponse != null ? mDetailsResponse.getId() : "-1", threadResponse.getId());
                         }
 
                     } else {
@@ -741,9 +742,9 @@ public class TicketDetailsConversationAdapter extends TicketBaseAdapter {
                     public boolean onMenuItemClick(MenuItem item) {
                         if (item.getItemId() == R.id.delete) {
                             if (adapterContract != null) {
-                                // position - 1 converts the adapter position to the list index,
-                                // assuming the header is present.
-                                adapterContract.deleteComment(mDetailsResponse.getId(), commentResponse.getId(), position - 1);
+                                // position less the header offset converts the adapter position to
+                                // the list index.
+                                adapterContract.deleteComment(mDetailsResponse != null ? mDetailsResponse.getId() : "-1", commentResponse.getId(), position - (mDetailsResponse != null ? 1 : 0));
                             }
                         } else if (item.getItemId() == R.id.edit) {
 
