@@ -105,10 +105,12 @@ public class TicketsAPIRepository {
                     mDeskDepartmentsList.setValue(responseWrapper);
                 }
 
-                // A failed department fetch sets no value. Observers keep whatever they had
-                // before, and the next call tries again because the data is still null.
+                // A failed department fetch sets a wrapper holding the exception and no data, so
+                // the next call tries again because the data is still null.
                 @Override
                 public void onException(ZDPortalException exception) {
+                    responseWrapper.setException(exception);
+                    mDeskDepartmentsList.postValue(responseWrapper);
                 }
             },null);
         }
