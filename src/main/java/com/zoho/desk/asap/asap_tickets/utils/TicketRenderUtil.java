@@ -283,12 +283,22 @@ public class TicketRenderUtil {
         LinearLayout descLayout = (LinearLayout) inflater.inflate(R.layout.layout_add_edit_ticket_description, null);
         descLayout.setFocusable(true);
         descLayout.setFocusableInTouchMode(true);
-        // Disabling the outer layout does not disable its children.
+        // Disabling is applied to the outer layout and every view inside it.
         if(isReadOnly) {
-            descLayout.setEnabled(false);
+            setEnabledRecursively(descLayout, false);
         }
         descLayout.setTag(R.id.ticket_field_is_mandatory,isEditable);
         return descLayout;
+    }
+
+    private void setEnabledRecursively(View view, boolean enabled) {
+        view.setEnabled(enabled);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                setEnabledRecursively(group.getChildAt(i), enabled);
+            }
+        }
     }
 
 }
