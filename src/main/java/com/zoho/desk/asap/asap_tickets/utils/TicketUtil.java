@@ -93,13 +93,13 @@ public class TicketUtil {
             for (TicketField field : ticketSection.getFields()) {
                 String fieldApiName = field.getApiName();
                 // On the form the contact field is named "contactId", but prefill entries name it
-                // "contactName", so the name is mapped before lookup.
+                // "contactName", so the name is mapped before lookup. The contact's name is kept
+                // without the check that the lookup field itself would fail.
                 if ("contactId".equalsIgnoreCase(fieldApiName)) {
                     fieldApiName = "contactName";
                 }
                 int index = checkInPreFillListGiven(ticketPreFillList, fieldApiName);
-                if (index != -1) {
-                    validateField(field, ticketPreFillList.get(index));
+                if (index != -1 && ("contactName".equals(fieldApiName) || validateField(field, ticketPreFillList.get(index)))) {
                     verifiedPreFillList.add(ticketPreFillList.get(index));
                 }
             }
@@ -304,7 +304,7 @@ public class TicketUtil {
     public boolean evaluateOperators(String dataExp, ArrayList<Integer> arrayList) {
         String filterExp = dataExp;
         for (int i = 0; i < arrayList.size(); i++) {
-            filterExp = filterExp.replace(String.valueOf(i + 1), String.valueOf(arrayList.get(i)));
+            filterExp = filterExp.replaceAll("(?<!\\d)" + (i + 1) + "(?!\\d)", String.valueOf(arrayList.get(i)));
         }
         return evaluateOperators(filterExp.replace("and", "&").replace("or", "|"));
     }
