@@ -142,9 +142,9 @@ public class DeskKBRepository {
                 params.put("include", "articlesCount");
                 ZDPortalKBAPI.getKBCategoriesTree(categoryCallback, parentCategoryId, params);
             }
-            // A category with children but no articles gets its first page of articles fetched
+            // A category with articles gets its first page of articles fetched
             // here. In every other case the background flag on the cached map is cleared.
-            if (articleCount <= 0 && childCategoryCount > 0) {
+            if (articleCount > 0) {
                 getSolutions(parentCategoryId, 1, categoryAndSolutionLiveData);
             } else {
                 dataResponse.put("isBgRunning", false);
