@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 
-/** N2: a push delivered as the FCM host does is shown with its title, text and picture, opens the app and doesn't replace the one before; N3: a new token goes to the token job. */
+/** A push delivered as the FCM host does is shown with its title, text and picture, opens the app and doesn't replace the one before; a new token goes to the token job. */
 @RunWith(RobolectricTestRunner::class)
 class PushMessagingTest {
     @get:Rule val server = BackendRule()

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J34: the drawer's "Legal" opens the legal pages, each a link to its page on the web. */
+/** The drawer's "Legal" opens the legal pages, each a link to its page on the web. */
 @RunWith(RobolectricTestRunner::class)
 class LegalPagesTest {
     @get:Rule val server = BackendRule()

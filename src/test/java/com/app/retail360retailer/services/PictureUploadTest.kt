@@ -56,7 +56,7 @@ class RunningJobScheduler : ShadowJobScheduler.ShadowJobSchedulerImpl() {
     }
 }
 
-/** N4: a picture picked for an exchange comment goes to S3 through UploadFileService (AWSMobileClient's credentials from Cognito). */
+/** A picture picked for an exchange comment goes to S3 through UploadFileService (AWSMobileClient's credentials from Cognito). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RunningJobScheduler::class])
 class PictureUploadTest {

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J02: log in by OTP through EcommerceViewModel against the backend stand-in. */
+/** Log in by OTP through EcommerceViewModel against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginByOtpTest {
     @get:Rule val server = BackendRule()

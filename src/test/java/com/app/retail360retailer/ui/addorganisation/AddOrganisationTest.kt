@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
-/** J35: a distributor opens Add Organisation from the drawer, uploads the enrolment attachment, verifies a free retailer code and adds the organisation. */
+/** A distributor opens Add Organisation from the drawer, uploads the enrolment attachment, verifies a free retailer code and adds the organisation. */
 @RunWith(RobolectricTestRunner::class)
 class AddOrganisationTest {
     @get:Rule val server = BackendRule()

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J37's start: the channel login found by the session's mobile number is stored, and the device's token is registered for it. */
+/** At the start of a channel's session, the channel login found by the session's mobile number is stored, and the device's token is registered for it. */
 @RunWith(RobolectricTestRunner::class)
 class ChooseStoreTest {
     @get:Rule val server = BackendRule()

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
-/** J38: a retailer reads its activations of today and of a chosen day, sends a notice to today's users, and opens its child's dashboard. */
+/** A retailer reads its activations of today and of a chosen day, sends a notice to today's users, and opens its child's dashboard. */
 @RunWith(RobolectricTestRunner::class)
 class ActivationReportsTest {
     @get:Rule val server = BackendRule()

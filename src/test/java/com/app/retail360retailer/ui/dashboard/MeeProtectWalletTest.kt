@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J37: a retailer moves wallet money to its child channel (and no more than it has); the child spends it on activation codes. */
+/** A retailer moves wallet money to its child channel (and no more than it has); the child spends it on activation codes. */
 @RunWith(RobolectricTestRunner::class)
 class MeeProtectWalletTest {
     @get:Rule val server = BackendRule()

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J12: a head office adds a phone to its catalogue Phones on the older add-product screen, opens its details from the catalogue, edits its
+ * A head office adds a phone to its catalogue Phones on the older add-product screen, opens its details from the catalogue, edits its
  * price, and adds a variant of it from the catalogue's product row.
  */
 @RunWith(RobolectricTestRunner::class)

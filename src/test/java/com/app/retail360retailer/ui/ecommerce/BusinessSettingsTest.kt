@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** J05: the business settings show the stored profile and its stores; a head office renames the business. */
+/** The business settings show the stored profile and its stores; a head office renames the business. */
 @RunWith(RobolectricTestRunner::class)
 class BusinessSettingsTest {
     @get:Rule val server = BackendRule()

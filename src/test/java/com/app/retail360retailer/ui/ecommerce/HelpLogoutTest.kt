@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J33/N6: logging out from the Help tab wipes the local cache and the session and returns to the login, clearing the task. */
+/** Logging out from the Help tab wipes the local cache and the session and returns to the login, clearing the task. */
 @RunWith(RobolectricTestRunner::class)
 class HelpLogoutTest {
     @get:Rule val server = BackendRule()

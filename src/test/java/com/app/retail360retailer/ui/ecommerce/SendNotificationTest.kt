@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDateTime
 
-/** J20: a notification to all customers (the dashboard's "notify") and one to a single customer (its profile) are recorded and listed in the history. */
+/** A notification to all customers (the dashboard's "notify") and one to a single customer (its profile) are recorded and listed in the history. */
 @RunWith(RobolectricTestRunner::class)
 class SendNotificationTest {
     @get:Rule val server = BackendRule()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J02 through the screens: a new head office asks for an OTP, a wrong code is refused, the right one logs it in and leads to store creation. */
+/** Login by OTP through the screens: a new head office asks for an OTP, a wrong code is refused, the right one logs it in and leads to store creation. */
 @RunWith(RobolectricTestRunner::class)
 class OtpLoginScreensTest {
     @get:Rule val server = BackendRule()

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J02's older login: an empty e-mail is refused, a wrong password shows the reply's message, a retailer's right password stores its profile. */
+/** The older login by e-mail and password: an empty e-mail is refused, a wrong password shows the reply's message, a retailer's right password stores its profile. */
 @RunWith(RobolectricTestRunner::class)
 class RetailerLoginTest {
     @get:Rule val server = BackendRule()

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import javax.imageio.ImageIO
 
-/** J39: a retailer finds its protection customer by e-mail, raises a claim with a picture and reads it under its status. */
+/** A retailer finds its protection customer by e-mail, raises a claim with a picture and reads it under its status. */
 @RunWith(RobolectricTestRunner::class)
 class ProtectionPlusClaimTest {
     @get:Rule val server = BackendRule()

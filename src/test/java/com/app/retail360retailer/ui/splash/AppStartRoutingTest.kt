@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J01: the splash routes by the session; a store login reaches the dashboard and its five tabs. */
+/** The splash routes by the session; a store login reaches the dashboard and its five tabs. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartRoutingTest {
     @get:Rule val server = BackendRule()

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowWebView
 import java.net.URL
 import java.time.Duration
 
-/** J14: a head office creates a catalogue of its Phones category from the Catalogue screen, adds a phone to it, sees both listed, previews, shares and announces it, and renames it. */
+/** A head office creates a catalogue of its Phones category from the Catalogue screen, adds a phone to it, sees both listed, previews, shares and announces it, and renames it. */
 @RunWith(RobolectricTestRunner::class)
 class CatalogueTest {
     @get:Rule val server = BackendRule()

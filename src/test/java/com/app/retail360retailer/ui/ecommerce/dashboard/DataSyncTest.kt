@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J07: a head office picks "Ready-made products" to add a product, syncs two brands of the master list (organisation 1) from
+ * A head office picks "Ready-made products" to add a product, syncs two brands of the master list (organisation 1) from
  * its Home tab, finds their products in the Products tab and a synced variant's stock in the stock list of its stores.
  */
 @RunWith(RobolectricTestRunner::class)

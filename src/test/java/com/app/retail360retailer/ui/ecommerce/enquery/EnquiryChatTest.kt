@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J28: the shop answers a customer's enquiry in its chat and closes it; a store login sees only its store's enquiries. */
+/** The shop answers a customer's enquiry in its chat and closes it; a store login sees only its store's enquiries. */
 @RunWith(RobolectricTestRunner::class)
 class EnquiryChatTest {
     @get:Rule val server = BackendRule()

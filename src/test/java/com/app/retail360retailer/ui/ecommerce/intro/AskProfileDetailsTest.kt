@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J04: the dashboard asks a head office for the profile details still missing, and the wizard saves them. */
+/** The dashboard asks a head office for the profile details still missing, and the wizard saves them. */
 @RunWith(RobolectricTestRunner::class)
 class AskProfileDetailsTest {
     @get:Rule val server = BackendRule()

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
-/** J16: the head office builds an order with the catalogue's pickers and places it for an existing or a new customer. */
+/** The head office builds an order with the catalogue's pickers and places it for an existing or a new customer. */
 @RunWith(RobolectricTestRunner::class)
 class AddNewOrderTest {
     @get:Rule val server = BackendRule()

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J15: the Orders tab lists the orders; a payment or status change is kept and shows in the order's history. */
+/** The Orders tab lists the orders; a payment or status change is kept and shows in the order's history. */
 @RunWith(RobolectricTestRunner::class)
 class OrderListTest {
     @get:Rule val server = BackendRule()

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J08: from the Products tab a head office opens a category, its brand, the product and its variant; hides the
+ * From the Products tab a head office opens a category, its brand, the product and its variant; hides the
  * product, shows the variant's selling price and takes the variant out of stock in a store, sets a discount on it, edits it and deletes it;
  * the Products tab's "update all to in stock" puts the variant back in stock.
  */

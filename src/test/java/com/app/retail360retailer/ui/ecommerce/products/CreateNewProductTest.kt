@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J09: a head office creates a product from the Products tab, picking category, brand, storage and colour in their dialogs (where it also renames a category and deletes a brand). */
+/** A head office creates a product from the Products tab, picking category, brand, storage and colour in their dialogs (where it also renames a category and deletes a brand). */
 @RunWith(RobolectricTestRunner::class)
 class CreateNewProductTest {
     @get:Rule val server = BackendRule()

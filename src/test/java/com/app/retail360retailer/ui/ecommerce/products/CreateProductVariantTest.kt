@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
-/** J10: from a product's variants a head office adds a variant with its storage and picture, and sees it listed. */
+/** From a product's variants a head office adds a variant with its storage and picture, and sees it listed. */
 @RunWith(RobolectricTestRunner::class)
 class CreateProductVariantTest {
     @get:Rule val server = BackendRule()

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J11: from the Products tab a head office imports two phones of the ready-made catalogue into its own Phones and Nokia. */
+/** From the Products tab a head office imports two phones of the ready-made catalogue into its own Phones and Nokia. */
 @RunWith(RobolectricTestRunner::class)
 class ReadyForUseTest {
     @get:Rule val server = BackendRule()

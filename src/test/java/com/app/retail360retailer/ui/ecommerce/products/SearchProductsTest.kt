@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J13: from the Products tab a head office finds a product by name and opens it, filters the products by price, and sees
+ * From the Products tab a head office finds a product by name and opens it, filters the products by price, and sees
  * the empty state for a search that matches nothing.
  */
 @RunWith(RobolectricTestRunner::class)

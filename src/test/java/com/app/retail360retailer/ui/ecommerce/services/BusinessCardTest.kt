@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.nio.file.Files
 
-/** J32: the business card shows the shop from the session, takes a text colour, and is shared as an image of the card. */
+/** The business card shows the shop from the session, takes a text colour, and is shared as an image of the card. */
 @RunWith(RobolectricTestRunner::class)
 class BusinessCardTest {
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J36: the order settings' shipping dialog takes a charge per product; a free-image category opens its images, and an image its dialog. */
+/** The order settings' shipping dialog takes a charge per product; a free-image category opens its images, and an image its dialog. */
 @RunWith(RobolectricTestRunner::class)
 class OrderSettingsAndFreeImagesTest {
     @Test

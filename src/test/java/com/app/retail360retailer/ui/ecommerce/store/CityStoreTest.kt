@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
-/** J06: a head office adds a city with its picture (its own, not one an edit left), and a store in a city, which it then edits in the business settings. */
+/** A head office adds a city with its picture (its own, not one an edit left), and a store in a city, which it then edits in the business settings. */
 @RunWith(RobolectricTestRunner::class)
 class CityStoreTest {
     @get:Rule val server = BackendRule()

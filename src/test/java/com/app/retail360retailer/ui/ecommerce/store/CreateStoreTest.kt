@@ -29,7 +29,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 
-/** J03: a head office with no cities yet names its first store, finds its city by its location, and is congratulated. */
+/** A head office with no cities yet names its first store, finds its city by its location, and is congratulated. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [CreateStoreTest.HostGeocoder::class])
 class CreateStoreTest {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J31: a store puts an offer section and a catalogue on its consumer app's home page, swaps them and deletes one. */
+/** A store puts an offer section and a catalogue on its consumer app's home page, swaps them and deletes one. */
 @RunWith(RobolectricTestRunner::class)
 class AppPageTest {
     @get:Rule val server = BackendRule()

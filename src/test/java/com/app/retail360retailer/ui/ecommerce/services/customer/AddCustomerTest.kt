@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J19: a store adds a customer from the customer dashboard, gives it a type, and edits it from its profile; a head office moves a customer to another store. */
+/** A store adds a customer from the customer dashboard, gives it a type, and edits it from its profile; a head office moves a customer to another store. */
 @RunWith(RobolectricTestRunner::class)
 class AddCustomerTest {
     @get:Rule val server = BackendRule()

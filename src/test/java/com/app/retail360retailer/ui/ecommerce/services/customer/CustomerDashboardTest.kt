@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J17: the head office's customer dashboard counts and lists the customers its store added, per store; the customer list finds them, also by the brand they bought and the date they joined, and notifies those it lists. */
+/** The head office's customer dashboard counts and lists the customers its store added, per store; the customer list finds them, also by the brand they bought and the date they joined, and notifies those it lists. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerDashboardTest {
     @get:Rule val server = BackendRule()

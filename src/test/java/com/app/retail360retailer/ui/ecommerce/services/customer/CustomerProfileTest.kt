@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
-/** J18: a customer's profile, opened from the dashboard's list, shows its wish list, cart and orders, changes its type, records a demo with remarks and redeems wallet points on an order. */
+/** A customer's profile, opened from the dashboard's list, shows its wish list, cart and orders, changes its type, records a demo with remarks and redeems wallet points on an order. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerProfileTest {
     @get:Rule val server = BackendRule()

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J27: a head office adds a staff member at a store picked by city, sees them listed with it, and moves them to another store. */
+/** A head office adds a staff member at a store picked by city, sees them listed with it, and moves them to another store. */
 @RunWith(RobolectricTestRunner::class)
 class StaffTest {
     @get:Rule val server = BackendRule()

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
-/** J29: the shop sees its exchange counts, opens today's active exchanges, reads one's answers, comments on it and closes it. */
+/** The shop sees its exchange counts, opens today's active exchanges, reads one's answers, comments on it and closes it. */
 @RunWith(RobolectricTestRunner::class)
 class ExchangeTest {
     @get:Rule val server = BackendRule()

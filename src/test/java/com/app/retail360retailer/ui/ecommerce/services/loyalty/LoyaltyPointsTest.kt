@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
-/** J25: a head office sets the general loyalty points and the redeem settings, sees them and the points they give back, the customers credited, and a customer's transactions and their order. */
+/** A head office sets the general loyalty points and the redeem settings, sees them and the points they give back, the customers credited, and a customer's transactions and their order. */
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyPointsTest {
     @get:Rule val server = BackendRule()

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J30: a store records a product that a customer asked for and it lacked, lists it, and maps it to a variant of its catalogue. */
+/** A store records a product that a customer asked for and it lacked, lists it, and maps it to a variant of its catalogue. */
 @RunWith(RobolectricTestRunner::class)
 class MissedOpportunityTest {
     @get:Rule val server = BackendRule()

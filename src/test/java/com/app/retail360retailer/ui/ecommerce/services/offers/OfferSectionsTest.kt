@@ -43,7 +43,7 @@ private fun rowOf(list: RecyclerView, row: Int = 0): View {
     return item
 }
 
-/** J22: a head office makes an offer section, shows it on the home page, places an existing offer in it and takes it out again. */
+/** A head office makes an offer section, shows it on the home page, places an existing offer in it and takes it out again. */
 @RunWith(RobolectricTestRunner::class)
 class OfferSectionsTest {
     @get:Rule val server = BackendRule()

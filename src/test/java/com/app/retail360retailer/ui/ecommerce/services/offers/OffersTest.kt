@@ -49,7 +49,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** J21: a head office makes a single-product offer, notifies customers, views its counts and updates it; variant offers; and a multi-product offer. */
+/** A head office makes a single-product offer, notifies customers, views its counts and updates it; variant offers; and a multi-product offer. */
 @RunWith(RobolectricTestRunner::class)
 class OffersTest {
     @get:Rule val server = BackendRule()

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
-/** J23: on the promo-code screen, which Android starts from the manifest, a code is added with its image and listed; the same code again is refused. */
+/** On the promo-code screen, which Android starts from the manifest, a code is added with its image and listed; the same code again is refused. */
 @RunWith(RobolectricTestRunner::class)
 class PromoCodeTest {
     @get:Rule val server = BackendRule()

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J26: a head office starts the referral programme with both amounts and changes them; a store login sees a stopped programme read-only. */
+/** A head office starts the referral programme with both amounts and changes them; a store login sees a stopped programme read-only. */
 @RunWith(RobolectricTestRunner::class)
 class ReferralTest {
     @get:Rule val server = BackendRule()

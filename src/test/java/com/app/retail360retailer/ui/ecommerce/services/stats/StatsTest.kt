@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
-/** J24: Services → Stats shows today's orders, sales and product views of the organisation (or of the store); its orders tile lists them (a payment changed there), its sales and product-view tiles theirs. */
+/** Services → Stats shows today's orders, sales and product views of the organisation (or of the store); its orders tile lists them (a payment changed there), its sales and product-view tiles theirs. */
 @RunWith(RobolectricTestRunner::class)
 class StatsTest {
     @get:Rule val server = BackendRule()
