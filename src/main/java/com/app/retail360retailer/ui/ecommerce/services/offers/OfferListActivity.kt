@@ -382,7 +382,7 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
         val isOnline = createSingleProductDialog?.findViewById<RadioGroup>(R.id.isOnline)
 
         val validityView = createSingleProductDialog?.findViewById<TextView>(R.id.validityDateBtn)
-        val selectProductVariantBtn = createSingleProductDialog?.findViewById<RadioButton>(2131296433)
+        val selectProductVariantBtn = createSingleProductDialog?.findViewById<RadioButton>(R.id.selectProductVariantBtn)
         val percentageDiscount = createSingleProductDialog?.findViewById<LinearLayout>(R.id.percentageDiscount)!!
         val directDiscount = createSingleProductDialog?.findViewById<LinearLayout>(R.id.directDiscount)!!
 
@@ -396,7 +396,7 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
 
         val etPercentageDiscountOf = createSingleProductDialog?.findViewById<EditText>(R.id.etPercentageDiscountOf)!!
         val etDirectDiscount = createSingleProductDialog?.findViewById<EditText>(R.id.etDirectDiscount)!!
-        val etAbsolutePrice = createSingleProductDialog?.findViewById<EditText>(2131296976)!!
+        val etAbsolutePrice = createSingleProductDialog?.findViewById<EditText>(R.id.etAbsolutePrice)!!
         val tvOutPrice = createSingleProductDialog?.findViewById<TextView>(R.id.tvOutPrice)!!
 
         val tvOfferPrice = createSingleProductDialog?.findViewById<TextView>(R.id.tvOfferPrice)!!
@@ -464,7 +464,7 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
                     selectProductVariantBtn?.gone()
                     productVariant.gone()
                 }
-                2131298433 ->{
+                R.id.varients ->{
                     isvarient = 1
                     selectProductVariantBtn?.show()
                     productVariant.show()
@@ -475,7 +475,7 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
 
         discountTypeRadioGroup?.setOnCheckedChangeListener { _, i ->
             when(i) {
-                2131296938 -> {
+                R.id.rbDirectDiscount -> {
                     directDiscount.show()
                     percentageDiscount.gone()
                     absolutePrice.gone()
@@ -739,7 +739,7 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
         this.outPrice = outPrice
         Glide.with(this@OfferListActivity).load(productImage)
             .error(R.drawable.placeholder)
-            .into(createSingleProductDialog?.findViewById<ImageView>(2131297132)!!)
+            .into(createSingleProductDialog?.findViewById<ImageView>(R.id.iconVarient)!!)
         createSingleProductDialog?.findViewById<TextView>(R.id.titleVarient)?.text = productName
         createSingleProductDialog?.findViewById<LinearLayout>(R.id.productVarientSelect)?.show()
         this.productMetaId = productMetaId
@@ -767,8 +767,8 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
             }
         }
         if(checkedDiscountType == 2){
-            if(createSingleProductDialog?.findViewById<EditText>(2131296976)?.getEntry()!!.length > 0){
-                createSingleProductDialog?.findViewById<TextView>(R.id.tvOfferPrice)!!.text = "Offer Price after apply discount: ₹" + createSingleProductDialog?.findViewById<EditText>(2131296976)?.getEntry()
+            if(createSingleProductDialog?.findViewById<EditText>(R.id.etAbsolutePrice)?.getEntry()!!.length > 0){
+                createSingleProductDialog?.findViewById<TextView>(R.id.tvOfferPrice)!!.text = "Offer Price after apply discount: ₹" + createSingleProductDialog?.findViewById<EditText>(R.id.etAbsolutePrice)?.getEntry()
             }
         }
     }
