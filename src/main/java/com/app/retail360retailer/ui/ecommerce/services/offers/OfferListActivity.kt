@@ -170,23 +170,21 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
             })
             sendOfferNotificationResponse.observe(this@OfferListActivity, Observer {
                 if (it != null) {
-                    val snack = Toast.makeText(
+                    Toast.makeText(
                         this@OfferListActivity,
                         "Notification sent successfully",
                         Toast.LENGTH_SHORT
-                    )
-                    snack.show()
+                    ).show()
                 }
             })
 
             updateOfferResponse.observe(this@OfferListActivity, Observer {
                 if (it != null) {
-                    val snack = Toast.makeText(
+                    Toast.makeText(
                         this@OfferListActivity,
                         "Status change successfully",
                         Toast.LENGTH_SHORT
-                    )
-                    snack.show()
+                    ).show()
                     // The list is reloaded so the toggled visibility shows in the list.
                     getOfferList(SessionManager.getOrganizationId(this@OfferListActivity))
                 }
@@ -200,12 +198,10 @@ class OfferListActivity : BaseViewModelActivity<EcommerceViewModel>(),
             addOfferResponse.observe(this@OfferListActivity, OfferAddedObserver(this@OfferListActivity))
             deleteOfferResponse.observe(this@OfferListActivity, Observer {
                 if (it != null) {
-                    val snack = Toast.makeText(this@OfferListActivity, "Offer Deleted", Toast.LENGTH_SHORT)
-                    snack.show()
+                    Toast.makeText(this@OfferListActivity, "Offer Deleted", Toast.LENGTH_SHORT).show()
                     getOfferList(SessionManager.getOrganizationId(this@OfferListActivity))
                 } else {
-                    val snack = Toast.makeText(this@OfferListActivity, "Failed to delete offer", Toast.LENGTH_SHORT)
-                    snack.show()
+                    Toast.makeText(this@OfferListActivity, "Failed to delete offer", Toast.LENGTH_SHORT).show()
                 }
             })
         }
