@@ -39,7 +39,7 @@ public final class PlayServicesStandIn extends BroadcastReceiver {
     /** Registers the token service with the host, through the app's [context]. */
     public static void install(Context context) {
         IntentFilter filter = new IntentFilter("com.google.iid.TOKEN_REQUEST");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(new PlayServicesStandIn(), filter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(new PlayServicesStandIn(), filter);

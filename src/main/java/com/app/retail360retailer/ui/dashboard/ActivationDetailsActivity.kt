@@ -34,7 +34,6 @@ import com.app.retail360retailer.ext.show
 import com.app.retail360retailer.ext.year
 import com.app.retail360retailer.utils.SessionManager
 
-import com.zoho.desk.chat.R as ChatR
 
 import java.util.Calendar
 
@@ -93,7 +92,7 @@ if(intent.getStringExtra("Type").equals("Total Activation")) {
         }
     }
     override fun bindViews(savedInstanceState: Bundle?) {
-        setSupportActionBar(findViewById<Toolbar>(ChatR.id.toolbar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         title = ""
 
 

@@ -133,7 +133,7 @@ class CustomBrandDialogFragment : BaseViewModelDialogFragment<EcommerceViewModel
         super.onActivityResult(requestCode, resultCode, data)
 
         // result of the image crop activity
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
                 val resultUri = result.uri

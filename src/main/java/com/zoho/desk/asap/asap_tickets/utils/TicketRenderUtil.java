@@ -50,7 +50,7 @@ public class TicketRenderUtil {
         textView.setText(name);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,12);
         // setTextDirection exists only from API 17, so older devices keep the default direction.
-        if(Build.VERSION.SDK_INT>=17) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1) {
             textView.setTextDirection(View.TEXT_DIRECTION_LOCALE);
         }
         TextViewCompat.setTextAppearance(textView, R.style.MultiSpinnerTextTheme);
@@ -215,7 +215,7 @@ public class TicketRenderUtil {
         if(isReadOnly) {
             checkbox.setEnabled(false);
         }
-        if(Build.VERSION.SDK_INT>=17) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1) {
             checkbox.setTextDirection(View.TEXT_DIRECTION_LOCALE);
         }
         checkBoxLayout.setTag(R.id.ticket_field_is_mandatory,isEditable);
@@ -270,7 +270,7 @@ public class TicketRenderUtil {
         // parameter; the same flag also switches the hint to the error text appearance above.
         textInputLayout.setTag(R.id.ticket_field_is_mandatory, isHintColorChanged);
         // getEditText is non-null here because the EditText was added to this layout above.
-        if(Build.VERSION.SDK_INT>=17) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1) {
             textInputLayout.getEditText().setTextDirection(View.TEXT_DIRECTION_LOCALE);
             textInputLayout.setTextDirection(View.TEXT_DIRECTION_LOCALE);
         }

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.ProgressBar
@@ -282,8 +283,7 @@ class LoyaltyOrderViewActivity : BaseViewModelActivity<EcommerceViewModel>() {
         // update the dialog that is currently shown.
         remarksDialog = Dialog(this)
         selectedImagePath = ""
-        // 1 is the value passed to requestWindowFeature on this line.
-        remarksDialog!!.requestWindowFeature(1)
+        remarksDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         remarksDialog!!.setContentView(R.layout.dialog_remarks_with_image)
         remarksDialog!!.setCanceledOnTouchOutside(false)
         // The dialog is made 99% of the screen width. Example: on a 1080 px wide screen, 1069 px.

@@ -80,7 +80,7 @@ private class OfferListActivityShareCardPermissionRequest(
     override fun proceed() {
         val target = weakTarget.get() ?: return
         ActivityCompat.requestPermissions(
-                target, PERMISSION_SHARECARD, 1
+                target, PERMISSION_SHARECARD, REQUEST_SHARECARD
         )
     }
 
