@@ -22,8 +22,8 @@ class BrandStockClickListener(val adapter: ProductVariantActivity.BrandDialogFra
             .listItemsSingleChoice(null, arrayListOf("Out Of Stock", "In Stock"),
                     null, waitForPositiveButton = false, selection = { _, index, text ->
                 holder.itemView.findViewById<TextView>(R.id.isInStock).text = text
-                adapter.mViewModel.updateRetailerStock(UpdateStock((adapter.data[position] as RetailerStockList.RetailerStock).retailer_store_id,
-                        (adapter.data[position] as RetailerStockList.RetailerStock).retailer_store_store_id, index, adapter.productMetaId.toInt(), SessionManager.getOrganizationId(ViewUtils.getCtx(holder.itemView)).toInt(), 0))
+                adapter.mViewModel.updateRetailerStock(UpdateStock(adapter.data[position].retailer_store_id,
+                        adapter.data[position].retailer_store_store_id, index, adapter.productMetaId.toInt(), SessionManager.getOrganizationId(ViewUtils.getCtx(holder.itemView)).toInt(), 0))
             }).show()
     }
 }

@@ -505,7 +505,7 @@ public class TopicCommentDetailsAdapter extends CommunityBaseAdapter {
             creatorlogo = (TextView) v.findViewById(R.id.desk_community_topics_comment_creator_logo);
             creatorImage = (ImageView) v.findViewById(R.id.desk_community_topics_comments_creator_image);
             attachmentsContainer = (LinearLayout) v.findViewById(R.id.desk_forum_comment_attachments);
-            attachmentsContainerParent = (View) v.findViewById(R.id.desk_forum_comment_attachments_container);
+            attachmentsContainerParent = v.findViewById(R.id.desk_forum_comment_attachments_container);
             int[] attrs = new int[]{R.attr.deskLayoutColor};
             context.obtainStyledAttributes( attrs);
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -513,7 +513,7 @@ public class TopicCommentDetailsAdapter extends CommunityBaseAdapter {
                 commentsDescriptionLayout = v.findViewById(R.id.description_layout);
                 commentsShowMore = v.findViewById(R.id.show_more);
             }
-            moreAction = (View) v.findViewById(R.id.desk_sdk_more_action);
+            moreAction = v.findViewById(R.id.desk_sdk_more_action);
             topSeperator = v.findViewById(R.id.top_seperator);
 
         }

@@ -383,7 +383,7 @@ public class TicketDetailsConversationAdapter extends TicketBaseAdapter {
 
                         // The label is updated at once and the server update goes through the
                         // adapter contract, which receives the label as well.
-                        String selectedPriority = (String) deskTicketFieldResponse.getAllowedValues().get(item);
+                        String selectedPriority = deskTicketFieldResponse.getAllowedValues().get(item);
                         priority.setText(selectedPriority);
                         if (adapterContract != null) {
                             adapterContract.updatePriority(mDetailsResponse.getId(), selectedPriority, priority);

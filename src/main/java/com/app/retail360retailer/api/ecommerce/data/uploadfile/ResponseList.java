@@ -50,7 +50,7 @@ public class ResponseList implements Serializable, Parcelable {
      */
     protected ResponseList(Parcel in) {
         this.fileName = ((String) in.readValue((String.class.getClassLoader())));
-        this.fileSize = ((Object) in.readValue((Object.class.getClassLoader())));
+        this.fileSize = in.readValue((Object.class.getClassLoader()));
         this.filePath = ((String) in.readValue((String.class.getClassLoader())));
     }
 

@@ -114,13 +114,13 @@ class OverviewOrderActivity : BaseViewModelActivity<EcommerceViewModel>(),Upload
                     lifecycleScope.launch(Dispatchers.Main) {
                         // The status list is read from local storage on the main thread before the
                         // dialog is built.
-                        manageOrderStatusChange(selectedOrder, pos, RealmOperations.getLocalOrderStatus() as ArrayList<OrderStatusList.OrderStatus>)
+                        manageOrderStatusChange(selectedOrder, pos, RealmOperations.getLocalOrderStatus())
                     }
                 },{
                     mViewModel.getOrderStatusHistoryList(it)
                 },{selectedOrder, pos, view ->
                     lifecycleScope.launch(Dispatchers.Main) {
-                        managePaymentStatusChange(selectedOrder, pos, RealmOperations.getLocalOrderStatus() as ArrayList<OrderStatusList.OrderStatus>,view)
+                        managePaymentStatusChange(selectedOrder, pos, RealmOperations.getLocalOrderStatus(),view)
                     }
                 })
         }

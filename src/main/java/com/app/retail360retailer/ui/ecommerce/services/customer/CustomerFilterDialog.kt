@@ -289,7 +289,7 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
                     .show()
                 return@setOnClickListener
             }
-            (mViewModel as EcommerceViewModel).getRetailerDtlsByLocationId(
+            mViewModel.getRetailerDtlsByLocationId(
                 SessionManager.getOrganizationId(
                     context!!
                 ), mainView.findViewById<TextView>(R.id.txtCity)!!.tag.toString()
@@ -387,7 +387,7 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
 
     private fun showCities() {
         lifecycleScope.launch(Dispatchers.Main) {
-            (mViewModel as EcommerceViewModel).getCities(SessionManager.getOrganizationId(context!!))
+            mViewModel.getCities(SessionManager.getOrganizationId(context!!))
         }
     }
 
@@ -642,8 +642,8 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (mViewModel as EcommerceViewModel).getCitiesResponse.observe(this, CityObserver(this))
-        (mViewModel as EcommerceViewModel).getRetailerDtlsByLocIdResponse.observe(this, CustomerFilterStoreObserver(this))
+        mViewModel.getCitiesResponse.observe(this, CityObserver(this))
+        mViewModel.getRetailerDtlsByLocIdResponse.observe(this, CustomerFilterStoreObserver(this))
     }
 
     override fun onResume() {

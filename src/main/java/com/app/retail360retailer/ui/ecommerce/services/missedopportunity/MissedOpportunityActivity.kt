@@ -58,11 +58,9 @@ class MissedOpportunityActivity : BaseViewModelActivity<EcommerceViewModel>(), C
                     category.category_id
                 )
             } else {
-                // The cast assumes the local lookup returns an ArrayList. Any other List type
-                // would throw ClassCastException here.
                 BrandDialogFragment.newInstance(
                     category.category_id.toString(),
-                    response as ArrayList<BrandWithCategoryList.BrandWithCategory>,
+                    response,
                     this@MissedOpportunityActivity
                 ).show(supportFragmentManager, "brand")
             }

@@ -9,7 +9,7 @@ import com.app.retail360retailer.utils.SessionManager
 suspend fun showBrandForProductBlock(activity: UpdateOfferActivity, categoryId:Int) {
     // Brands are read from the local Realm store first.
     val brandList =
-        RealmOperations.getLocalBrandsByCategory(categoryId) as ArrayList<BrandWithCategoryList.BrandWithCategory>
+        RealmOperations.getLocalBrandsByCategory(categoryId)
     // With no cached brands for the category, the view model fetches them instead of a dialog
     // being shown.
     if (brandList.isEmpty()) {

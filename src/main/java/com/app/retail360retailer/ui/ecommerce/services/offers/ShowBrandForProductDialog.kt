@@ -7,8 +7,7 @@ import com.app.retail360retailer.utils.SessionManager
 
 // Uses the locally stored brands, or requests them from the server when none are stored
 private suspend inline fun AddOfferForMultipleProductActivity.showBrandForProduct(categoryId: Int) {
-    // The cast needs the local result to be an ArrayList.
-    val data = getLocalBrandsByCategory(categoryId) as ArrayList<BrandWithCategoryList.BrandWithCategory>
+    val data = getLocalBrandsByCategory(categoryId)
 
     if (data.isEmpty()) {
         // With nothing stored, only the request is made and no dialog opens here.
