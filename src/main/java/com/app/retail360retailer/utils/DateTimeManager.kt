@@ -97,18 +97,18 @@ object DateTimeManager {
      */
     fun getMonth(month: String): Int {
         return when (month.trim()) {
-            "January" -> return 1
-            "February" -> return 2
-            "March" -> return 3
-            "April" -> return 4
-            "May" -> return 5
-            "June" -> return 6
-            "July" -> return 7
-            "August" -> return 8
-            "September" -> return 9
-            "October" -> return 10
-            "November" -> return 11
-            "December" -> return 12
+            "January" -> 1
+            "February" -> 2
+            "March" -> 3
+            "April" -> 4
+            "May" -> 5
+            "June" -> 6
+            "July" -> 7
+            "August" -> 8
+            "September" -> 9
+            "October" -> 10
+            "November" -> 11
+            "December" -> 12
             else -> throw UnknownError("Unknown month name")
         }
     }

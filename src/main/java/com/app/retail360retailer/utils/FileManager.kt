@@ -41,12 +41,11 @@ object FileManager {
         val directory = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
         // createTempFile puts generated characters between "JPEG" and ".jpg", so each call yields
         // a new file.
-        val imageFile = File.createTempFile(
+        return File.createTempFile(
             "JPEG",/* prefix */
             ".jpg",/* suffix */
             directory
         )
-        return imageFile
     }
 
     fun createVideoFile(context: Context): File{

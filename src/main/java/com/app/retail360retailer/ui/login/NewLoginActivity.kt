@@ -110,21 +110,11 @@ class NewLoginActivity: BaseViewModelActivity<EcommerceViewModel>() {
 
     fun isEmailValid(email: String): Boolean
     {
-        var isValid = false
-
         val expression = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$"
-
-        val inputStr: CharSequence = email
 
         // The character classes already cover both cases, so CASE_INSENSITIVE changes no result.
         val pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE)
-        val matcher = pattern.matcher(inputStr)
-
-        if (matcher.matches())
-        {
-            isValid = true
-        }
-        return isValid
+        return pattern.matcher(email).matches()
     }
 
     override fun isProcessing(isLoading: Boolean) {

@@ -75,7 +75,7 @@ class ClaimStatusActivity : BaseViewModelActivity<ProtectionPlusViewModel>() {
         // crop activity with this activity as the caller.
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
-            if (resultCode === Activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK) {
                 val resultUri = result.uri
                 img_front.setImageURI(resultUri)
 
@@ -89,7 +89,7 @@ class ClaimStatusActivity : BaseViewModelActivity<ProtectionPlusViewModel>() {
                     Toast.makeText(this, R.string.err_internet, Toast.LENGTH_SHORT).show()
 
 
-            } else if (resultCode === CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 val error = result.error
             }
         }

@@ -153,7 +153,7 @@ class CustomerLoyaltyDashboardItemViewActivity :
      * they have in allCustomers.
      */
     suspend fun searchOnIO(search: String): ArrayList<Response> {
-        val filteredList = withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             val filteredSubList = ArrayList<Response>()
             allCustomers.forEach {
                 if (it.name.contains(search, true) || it.phoneno.contains(search) || it.addressLine1.contains(
@@ -166,7 +166,6 @@ class CustomerLoyaltyDashboardItemViewActivity :
             }
             filteredSubList
         }
-        return filteredList
     }
 
 
