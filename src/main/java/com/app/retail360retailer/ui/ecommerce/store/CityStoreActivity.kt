@@ -103,9 +103,9 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 
 	/**
 	 * This is the filtered city list given to the adapter. The adapter copies it, so clearing this
-	 * list does not empty the screen until the next addNotification call.
+	 * list does not empty the screen until the next setCities call.
 	 */
-	var arrayList: ArrayList<ResponseList> = ArrayList<ResponseList>()
+	var cities: ArrayList<ResponseList> = ArrayList<ResponseList>()
 
 
 	fun openGallery() {
@@ -116,7 +116,7 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 	/**
 	 * Show an input dialog.
 	 */
-	private fun editcityDialog(brand: ResponseList) {
+	private fun editcityDialog(city: ResponseList) {
 		val dialog = Dialog(this@CityStoreActivity)
 
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -146,8 +146,8 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 
 		// A null or empty image leaves selectimage as it was, which may be a path left over from
 		// an earlier dialog.
-		if (brand.image.isNullOrEmpty() == false) {
-			selectimage = brand.image!!
+		if (city.image.isNullOrEmpty() == false) {
+			selectimage = city.image!!
 		}
 
 		submit!!.setOnClickListener(object : View.OnClickListener {
@@ -176,7 +176,7 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 						// 2 means edit.
 						actionType = 2
 						mViewModel.editCity(
-							brand.retailer_store_id, SessionManager.getOrganizationId(
+							city.retailer_store_id, SessionManager.getOrganizationId(
 								this@CityStoreActivity
 							).toInt(), addBrandRequest
 						)
@@ -204,8 +204,8 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 			}
 		})
 
-		name!!.setText(brand.city)
-		Glide.with(this).load(brand.image).placeholder(R.drawable.placeholder).into(images!!)
+		name!!.setText(city.city)
+		Glide.with(this).load(city.image).placeholder(R.drawable.placeholder).into(images!!)
 		dialog.show()
 	}
 
@@ -353,7 +353,7 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 		mViewModel.brandResponse.observe(this@CityStoreActivity, Observer {
 			if (it != null) {
 				if (hasConnection(this@CityStoreActivity)) {
-					arrayList.clear()
+					cities.clear()
 					mViewModel.getStoreCityList(
 						SessionManager.getOrganizationId(this@CityStoreActivity)
 					)
@@ -402,15 +402,15 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 			GridLayoutManager(this, 3)
 		(findViewById<View>(R.id.rv_notification) as RecyclerView).adapter =
 
-			NotificationAdapter(
+			CityAdapter(
 				this@CityStoreActivity,
-				{ Historydetails ->
-					editcityDialog(Historydetails)
+				{ city ->
+					editcityDialog(city)
 				},
-				{ brand ->
+				{ city ->
 					mStoreDialogs = StoreBottomDialogFragment.newInstance(
-						brand.retailer_store_id.toString(), "",
-						"", brand.city, "", "", ""
+						city.retailer_store_id.toString(), "",
+						"", city.city, "", "", ""
 					)
 					showDialogs(mStoreDialogs, this@CityStoreActivity)
 				})
@@ -434,16 +434,16 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 
 			// On a null String?, equals returns false, so a missing status skips the update.
 			if (status.equals("success")) {
-				arrayList.clear()
+				cities.clear()
 				for (response in it?.responseList!!) {
 					// A city is kept unless is_retailer_store is exactly 0. A null value counts as
 					// a retail store.
 					if (response?.is_retailer_store == null || response?.is_retailer_store != 0) {
-						arrayList.add(response)
+						cities.add(response)
 					}
 				}
 
-				adapter.addNotification(arrayList)
+				adapter.setCities(cities)
 
 			}
 		}
@@ -468,10 +468,10 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 
 	/**
 	 * This casts on every access. It assumes bindViews has already installed a
-	 * NotificationAdapter.
+	 * CityAdapter.
 	 */
 	private val adapter
-		get() = (findViewById<RecyclerView>(R.id.rv_notification))!!.adapter as NotificationAdapter
+		get() = (findViewById<RecyclerView>(R.id.rv_notification))!!.adapter as CityAdapter
 
 
 	override fun isProcessing(isLoading: Boolean) {
@@ -507,28 +507,28 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 		}
 	}
 
-	private class NotificationAdapter(
+	private class CityAdapter(
 		var activity: Activity,
 		private val itemClick: (ResponseList) -> Unit,
 		private val cityClick: (ResponseList) -> Unit,
 		private val data: ArrayList<ResponseList> = ArrayList()
-	) : RecyclerView.Adapter<NotificationAdapter.ViewHolder>() {
+	) : RecyclerView.Adapter<CityAdapter.ViewHolder>() {
 
 		/**
 		 * This replaces the whole data set. The caller's list is copied, not kept.
 		 */
-		fun addNotification(offerData: List<ResponseList>) {
+		fun setCities(cities: List<ResponseList>) {
 			this.data.clear()
-			this.data.addAll(offerData)
+			this.data.addAll(cities)
 			notifyDataSetChanged()
 		}
 
 		override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
 			ViewHolder(parent.inflate(R.layout.item_city), itemClick, cityClick)
 
-		override fun onBindViewHolder(holderOrder: ViewHolder, position: Int) {
-			val mHistory = data[position]
-			holderOrder.bindHistory(mHistory, activity)
+		override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+			val city = data[position]
+			holder.bindCity(city, activity)
 		}
 
 		override fun getItemCount(): Int = data.size
@@ -540,12 +540,12 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 		) : RecyclerView.ViewHolder(v) {
 
 			@SuppressLint("SetTextI18n")
-			fun bindHistory(offers: ResponseList, activity: Activity) {
+			fun bindCity(city: ResponseList, activity: Activity) {
 				with(itemView)
 				{
-					Glide.with(itemView.getCtx()).load(offers.image)
+					Glide.with(itemView.getCtx()).load(city.image)
 						.into(itemView.findViewById<ImageView>(R.id.cityImage)!!)
-					(itemView.findViewById<View>(R.id.txtName) as TextView).setText(offers.city)
+					(itemView.findViewById<View>(R.id.txtName) as TextView).setText(city.city)
 
 					itemView.findViewById<ImageView>(R.id.edit)!!.show()
 
@@ -554,17 +554,17 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 					// Listeners are set again on every bind because recycled holders still carry
 					// the previous row's item.
 					itemView.findViewById<ImageView>(R.id.edit)!!.setOnClickListener {
-						itemClick(offers)
+						itemClick(city)
 					}
 
 
 					this.setOnClickListener {
-						cityClick(offers)
+						cityClick(city)
 					}
 
 					alpha = 1f
 					this.setOnClickListener {
-						cityClick(offers)
+						cityClick(city)
 					}
 				}
 			}
