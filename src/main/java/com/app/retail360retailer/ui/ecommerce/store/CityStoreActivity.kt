@@ -75,11 +75,10 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 				// The cropped image is uploaded right away. Its server path comes back through
 				// uploadFileResponse, which is what sets selectimage.
 				val myFile = File(resultUri.path)
-				val x = Toast.makeText(
+				Toast.makeText(
 					this@CityStoreActivity, "File Uploading.. Please wait",
 					Toast.LENGTH_SHORT
-				)
-				x.show()
+				).show()
 				mViewModel.uploadPhoto(
 					SessionManager.getOrganizationId(this@CityStoreActivity),
 					IntentUtil.createFormData(myFile)
@@ -156,17 +155,15 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 				if (selectimage == null ||
 					selectimage!!.isEmpty() == true
 				) {
-					val x = Toast.makeText(
+					Toast.makeText(
 						this@CityStoreActivity,
 						"Please select any city Image", Toast.LENGTH_SHORT
-					)
-					x.show()
+					).show()
 				} else if (name!!.getEntry().isNullOrEmpty() == true) {
-					val x = Toast.makeText(
+					Toast.makeText(
 						this@CityStoreActivity,
 						"Please enter the city name", Toast.LENGTH_SHORT
-					)
-					x.show()
+					).show()
 				} else {
 					val addBrandRequest = AddBrandRequest()
 					addBrandRequest.image = selectimage
@@ -185,11 +182,10 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 						// arrives. Failures show up only through showMessage.
 						dialog.dismiss()
 					} else {
-						val x = Toast.makeText(
+						Toast.makeText(
 							this@CityStoreActivity,
 							R.string.err_internet, Toast.LENGTH_SHORT
-						)
-						x.show()
+						).show()
 					}
 				}
 			}
@@ -247,17 +243,15 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 				if (selectimage == null ||
 					selectimage!!.isEmpty() == true
 				) {
-					val x = Toast.makeText(
+					Toast.makeText(
 						this@CityStoreActivity,
 						"Please select any city Image", Toast.LENGTH_SHORT
-					)
-					x.show()
+					).show()
 				} else if (name!!.getEntry().isNullOrEmpty() == true) {
-					val x = Toast.makeText(
+					Toast.makeText(
 						this@CityStoreActivity,
 						"Please enter the city name", Toast.LENGTH_SHORT
-					)
-					x.show()
+					).show()
 				} else {
 					val addBrandRequest = AddBrandRequest()
 					addBrandRequest.image = selectimage
@@ -271,11 +265,10 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 						mViewModel.addCity(addBrandRequest)
 						dialog.dismiss()
 					} else {
-						val x = Toast.makeText(
+						Toast.makeText(
 							this@CityStoreActivity,
 							R.string.err_internet, Toast.LENGTH_SHORT
-						)
-						x.show()
+						).show()
 					}
 				}
 			}
@@ -317,10 +310,9 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 						// A null response clears the selection, so submit is blocked until a new
 						// upload succeeds.
 						selectimage = ""
-						val x = Toast.makeText(this@CityStoreActivity, "Failed to add logo",
+						Toast.makeText(this@CityStoreActivity, "Failed to add logo",
 							Toast.LENGTH_SHORT
-						)
-						x.show()
+						).show()
 					}
 
 				})
@@ -358,31 +350,27 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 						SessionManager.getOrganizationId(this@CityStoreActivity)
 					)
 				} else {
-					val x = Toast.makeText(
+					Toast.makeText(
 						this@CityStoreActivity,
 						R.string.err_internet, Toast.LENGTH_SHORT
-					)
-					x.show()
+					).show()
 				}
 			}
 			if (actionType == 1) {
-				val x = Toast.makeText(
+				Toast.makeText(
 					this@CityStoreActivity,
 					"Successfully Deleted", Toast.LENGTH_SHORT
-				)
-				x.show()
+				).show()
 			} else if (actionType == 2) {
-				val x = Toast.makeText(
+				Toast.makeText(
 					this@CityStoreActivity,
 					"Successfully Updated", Toast.LENGTH_SHORT
-				)
-				x.show()
+				).show()
 			} else {
-				val x = Toast.makeText(
+				Toast.makeText(
 					this@CityStoreActivity,
 					"Successfully Added", Toast.LENGTH_SHORT
-				)
-				x.show()
+				).show()
 			}
 
 
@@ -458,11 +446,10 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 		if (hasConnection(this@CityStoreActivity)) {
 			mViewModel.getStoreCityList(SessionManager.getOrganizationId(this@CityStoreActivity))
 		} else {
-			val x = Toast.makeText(
+			Toast.makeText(
 				this@CityStoreActivity,
 				R.string.err_internet, Toast.LENGTH_SHORT
-			)
-			x.show()
+			).show()
 		}
 	}
 
@@ -499,11 +486,10 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 		if (hasConnection(this@CityStoreActivity)) {
 			mViewModel.addStore(addStoreRequest)
 		} else {
-			val x = Toast.makeText(
+			Toast.makeText(
 				this@CityStoreActivity,
 				R.string.err_internet, Toast.LENGTH_SHORT
-			)
-			x.show()
+			).show()
 		}
 	}
 
