@@ -511,12 +511,12 @@ class BusinessSettingsActivity : BaseViewModelActivity<EcommerceViewModel>(),
         mStoreDialogs = model
         mStoreDialogs.showDialogs(this)
     }, { data ->
-        val orderReq = AddStoreRequest()
-        orderReq.retailstoreStatus = 1
+        val storeRequest = AddStoreRequest()
+        storeRequest.retailstoreStatus = 1
 
         if (hasConnection()) {
             actiontype = 1
-            mViewModel.editStore(data.retailerStoreStoreId, orderReq)
+            mViewModel.editStore(data.retailerStoreStoreId, storeRequest)
         } else {
             Toast.makeText(this, R.string.err_internet, Toast.LENGTH_SHORT).show()
         }
@@ -554,13 +554,13 @@ class BusinessSettingsActivity : BaseViewModelActivity<EcommerceViewModel>(),
         val status = response?.attributes?.status
         if (status == "success") {
             if (this@BusinessSettingsActivity.hasConnection()) {
-                val orderReq = OrganizationUpdateRequest()
+                val updateRequest = OrganizationUpdateRequest()
                 // The first returned file path becomes the new logo. The organization update that
                 // follows then triggers a fresh profile fetch.
-                orderReq.logo = response.responseList[0].filePath
+                updateRequest.logo = response.responseList[0].filePath
                 mViewModel?.updatezOrganization(
                     SessionManager.getOrganizationId(this@BusinessSettingsActivity),
-                    orderReq
+                    updateRequest
                 )
             } else {
                 Toast.makeText(this, R.string.err_internet, Toast.LENGTH_SHORT).show()
@@ -634,12 +634,12 @@ class BusinessSettingsActivity : BaseViewModelActivity<EcommerceViewModel>(),
             if (SessionManager.getIs_head_office_login(this@BusinessSettingsActivity) == "1") {
                 if (isChecked) {
                     if (this@BusinessSettingsActivity.hasConnection()) {
-                        val orderReq = OrganizationUpdateRequest()
-                        orderReq.ask_for_phone_no = 1
+                        val updateRequest = OrganizationUpdateRequest()
+                        updateRequest.ask_for_phone_no = 1
                         mViewModel?.updatezOrganization(
                             SessionManager.getOrganizationId(
                                 this@BusinessSettingsActivity
-                            ), orderReq
+                            ), updateRequest
                         )
                     } else {
                         Toast.makeText(
@@ -650,12 +650,12 @@ class BusinessSettingsActivity : BaseViewModelActivity<EcommerceViewModel>(),
                 } else {
 
                     if (this@BusinessSettingsActivity.hasConnection()) {
-                        val orderReq = OrganizationUpdateRequest()
-                        orderReq.ask_for_phone_no = 0
+                        val updateRequest = OrganizationUpdateRequest()
+                        updateRequest.ask_for_phone_no = 0
                         mViewModel?.updatezOrganization(
                             SessionManager.getOrganizationId(
                                 this@BusinessSettingsActivity
-                            ), orderReq
+                            ), updateRequest
                         )
                     } else {
                         Toast.makeText(
@@ -671,14 +671,14 @@ class BusinessSettingsActivity : BaseViewModelActivity<EcommerceViewModel>(),
                 if (isChecked) {
 
                     if (this@BusinessSettingsActivity.hasConnection()) {
-                        val orderReq = AddBrandRequest()
-                        orderReq.is_mandatory = 1
+                        val signupRequest = AddBrandRequest()
+                        signupRequest.is_mandatory = 1
                         // This call takes the organization id as an Int, while the other update
                         // calls take it as it is returned.
                         mViewModel?.signupMandatory(
                             SessionManager.getOrganizationId(
                                 this@BusinessSettingsActivity
-                            ).toInt(), orderReq
+                            ).toInt(), signupRequest
                         )
                     } else {
                         Toast.makeText(
@@ -688,12 +688,12 @@ class BusinessSettingsActivity : BaseViewModelActivity<EcommerceViewModel>(),
                     }
                 } else {
                     if (this@BusinessSettingsActivity.hasConnection()) {
-                        val orderReq = AddBrandRequest()
-                        orderReq.is_mandatory = 0
+                        val signupRequest = AddBrandRequest()
+                        signupRequest.is_mandatory = 0
                         mViewModel?.signupMandatory(
                             SessionManager.getOrganizationId(
                                 this@BusinessSettingsActivity
-                            ).toInt(), orderReq
+                            ).toInt(), signupRequest
                         )
                     } else {
                         Toast.makeText(
@@ -712,12 +712,12 @@ class BusinessSettingsActivity : BaseViewModelActivity<EcommerceViewModel>(),
             if (SessionManager.getIs_head_office_login(this@BusinessSettingsActivity) == "1") {
                 if (isChecked) {
                     if (this@BusinessSettingsActivity.hasConnection()) {
-                        val orderReq = OrganizationUpdateRequest()
-                        orderReq.allow_order_in_whats_app = 1
+                        val updateRequest = OrganizationUpdateRequest()
+                        updateRequest.allow_order_in_whats_app = 1
                         mViewModel?.updatezOrganization(
                             SessionManager.getOrganizationId(
                                 this@BusinessSettingsActivity
-                            ), orderReq
+                            ), updateRequest
                         )
                     } else {
                         Toast.makeText(
@@ -727,12 +727,12 @@ class BusinessSettingsActivity : BaseViewModelActivity<EcommerceViewModel>(),
                     }
                 } else {
                     if (this@BusinessSettingsActivity.hasConnection()) {
-                        val orderReq = OrganizationUpdateRequest()
-                        orderReq.allow_order_in_whats_app = 0
+                        val updateRequest = OrganizationUpdateRequest()
+                        updateRequest.allow_order_in_whats_app = 0
                         mViewModel?.updatezOrganization(
                             SessionManager.getOrganizationId(
                                 this@BusinessSettingsActivity
-                            ), orderReq
+                            ), updateRequest
                         )
                     } else {
                         Toast.makeText(
@@ -805,14 +805,14 @@ class BusinessSettingsActivity : BaseViewModelActivity<EcommerceViewModel>(),
         latitude: String,
         lognitude: String
     ) {
-        val orderReq = AddStoreRequest()
-        orderReq.storeName = name
-        orderReq.address = address
-        orderReq.latitude = latitude
-        orderReq.longitude = lognitude
+        val storeRequest = AddStoreRequest()
+        storeRequest.storeName = name
+        storeRequest.address = address
+        storeRequest.latitude = latitude
+        storeRequest.longitude = lognitude
         if (hasConnection()) {
             actiontype = 1
-            mViewModel.editStore(type.toInt(), orderReq)
+            mViewModel.editStore(type.toInt(), storeRequest)
         } else {
             Toast.makeText(this, R.string.err_internet, Toast.LENGTH_SHORT).show()
         }
@@ -822,7 +822,7 @@ class BusinessSettingsActivity : BaseViewModelActivity<EcommerceViewModel>(),
         private val itemClick: (RetailStore) -> Unit,
         private val delClick: (RetailStore) -> Unit,
         private var data: ArrayList<RetailStore> = arrayListOf()
-    ) : RecyclerView.Adapter<StoresAdapter.BrandDialogViewHolder>() {
+    ) : RecyclerView.Adapter<StoresAdapter.StoreViewHolder>() {
 
         /**
          * Replaces all rows instead of appending them, so a repeated fetch does not duplicate
@@ -837,17 +837,16 @@ class BusinessSettingsActivity : BaseViewModelActivity<EcommerceViewModel>(),
         override fun onCreateViewHolder(
             parent: ViewGroup,
             viewType: Int
-        ): BrandDialogViewHolder {
-            val brandsViewHolder = BrandDialogViewHolder(
+        ): StoreViewHolder {
+            return StoreViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_store, parent, false)
             )
-            return brandsViewHolder
         }
 
-        override fun onBindViewHolder(holder: BrandDialogViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: StoreViewHolder, position: Int) {
             val data = data[position]
-            holder.bindBrand(data, itemClick, delClick)
+            holder.bindStore(data, itemClick, delClick)
             // The click handlers look up the row by the position it had when bound.
             holder.itemView.editt.setOnClickListener {
                 itemClick(this.data[position])
@@ -859,19 +858,19 @@ class BusinessSettingsActivity : BaseViewModelActivity<EcommerceViewModel>(),
 
         override fun getItemCount() = data.size
 
-        class BrandDialogViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-            fun bindBrand(
-                brand: RetailStore,
+        class StoreViewHolder(v: View) : RecyclerView.ViewHolder(v) {
+            fun bindStore(
+                store: RetailStore,
                 itemClick: (RetailStore) -> Unit,
                 delClick: (RetailStore) -> Unit
             ) {
                 with(itemView) {
-                    storeName.text = brand.storeName + ""
-                    phoneno.text = brand.phoneno.toString()
-                    city.text = brand.city
-                    if (brand.address.isNotEmpty()) {
+                    storeName.text = store.storeName + ""
+                    phoneno.text = store.phoneno.toString()
+                    city.text = store.city
+                    if (store.address.isNotEmpty()) {
                         address.show()
-                        address.text = brand.address
+                        address.text = store.address
                     } else {
                         address.gone()
                     }
