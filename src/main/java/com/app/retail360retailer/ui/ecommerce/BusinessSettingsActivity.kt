@@ -793,11 +793,11 @@ class BusinessSettingsActivity : BaseViewModelActivity<EcommerceViewModel>(),
     }
 
     /**
-     * type carries the store id that was given to the dialog as a string. It must parse as an Int.
+     * id carries the store id that was given to the dialog as a string. It must parse as an Int.
      * phoneno and city are not sent.
      */
     override fun onStore(
-        type: String,
+        id: String,
         name: String,
         phoneno: String,
         city: String,
@@ -812,7 +812,7 @@ class BusinessSettingsActivity : BaseViewModelActivity<EcommerceViewModel>(),
         storeRequest.longitude = lognitude
         if (hasConnection()) {
             actiontype = 1
-            mViewModel.editStore(type.toInt(), storeRequest)
+            mViewModel.editStore(id.toInt(), storeRequest)
         } else {
             Toast.makeText(this, R.string.err_internet, Toast.LENGTH_SHORT).show()
         }

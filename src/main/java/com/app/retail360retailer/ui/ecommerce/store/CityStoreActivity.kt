@@ -468,7 +468,7 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 	}
 
 	override fun onStore(
-		type: String, name: String, phoneno: String, city: String,
+		id: String, name: String, phoneno: String, city: String,
 		address: String, latitude: String, lognitude: String
 	) {
 		val addStoreRequest = AddStoreRequest()
@@ -478,9 +478,9 @@ class CityStoreActivity : BaseViewModelActivity<EcommerceViewModel>(),
 		addStoreRequest.longitude = lognitude
 		// The number gets a fixed +91 prefix. For example, "9876543210" becomes "+919876543210".
 		addStoreRequest.phoneno = "+91" + phoneno
-		// type carries the numeric id passed to newInstance. Text that is not a number makes toInt
+		// id carries the numeric id passed to newInstance. Text that is not a number makes toInt
 		// throw.
-		addStoreRequest.cityId = type.toInt()
+		addStoreRequest.cityId = id.toInt()
 		addStoreRequest.organisationId =
 			SessionManager.getOrganizationId(this@CityStoreActivity).toInt()
 		if (hasConnection(this@CityStoreActivity)) {

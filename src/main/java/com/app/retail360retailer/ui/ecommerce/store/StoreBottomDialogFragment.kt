@@ -146,7 +146,7 @@ class StoreBottomDialogFragment : BottomSheetDialogFragment() {
     }
 
     interface Callback {
-        fun onStore(type: String, name: String, phoneno: String, city: String, address: String, latitude: String, lognitude: String)
+        fun onStore(id: String, name: String, phoneno: String, city: String, address: String, latitude: String, lognitude: String)
     }
 
     companion object {
@@ -154,9 +154,9 @@ class StoreBottomDialogFragment : BottomSheetDialogFragment() {
          * Every value goes in as a string argument so it survives the fragment being recreated; an
          * empty string means "not set" for the prefill logic.
          */
-        fun newInstance(type: String, name: String, phoneno: String, city: String, address: String, latitude: String, lognitude: String): StoreBottomDialogFragment {
+        fun newInstance(id: String, name: String, phoneno: String, city: String, address: String, latitude: String, lognitude: String): StoreBottomDialogFragment {
             return StoreBottomDialogFragment().apply {
-                arguments = bundleOf("type" to type, "name" to name, "phoneno" to phoneno, "city" to city, "address" to address, "latitude" to latitude, "lognitude" to lognitude)
+                arguments = bundleOf("type" to id, "name" to name, "phoneno" to phoneno, "city" to city, "address" to address, "latitude" to latitude, "lognitude" to lognitude)
             }
         }
     }
