@@ -47,7 +47,6 @@ import com.app.retail360retailer.ui.ecommerce.products.data.CategoryListResponse
 import com.app.retail360retailer.utils.IntentUtil
 import com.app.retail360retailer.utils.SessionManager
 import com.bumptech.glide.Glide
-import com.mukesh.R as MukeshR
 import com.theartofdev.edmodo.cropper.CropImage
 
 import java.io.File
@@ -155,35 +154,35 @@ class CustomCategoryDialogFragment : BaseViewModelDialogFragment<EcommerceViewMo
         dialog?.window?.setLayout(width, height)
     }
 
-    private fun editcategoryDialog(brand: CategoryListResponse.Category, categoryId: String) {
-        val d2 = Dialog(activity!!)
-        d2.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        d2.setContentView(R.layout.fragment_addbrand)
+    private fun editCategoryDialog(category: CategoryListResponse.Category, categoryId: String) {
+        val categoryDialog = Dialog(activity!!)
+        categoryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        categoryDialog.setContentView(R.layout.fragment_addbrand)
         // Touches outside the dialog do not close it, so a typed name is not lost. Only the close
         // button or a successful submit dismisses it.
-        d2.setCanceledOnTouchOutside(false)
+        categoryDialog.setCanceledOnTouchOutside(false)
         // The add and edit dialogs use 95% of the screen width, for example 1026 pixels on a 1080
         // pixel screen. Their height wraps the content.
         val width = (resources.displayMetrics.widthPixels * 0.95).toInt()
 
-        d2.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
-        d2.findViewById<TextView>(R.id.textAction).invisible()
-        val brandName = d2.findViewById<EditText>(R.id.etBrandName)
+        categoryDialog.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
+        categoryDialog.findViewById<TextView>(R.id.textAction).invisible()
+        val brandName = categoryDialog.findViewById<EditText>(R.id.etBrandName)
         brandName.hint = "Enter Category Name"
 
         // image and selectimage are fragment fields shared by the add and edit dialogs, so the
         // upload result always lands in the dialog that is currently open.
-        image = d2.findViewById<ImageView>(R.id.imv_brand)
-        val close = d2.findViewById<ImageButton>(R.id.closeDialog)
-        val submit = d2.findViewById<Button>(MukeshR.id.add)
+        image = categoryDialog.findViewById<ImageView>(R.id.imv_brand)
+        val close = categoryDialog.findViewById<ImageButton>(R.id.closeDialog)
+        val submit = categoryDialog.findViewById<Button>(R.id.add)
         image?.setOnClickListener {
             openGalleryWithPermissionCheck()
         }
 
-        if (!brand.category_image.isNullOrEmpty()) {
+        if (!category.category_image.isNullOrEmpty()) {
             // The existing image is preloaded, so an edit can be submitted without picking a new
             // picture. When the category has no image, selectimage keeps its previous value.
-            selectimage = brand.category_image
+            selectimage = category.category_image
         }
 
         submit.setOnClickListener {
@@ -200,12 +199,12 @@ class CustomCategoryDialogFragment : BaseViewModelDialogFragment<EcommerceViewMo
                         actionType = 2
                         // actionType is set before the request so the brandResponse observer shows
                         // the "Updated" toast.
-                        mViewModel.editCategory(brand.category_id, SessionManager.getOrganizationId(activity!!).toInt(), categoryRequest)
+                        mViewModel.editCategory(category.category_id, SessionManager.getOrganizationId(activity!!).toInt(), categoryRequest)
                         val progress = view!!.findViewById<ProgressBar>(R.id.commonDialogProgress)
                         progress.show()
                         // The dialog closes as soon as the request is sent. The result arrives
                         // through brandResponse.
-                        d2.dismiss()
+                        categoryDialog.dismiss()
                     } else Toast.makeText(requireActivity(), R.string.err_internet, Toast.LENGTH_SHORT).show()
                 } else {
                     activity?.let {
@@ -216,16 +215,16 @@ class CustomCategoryDialogFragment : BaseViewModelDialogFragment<EcommerceViewMo
             }
         }
         close.setOnClickListener {
-            d2.dismiss()
+            categoryDialog.dismiss()
         }
 
         // The existing name is filled in after the listeners are set, so submitting unchanged
         // sends the current name.
-        brandName.setText(brand.category_name)
+        brandName.setText(category.category_name)
 
-        Glide.with(activity!!).load(brand.category_image).placeholder(R.drawable.placeholder).into(image!!)
+        Glide.with(activity!!).load(category.category_image).placeholder(R.drawable.placeholder).into(image!!)
 
-        d2.show()
+        categoryDialog.show()
     }
 
 
@@ -254,24 +253,24 @@ class CustomCategoryDialogFragment : BaseViewModelDialogFragment<EcommerceViewMo
     }
 
 
-    private fun addbrandDialog() {
+    private fun addCategoryDialog() {
 
-        val d2 = Dialog(context!!)
-        d2.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        d2.setContentView(R.layout.fragment_addbrand)
-        d2.setCanceledOnTouchOutside(false)
+        val categoryDialog = Dialog(context!!)
+        categoryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        categoryDialog.setContentView(R.layout.fragment_addbrand)
+        categoryDialog.setCanceledOnTouchOutside(false)
         val width = (resources.displayMetrics.widthPixels * 0.95).toInt()
 
-        d2.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
-        val textAction = d2.findViewById<TextView>(R.id.textAction)
+        categoryDialog.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val textAction = categoryDialog.findViewById<TextView>(R.id.textAction)
         textAction.text = "Add New Category"
-        val brandName = d2.findViewById<EditText>(R.id.etBrandName)
+        val brandName = categoryDialog.findViewById<EditText>(R.id.etBrandName)
         brandName.hint = "Enter Category Name"
 
-        image = d2.findViewById<ImageView>(R.id.imv_brand)
+        image = categoryDialog.findViewById<ImageView>(R.id.imv_brand)
         selectimage = ""
-        val close = d2.findViewById<ImageButton>(R.id.closeDialog)
-        val submit = d2.findViewById<Button>(MukeshR.id.add)
+        val close = categoryDialog.findViewById<ImageButton>(R.id.closeDialog)
+        val submit = categoryDialog.findViewById<Button>(R.id.add)
 
         image?.setOnClickListener {
             openGalleryWithPermissionCheck()
@@ -300,7 +299,7 @@ class CustomCategoryDialogFragment : BaseViewModelDialogFragment<EcommerceViewMo
                         // "Added" toast.
                         actionType = 3
                         mViewModel.addCategory(categoryRequest)
-                        d2.dismiss()
+                        categoryDialog.dismiss()
 
                     } else Toast.makeText(requireActivity(), R.string.err_internet, Toast.LENGTH_SHORT).show()
 
@@ -315,10 +314,10 @@ class CustomCategoryDialogFragment : BaseViewModelDialogFragment<EcommerceViewMo
         }
 
         close.setOnClickListener {
-            d2.dismiss()
+            categoryDialog.dismiss()
         }
 
-        d2.show()
+        categoryDialog.show()
 
     }
 
@@ -363,7 +362,7 @@ class CustomCategoryDialogFragment : BaseViewModelDialogFragment<EcommerceViewMo
         }
         mView.findViewById<TextView>(R.id.addBrand).setOnClickListener {
 
-            addbrandDialog()
+            addCategoryDialog()
         }
 
         mViewModel.brandResponse.observe(this@CustomCategoryDialogFragment,
@@ -373,8 +372,7 @@ class CustomCategoryDialogFragment : BaseViewModelDialogFragment<EcommerceViewMo
                     // patched locally.
                     it?.let {
                         if (activity?.hasConnection()!!) {
-                            val ivBrnd = view!!.findViewById<ProgressBar>(R.id.commonDialogProgress)
-                            ivBrnd.show()
+                            view!!.findViewById<ProgressBar>(R.id.commonDialogProgress).show()
                             categories.clear()
                             mView.findViewById<RecyclerView>(R.id.brandList).adapter?.notifyDataSetChanged()
                             mViewModel.getCategories(SessionManager.getOrganizationId(activity!!))
@@ -409,7 +407,7 @@ class CustomCategoryDialogFragment : BaseViewModelDialogFragment<EcommerceViewMo
                 mListener?.onCategorySelected(it)
                 dialog?.dismiss()
             }, { brandId: String, item: CategoryListResponse.Category ->
-                editcategoryDialog(item, brandId)
+                editCategoryDialog(item, brandId)
             }, { brandId: String, item: CategoryListResponse.Category ->
                 actionType = 1
                 val builder = AlertDialog.Builder(activity!!)
