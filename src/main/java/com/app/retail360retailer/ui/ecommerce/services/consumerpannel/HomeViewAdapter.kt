@@ -66,7 +66,7 @@ class HomeViewAdapter  (private var data: ArrayList<Response> = ArrayList()) : R
                                 GridLayoutManager(itemView.ctx, data.displayType)
                             // The cast requires products to be a non-null ArrayList, otherwise
                             // binding throws.
-                            adapter = HomeChild2Adapter(data.products as ArrayList<Product>)
+                            adapter = HomeProductAdapter(data.products as ArrayList<Product>)
                         }
                     } else {
                         findViewById<RelativeLayout>(R.id.autoScroll)!!.show()
@@ -86,7 +86,7 @@ class HomeViewAdapter  (private var data: ArrayList<Response> = ArrayList()) : R
                         }
                     }
                 } else {
-                    // Configuration type 1 uses HomeChild1Adapter for grids and offerImage for
+                    // Configuration type 1 uses HomeOfferImageAdapter for grids and offerImage for
                     // carousel pages.
                     if (data.displayType == null || data.displayType != 1) {
                         findViewById<RelativeLayout>(R.id.autoScroll)!!.gone()
@@ -94,7 +94,7 @@ class HomeViewAdapter  (private var data: ArrayList<Response> = ArrayList()) : R
                             setHasFixedSize(true)
                             layoutManager =
                                 GridLayoutManager(itemView.ctx, data.displayType)
-                            adapter = HomeChild1Adapter(data.products as ArrayList<Product>)
+                            adapter = HomeOfferImageAdapter(data.products as ArrayList<Product>)
                         }
                     } else {
                         findViewById<TextView>(R.id.txtSBB)!!.gone()

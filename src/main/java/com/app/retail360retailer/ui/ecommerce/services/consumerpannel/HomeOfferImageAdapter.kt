@@ -3,7 +3,6 @@ package com.app.retail360retailer.ui.ecommerce.services.consumerpannel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.retail360retailer.R
 import com.app.retail360retailer.api.ecommerce.data.consumerapp.Product
@@ -11,16 +10,18 @@ import com.app.retail360retailer.ext.ViewUtils
 import com.bumptech.glide.Glide
 
 /**
- * Image plus name per product, using the item_home1 layout, unlike HomeChild1Adapter.
+ * Shows only an image per product, using the item_home2 layout; the list is read as given and not
+ * copied.
  */
-class HomeChild2Adapter(private val data: ArrayList<Product>) : RecyclerView.Adapter<HomeChild2Adapter.ChildViewHolder>() {
+class HomeOfferImageAdapter(private val data: ArrayList<Product>) : RecyclerView.Adapter<HomeOfferImageAdapter.ChildViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChildViewHolder {
         return ChildViewHolder(
-            ViewUtils.inflate(parent,R.layout.item_home1)
+            ViewUtils.inflate(parent,R.layout.item_home2)
         )
     }
 
     override fun onBindViewHolder(holder: ChildViewHolder, position: Int) {
+        // position comes from getItemCount, so it always stays within data.
         holder.bindHolder(data[position])
     }
 
@@ -29,16 +30,12 @@ class HomeChild2Adapter(private val data: ArrayList<Product>) : RecyclerView.Ada
     class ChildViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         fun bindHolder(data: Product) {
 
-            // Only the first image is shown; a product with an empty images list throws
-            // IndexOutOfBoundsException here.
+            // Glide is tied to the item view's context, so the load stops when that context goes
+            // away; a recycled holder's request is replaced by the next into call on the same
+            // ImageView.
             Glide.with(ViewUtils.getCtx(itemView))
-                .load(data.images[0].image )
-                .placeholder(R.drawable.placeholder)
+                .load(data.offerImage )
                 .into(itemView.findViewById<ImageView>(R.id.producticons)!!)
-
-            // Set on every bind because holders are reused and would otherwise keep the previous
-            // product's name.
-            itemView.findViewById<TextView>(R.id.productnames)!!.text = data.productName
 
         }
     }
