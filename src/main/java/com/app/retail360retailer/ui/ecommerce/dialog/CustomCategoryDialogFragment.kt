@@ -84,8 +84,7 @@ class CustomCategoryDialogFragment : BaseViewModelDialogFragment<EcommerceViewMo
     private val mCaegoryListResponse = Observer<CategoryListResponse> {
         // commonDialogProgress belongs to the fragment's own view. It is hidden whenever a list
         // response arrives, whether or not it succeeded.
-        val ivBrnd = view!!.findViewById<ProgressBar>(R.id.commonDialogProgress)
-        ivBrnd.gone()
+        view!!.findViewById<ProgressBar>(R.id.commonDialogProgress).gone()
 
         // Only a "success" status replaces the list. On any other status the previous entries stay
         // visible.
@@ -343,8 +342,7 @@ class CustomCategoryDialogFragment : BaseViewModelDialogFragment<EcommerceViewMo
         mViewModel.apply {
 
             uploadFileResponse.observe(this@CustomCategoryDialogFragment, Observer<ChatImageResponse> { chatImage ->
-                val ivBrnd = view!!.findViewById<ProgressBar>(R.id.commonDialogProgress)
-                ivBrnd.gone()
+                view!!.findViewById<ProgressBar>(R.id.commonDialogProgress).gone()
                 if (chatImage != null) {
                     // Only the first entry of responseList is used. Its path becomes the image
                     // that the next add or edit submit sends.
