@@ -49,6 +49,8 @@ class MeeProtectWalletTest {
         waitFor { parent.findViewById<TextView>(R.id.usewalletballence).text == "My Wallet Balance\n700" }
         transfer(parent, "800")
         assertEquals("Your entry amount is exceeding your current balance", ShadowToast.getTextOfLatestToast())
+        transfer(parent, "")  // no amount: nothing is sent
+        assertEquals("My Wallet Balance\n700", parent.findViewById<TextView>(R.id.usewalletballence).text)
 
         parent.findViewById<View>(R.id.ll_transactionhistry).performClick()
         val history = Robolectric.buildActivity(TransferHistoryActivity::class.java, shadowOf(parent).nextStartedActivity).setup().get()

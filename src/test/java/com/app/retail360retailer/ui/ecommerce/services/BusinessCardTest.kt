@@ -51,6 +51,8 @@ class BusinessCardTest {
         val dialog = ShadowDialog.getLatestDialog()
         val colours = dialog.findViewById<RecyclerView>(R.id.color_list)!!
         CustomerSteps.layOut(colours)
+        dialog.findViewById<View>(R.id.select_color)!!.performClick()  // before a colour is picked: the dialog stays
+        assertTrue(dialog.isShowing)
         colours.getChildAt(1).findViewById<View>(R.id.ll_card)!!.performClick()
         dialog.findViewById<View>(R.id.select_color)!!.performClick()
         val name = card.findViewById<TextView>(R.id.shopNameOnCard)!!
