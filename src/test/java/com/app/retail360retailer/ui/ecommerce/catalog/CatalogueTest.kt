@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowWebView
 import java.net.URL
 import java.time.Duration
 
-/** A head office creates a catalogue of its Phones category from the Catalogue screen, adds a phone to it, sees both listed, previews, shares and announces it, and renames it. */
+/** A head office creates a catalogue of its Phones category from the Catalogue screen, adds a phone to it (one picked, or all by select-all), sees both listed, previews, shares and announces it, and renames it. */
 @RunWith(RobolectricTestRunner::class)
 class CatalogueTest {
     @get:Rule val server = BackendRule()
@@ -159,6 +159,28 @@ class CatalogueTest {
         companion object { val jobs = ArrayList<String>() }
         @Implementation
         protected fun print(jobName: String, adapter: PrintDocumentAdapter, attributes: PrintAttributes?): PrintJob? = null.also { jobs.add(jobName) }
+    }
+
+    @Test
+    fun selectAllAddsTheBrandsProducts() {
+        val (catalogs, dialog) = newCatalogueDialog()
+        dialog.findViewById<EditText>(R.id.dialog_input)!!.setText("Festive Offers")
+        dialog.findViewById<TextView>(R.id.sequence)!!.text = "1"
+        dialog.findViewById<View>(R.id.dialog_ok)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.doneCatalogSetup) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.doneCatalogSetup)!!.performClick()
+        waitFor { shadowOf(catalogs).peekNextStartedActivity() != null }
+        val products = Robolectric.buildActivity(ProductActivity::class.java, shadowOf(catalogs).nextStartedActivity).setup().get()
+        products.findViewById<View>(R.id.addProduct)!!.performClick()
+        CustomerSteps.pick(ShadowDialog.getLatestDialog() as MaterialDialog, "Phones")
+        waitFor { products.supportFragmentManager.findFragmentByTag("brand") != null }
+        rows((products.supportFragmentManager.findFragmentByTag("brand") as DialogFragment).requireView().findViewById(R.id.brandList)!!, 1)[0].performClick()
+        waitFor { products.supportFragmentManager.findFragmentByTag("product") != null }
+        val picker = (products.supportFragmentManager.findFragmentByTag("product") as DialogFragment).requireView()
+        rows(picker.findViewById(R.id.brandList)!!, 1)
+        picker.findViewById<View>(R.id.chkSelect)!!.performClick()
+        picker.findViewById<View>(R.id.addBrand)!!.performClick()
+        assertEquals("Acme One", rows(products.findViewById(R.id.rv_notification)!!, 1)[0].findViewById<TextView>(R.id.title)!!.text.toString())
     }
 
     @Test
