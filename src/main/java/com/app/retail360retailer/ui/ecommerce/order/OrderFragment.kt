@@ -690,25 +690,15 @@ class OrderFragment : BaseViewModelFragment<EcommerceViewModel>() {
 
         // Head office logins request the list for the selected store; other logins request the
         // session's store.
-        if (SessionManager.getIs_head_office_login(activity!!) == "1") {
-            mViewModel.getOrderList(
-                brandId,
-                orgId,
-                mOrderStatus,
-                "$startYear-$startMonth-$startDay",
-                "$endYear-$endMonth-$endDay",
-                store
-            )
-        } else {
-            mViewModel.getOrderList(
-                brandId,
-                orgId,
-                mOrderStatus,
-                "$startYear-$startMonth-$startDay",
-                "$endYear-$endMonth-$endDay",
-                SessionManager.getretail_storeId(activity!!).toString()
-            )
-        }
+        mViewModel.getOrderList(
+            brandId,
+            orgId,
+            mOrderStatus,
+            "$startYear-$startMonth-$startDay",
+            "$endYear-$endMonth-$endDay",
+            if (SessionManager.getIs_head_office_login(activity!!) == "1") store
+            else SessionManager.getretail_storeId(activity!!).toString()
+        )
     }
 
     /**
