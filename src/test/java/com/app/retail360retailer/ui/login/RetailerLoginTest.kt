@@ -20,19 +20,23 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class RetailerLoginTest {
     @get:Rule val server = BackendRule()
+    private val login by lazy { Robolectric.buildActivity(LoginActivity::class.java).setup().get() }
+
+    private fun retailer(name: String, mobile: String, email: String, password: String, code: String) =
+        server.backend.store.insert("retailer", "channel_users_id", JsonObject().apply {
+            addProperty("name", name); addProperty("mobile", mobile); addProperty("email", email)
+            addProperty("password", password); addProperty("u_ret_code", code)
+        })
+
+    private fun signIn(email: String, password: String) {
+        login.findViewById<EditText>(R.id.txtEmail)!!.setText(email)
+        login.findViewById<EditText>(R.id.txtPassword)!!.setText(password)
+        login.findViewById<View>(R.id.btnSignIn)!!.performClick()
+    }
 
     @Test
     fun retailerLogsInWithEmailAndPassword() {
-        val retailer = server.backend.store.insert("retailer", "channel_users_id", JsonObject().apply {
-            addProperty("name", "Asha Rao"); addProperty("mobile", "9000000001"); addProperty("email", "asha@mail.example")
-            addProperty("password", "s3cret"); addProperty("u_ret_code", "RET001")
-        })
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        fun signIn(email: String, password: String) {
-            login.findViewById<EditText>(R.id.txtEmail)!!.setText(email)
-            login.findViewById<EditText>(R.id.txtPassword)!!.setText(password)
-            login.findViewById<View>(R.id.btnSignIn)!!.performClick()
-        }
+        val retailer = retailer("Asha Rao", "9000000001", "asha@mail.example", "s3cret", "RET001")
 
         signIn("", "s3cret")
         assertEquals("Please enter your email Id", ShadowToast.getTextOfLatestToast())
@@ -50,17 +54,10 @@ class RetailerLoginTest {
 
     @Test
     fun aShortEmailIsAProperOne() {
-        val retailer = server.backend.store.insert("retailer", "channel_users_id", JsonObject().apply {
-            addProperty("name", "Al"); addProperty("mobile", "9000000002"); addProperty("email", "al@x.io")
-            addProperty("password", "pw"); addProperty("u_ret_code", "RET002")
-        })
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.txtPassword)!!.setText("pw")
-        login.findViewById<EditText>(R.id.txtEmail)!!.setText("al.x.io")
-        login.findViewById<View>(R.id.btnSignIn)!!.performClick()
+        val retailer = retailer("Al", "9000000002", "al@x.io", "pw", "RET002")
+        signIn("al.x.io", "pw")
         assertEquals("Please enter proper email Id", ShadowToast.getTextOfLatestToast())
-        login.findViewById<EditText>(R.id.txtEmail)!!.setText("al@x.io")
-        login.findViewById<View>(R.id.btnSignIn)!!.performClick()
+        signIn("al@x.io", "pw")
         waitFor { SessionManager.getChannelUserId(login) == retailer.string("channel_users_id") }
     }
 }

@@ -74,6 +74,29 @@ class CatalogueTest {
         return catalogs to ShadowDialog.getLatestDialog()
     }
 
+    /** Creates catalogue Festive Offers through [newCatalogueDialog]; returns the catalogue's products screen that the list opens. */
+    private fun festiveOffers(): ProductActivity {
+        val (catalogs, dialog) = newCatalogueDialog()
+        dialog.findViewById<EditText>(R.id.dialog_input)!!.setText("Festive Offers")
+        dialog.findViewById<TextView>(R.id.sequence)!!.text = "1"
+        dialog.findViewById<View>(R.id.dialog_ok)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.doneCatalogSetup) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.doneCatalogSetup)!!.performClick()
+        waitFor { shadowOf(catalogs).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(ProductActivity::class.java, shadowOf(catalogs).nextStartedActivity).setup().get()
+    }
+
+    /** Opens the product picker of [products]' (+), through category Phones and brand Acme. */
+    private fun productPicker(products: ProductActivity): View {
+        products.findViewById<View>(R.id.addProduct)!!.performClick()
+        CustomerSteps.pick(ShadowDialog.getLatestDialog() as MaterialDialog, "Phones")
+        waitFor { products.supportFragmentManager.findFragmentByTag("brand") != null }
+        val brands = (products.supportFragmentManager.findFragmentByTag("brand") as DialogFragment).requireView()
+        rows(brands.findViewById(R.id.brandList)!!, 1)[0].performClick()
+        waitFor { products.supportFragmentManager.findFragmentByTag("product") != null }
+        return (products.supportFragmentManager.findFragmentByTag("product") as DialogFragment).requireView()
+    }
+
     /** Lays [list] out so its rows exist, and returns them once [count] show and [shown] holds of them. */
     private fun rows(list: RecyclerView, count: Int, shown: (List<View>) -> Boolean = { true }): List<View> {
         waitFor {
@@ -86,23 +109,9 @@ class CatalogueTest {
     @Test
     @Config(shadows = [HostWebView::class, HostPrinting::class])
     fun headOfficeCreatesACatalogueAndAddsAProduct() {
-        val (catalogs, dialog) = newCatalogueDialog()
-        dialog.findViewById<EditText>(R.id.dialog_input)!!.setText("Festive Offers")
-        dialog.findViewById<TextView>(R.id.sequence)!!.text = "1"
-        dialog.findViewById<View>(R.id.dialog_ok)!!.performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.doneCatalogSetup) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.doneCatalogSetup)!!.performClick()
-        waitFor { shadowOf(catalogs).peekNextStartedActivity() != null }
-
-        val products = Robolectric.buildActivity(ProductActivity::class.java, shadowOf(catalogs).nextStartedActivity).setup().get()
+        val products = festiveOffers()
         assertEquals("Festive Offers", products.findViewById<TextView>(R.id.toolbar_app_icon)!!.text.toString())
-        products.findViewById<View>(R.id.addProduct)!!.performClick()
-        CustomerSteps.pick(ShadowDialog.getLatestDialog() as MaterialDialog, "Phones")
-        waitFor { products.supportFragmentManager.findFragmentByTag("brand") != null }
-        val brands = (products.supportFragmentManager.findFragmentByTag("brand") as DialogFragment).requireView()
-        rows(brands.findViewById(R.id.brandList)!!, 1)[0].performClick()
-        waitFor { products.supportFragmentManager.findFragmentByTag("product") != null }
-        val picker = (products.supportFragmentManager.findFragmentByTag("product") as DialogFragment).requireView()
+        val picker = productPicker(products)
         rows(picker.findViewById(R.id.brandList)!!, 1)[0].findViewById<View>(R.id.chkproduct)!!.performClick()
         picker.findViewById<View>(R.id.addBrand)!!.performClick()
 
@@ -163,20 +172,8 @@ class CatalogueTest {
 
     @Test
     fun selectAllAddsTheBrandsProducts() {
-        val (catalogs, dialog) = newCatalogueDialog()
-        dialog.findViewById<EditText>(R.id.dialog_input)!!.setText("Festive Offers")
-        dialog.findViewById<TextView>(R.id.sequence)!!.text = "1"
-        dialog.findViewById<View>(R.id.dialog_ok)!!.performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.doneCatalogSetup) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.doneCatalogSetup)!!.performClick()
-        waitFor { shadowOf(catalogs).peekNextStartedActivity() != null }
-        val products = Robolectric.buildActivity(ProductActivity::class.java, shadowOf(catalogs).nextStartedActivity).setup().get()
-        products.findViewById<View>(R.id.addProduct)!!.performClick()
-        CustomerSteps.pick(ShadowDialog.getLatestDialog() as MaterialDialog, "Phones")
-        waitFor { products.supportFragmentManager.findFragmentByTag("brand") != null }
-        rows((products.supportFragmentManager.findFragmentByTag("brand") as DialogFragment).requireView().findViewById(R.id.brandList)!!, 1)[0].performClick()
-        waitFor { products.supportFragmentManager.findFragmentByTag("product") != null }
-        val picker = (products.supportFragmentManager.findFragmentByTag("product") as DialogFragment).requireView()
+        val products = festiveOffers()
+        val picker = productPicker(products)
         rows(picker.findViewById(R.id.brandList)!!, 1)
         picker.findViewById<View>(R.id.chkSelect)!!.performClick()
         picker.findViewById<View>(R.id.addBrand)!!.performClick()

@@ -42,15 +42,22 @@ class OrderListTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun headOfficeChangesAnOrdersPaymentAndStatus() {
+    /** A head office with Asha Rao's order, on the Orders tab once the order shows and the order statuses are stored locally. */
+    private fun headOfficeOrdersTab(): EcomDashBoardActivity {
         shop.session(headOffice = true)
         shop.order(shop.customer("Asha Rao", "9000000002", shop.stores[0]))
-        val dashboard = ordersTab()
+        return ordersTab().apply {
+            val orders = findViewById<RecyclerView>(R.id.orderList)!!
+            waitFor { orders.findViewHolderForAdapterPosition(0) != null && runBlocking { RealmOperations.getLocalOrderStatus() }.isNotEmpty() }
+        }
+    }
+
+    @Test
+    fun headOfficeChangesAnOrdersPaymentAndStatus() {
+        val dashboard = headOfficeOrdersTab()
         val orders = dashboard.findViewById<RecyclerView>(R.id.orderList)!!
         val row = { orders.findViewHolderForAdapterPosition(0)?.itemView }
         val tabs = dashboard.findViewById<RecyclerView>(R.id.statusList)!!
-        waitFor { row() != null && runBlocking { RealmOperations.getLocalOrderStatus() }.isNotEmpty() }
         row()!!.findViewById<View>(R.id.paymentStatus)!!.performClick()
         choose("Full Payment", confirm = true)
         // the counts are fetched again after a change
@@ -88,11 +95,8 @@ class OrderListTest {
 
     @Test
     fun anOrdersStatusChoiceOpensBeforeAnyStatusIsStored() {
-        shop.session(headOffice = true)
-        shop.order(shop.customer("Asha Rao", "9000000002", shop.stores[0]))
-        val dashboard = ordersTab()
+        val dashboard = headOfficeOrdersTab()
         val orders = dashboard.findViewById<RecyclerView>(R.id.orderList)!!
-        waitFor { orders.findViewHolderForAdapterPosition(0) != null && runBlocking { RealmOperations.getLocalOrderStatus() }.isNotEmpty() }
         Realm.getDefaultInstance().apply { executeTransaction { it.deleteAll() } }.close()
         orders.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val view = Robolectric.buildActivity(OrderViewActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
