@@ -15,7 +15,7 @@ import java.io.Serializable;
 public class ResponseList implements Serializable, Parcelable
 {
 
-    @SerializedName("InstitutionUserOtp ")
+    @SerializedName("InstitutionUserOtp")
     @Expose
     private InstitutionUserOtp institutionUserOtp;
     private final static long serialVersionUID = 7997322731398857263L;
