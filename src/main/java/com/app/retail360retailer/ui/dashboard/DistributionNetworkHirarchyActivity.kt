@@ -39,9 +39,8 @@ class DistributionNetworkHirarchyActivity : BaseViewModelActivity<RetailerViewMo
 
 
     /**
-     * Both collections are cleared on every emission, even one that is not a success. The adapter
-     * is told only on success, so a failed response leaves it holding emptied lists until the next
-     * success.
+     * Both collections are cleared on every emission, even one that is not a success, and the
+     * adapter is told each time, so a failed response shows an empty list.
      */
     private val mdistributionChannelObserver = Observer<GetDistributionHirarchy> { hirarchy ->
         listDataGroup.clear()
@@ -57,9 +56,9 @@ class DistributionNetworkHirarchyActivity : BaseViewModelActivity<RetailerViewMo
                 // Duplicate auIds overwrite earlier item lists while both groups stay.
                 listDataChild.put(""+it.auId,it.childitem)
             }
-            expandableListViewAdapter?.notifyDataSetChanged()
 
         }
+        expandableListViewAdapter?.notifyDataSetChanged()
     }
 
 

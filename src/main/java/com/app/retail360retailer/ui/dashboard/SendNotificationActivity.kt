@@ -79,12 +79,12 @@ class SendNotificationActivity : BaseViewModelActivity<RetailerViewModel>() {
                 val notificationRequest = NotificationRequest()
                 val appmsgmodels: MutableList<Appmsgmodel?> = ArrayList<Appmsgmodel?>()
                 appmsgmodels.clear()
-                // A user is matched by mobile number only, so two users sharing a number each get
-                // a message for one pick, and a user with no number is never matched.
+                // A user is matched by the whole row the picker showed for it, name and number, so
+                // users sharing a number are told apart and a user with no number is still matched.
                 for (selecteduser in selected) {
                     for (list in userList) {
-                        // Match the selected entry to a user by the phone number after "Phone:"
-                        if (selecteduser.split("Phone:")[1] == list?.uMobile) {
+                        // Match the selected entry to the user whose row reads the same
+                        if (list != null && selecteduser == list.uName + "\nPhone:" + list.uMobile) {
                             val appmsgmodel = Appmsgmodel()
                             appmsgmodel.title =
                                 ViewUtils.getEntry(txtPostTitle)

@@ -6,14 +6,17 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.app.retail360retailer.R
+import com.app.retail360retailer.api.RetailerViewModel
 import com.app.retail360retailer.backend.string
 import com.app.retail360retailer.testing.BackendRule
 import com.app.retail360retailer.testing.waitFor
+import com.app.retail360retailer.ui.ecommerce.order.choose
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -73,6 +76,7 @@ class ActivationReportsTest {
     @Test
     fun retailerOpensItsChildsDashboardFromItsNetwork() {
         val channel = MeeProtectChannel(server.backend)
+        channel.row("channel_user", "au_id", "au_name" to "Sita Mobiles", "au_code" to "RET102", "au_parent" to channel.child.get("au_id").asInt)
         val dashboard = channel.dashboard(channel.parent)
         waitFor { dashboard.findViewById<View>(R.id.ll_distribution).visibility == View.VISIBLE }
         dashboard.findViewById<View>(R.id.ll_distribution).performClick()
@@ -87,5 +91,31 @@ class ActivationReportsTest {
         val other = Robolectric.buildActivity(OtherDashboardActivity::class.java, shadowOf(network).nextStartedActivity).setup().get()
         waitFor { other.findViewById<TextView>(R.id.expiry).text == "Plan Expire On:\n2027-03-31" }
         assertEquals("Wallet Balance\n0", other.findViewById<TextView>(R.id.usewalletballence).text.toString())
+
+        // Asked again, as the screen does when it is made anew, the network now fails (the retailer has left it): its rows go,
+        // the opened group's too
+        groups.expandGroup(0)
+        server.backend.store.rows("channel_user").remove(channel.parent)
+        ViewModelProviders.of(network).get(RetailerViewModel::class.java).getDistributionHirarchy(channel.parent.string("au_id")!!)
+        waitFor { groups.expandableListAdapter.groupCount == 0 && groups.count == 0 }
+    }
+
+    @Test
+    fun aNoticeReachesOnlyThePickedOneOfTwoUsersSharingAMobile() {
+        val channel = MeeProtectChannel(server.backend)
+        val meena = listOf("Kiran Rao", "Meena Rao").map {
+            channel.row("activation", "u_id", "u_name" to it, "u_mobile" to "9000000030", "u_ret_code" to "RET100", "u_date" to LocalDate.now(),
+                "validity_start" to LocalDate.now(), "validity_end" to "2027-12-31")
+        }.last()
+        val (today, _) = details(channel.dashboard(channel.parent), R.id.ll_todayact, 2)
+        today.findViewById<View>(R.id.ll_sendnotifications).performClick()
+        val send = Robolectric.buildActivity(SendNotificationActivity::class.java, shadowOf(today).nextStartedActivity).setup().get()
+        send.findViewById<View>(R.id.lblToSelectCustomer).performClick()
+        choose("Meena Rao\nPhone:9000000030", confirm = true)
+        send.findViewById<EditText>(R.id.txtPostTitle).setText("Happy to help")
+        send.findViewById<EditText>(R.id.txtPostDescription).setText("Your screen is protected")
+        send.findViewById<View>(R.id.submit).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Notification Sent" }
+        assertEquals(listOf(meena.string("u_id")), server.backend.store.rows("app_notification").map { it.string("user_id") })
     }
 }
