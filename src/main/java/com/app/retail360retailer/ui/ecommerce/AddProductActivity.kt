@@ -322,7 +322,7 @@ class AddProductActivity : BaseViewModelActivity<EcommerceViewModel>() {
             chkcategory.isChecked = intent.getStringExtra("categoryId")!!.toInt() == 1
 
             // product_type_id mapping: Smart Phone and Iphone give 6, Tablet gives 7, and Speaker,
-            // Headphone and Memory Card give 8. The same mapping is used in the create picker
+            // Headphone, Case & Cover and Memory Card give 8. The same mapping is used in the create picker
             // below.
             if (dataedit?.productType == "Smart Phone" || dataedit?.productType == "Iphone") {
                 product_type_id = 6
@@ -339,7 +339,7 @@ class AddProductActivity : BaseViewModelActivity<EcommerceViewModel>() {
                 ll_color.show()
                 ll_storage.show()
                 ll_ram.show()
-            } else if (dataedit?.productType == "Speaker" || dataedit?.productType == "Headphone") {
+            } else if (dataedit?.productType == "Speaker" || dataedit?.productType == "Headphone" || dataedit?.productType == "Case & Cover") {
                 product_type_id = 8
                 ll_color.show()
             }
@@ -415,7 +415,7 @@ class AddProductActivity : BaseViewModelActivity<EcommerceViewModel>() {
                                 ll_color.show()
                                 ll_storage.show()
                                 ll_ram.show()
-                            } else if (id == "Speaker" || id == "Headphone") {
+                            } else if (id == "Speaker" || id == "Headphone" || id == "Case & Cover") {
                                 product_type_id = 8
                                 ll_color.show()
                             }

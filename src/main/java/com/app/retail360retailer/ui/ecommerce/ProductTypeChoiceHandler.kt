@@ -31,7 +31,7 @@ class ProductTypeChoiceHandler(private val listener: ProductTypeClickListener) :
             // Memory Card shows only the storage section and uses type id 8.
             listener.activity.product_type_id = 8
             ViewUtils.show(listener.activity.findViewById<LinearLayout>(R.id.ll_storage))
-        }else if(text == "Speaker" || text == "Headphone"){
+        }else if(text == "Speaker" || text == "Headphone" || text == "Case & Cover"){
             ViewUtils.show(listener.activity.findViewById<LinearLayout>(R.id.ll_color))
             listener.activity.product_type_id = 8
         }

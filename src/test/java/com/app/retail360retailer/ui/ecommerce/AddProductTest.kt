@@ -130,6 +130,18 @@ class AddProductTest {
     }
 
     @Test
+    fun aCaseAndCoverPickedAfterASmartPhoneTakesTheAccessoriesType() {
+        val add = filledAddScreen()
+        server.backend.store.insert("meta_value", "meta_key_value_id", JsonObject().apply {
+            addProperty("organisation_id", 5); addProperty("meta_key", "ProductType"); addProperty("meta_key_value", "Case & Cover")
+        })
+        add.findViewById<View>(R.id.btnSelecttype)!!.performClick()
+        pickInDialog(1)
+        assertEquals("Case & Cover", add.findViewById<TextView>(R.id.txtselectUser)!!.text.toString())
+        assertEquals(8, add.product_type_id)
+    }
+
+    @Test
     fun aProductWithoutANameIsRefused() {
         val add = filledAddScreen()
         add.findViewById<EditText>(R.id.txtPostTitle)!!.setText("")
