@@ -41,9 +41,16 @@ class OffersSectionDialogFragment : DialogFragment() {
             // The key "catagoryList" must match the one read back in onCreateView exactly,
             // spelling included.
             arguments = bundleOf("catalogueList" to catalogueList, "catagoryList" to catalogList)
-            // The listener is held only in a field, not in the arguments, so a fragment recreated
-            // by the system has no listener and taps are then ignored by the null-safe call.
+            // The listener is held only in a field, not in the arguments; a fragment recreated by
+            // the system takes it from its parent fragment or activity in onCreate.
             mListener = listener
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (mListener == null) {
+            mListener = parentFragment as? OffersSectionCallback ?: activity as? OffersSectionCallback
         }
     }
 

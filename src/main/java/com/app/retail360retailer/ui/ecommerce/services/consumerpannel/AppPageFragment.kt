@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onCancel
 import com.app.retail360retailer.R
 import com.app.retail360retailer.api.ecommerce.EcommerceViewModel
 import com.app.retail360retailer.api.ecommerce.data.consumerapp.BrandDatum
@@ -35,13 +36,13 @@ import java.util.Collections
 import com.app.retail360retailer.api.ecommerce.data.consumerapp.Response
 
 
-/**
- * A single top-level list shared across the whole process; AppPageFragment clears and refills it
- * with each configuration response.
- */
-val arrayList= ArrayList<Response>()
-
 class AppPageFragment  : BaseViewModelFragment<EcommerceViewModel>() {
+
+    /**
+     * This page's own list; each AppPageFragment clears and refills it with its configuration
+     * response.
+     */
+    private val arrayList= ArrayList<Response>()
 
     private var mListener: ProductCallbacks? = null
     private lateinit var mView:View
@@ -178,17 +179,23 @@ class AppPageFragment  : BaseViewModelFragment<EcommerceViewModel>() {
                                                 // the adapter so the swiped row disappears.
                                                 arrayList.removeAt(viewHolder.adapterPosition)
                                                 (this@AppPageFragment.view!!.findViewById<RecyclerView>(R.id.homeViewList)!!.adapter as HomeViewAdapter).addData(arrayList)
+                                            } else {
+                                                (mView.homeViewList.adapter as HomeViewAdapter).notifyItemChanged(viewHolder.adapterPosition)
                                             }
                                         }
                                         it.dismiss()
                                     })
                                     // Cancelling rebinds the swiped row, which brings it back into
-                                    // place after the swipe animation moved it off screen.
+                                    // place after the swipe animation moved it off screen; so does
+                                    // leaving the dialog by back or a tap outside, or going offline.
                                     negativeButton(click = {
                                         (mView.homeViewList.adapter as HomeViewAdapter).notifyItemChanged(viewHolder.adapterPosition)
                                         it.dismiss()
                                     })
+                                    onCancel { (mView.homeViewList.adapter as HomeViewAdapter).notifyItemChanged(viewHolder.adapterPosition) }
                                 }
+                           } else {
+                                (mView.homeViewList.adapter as HomeViewAdapter).notifyItemChanged(viewHolder.adapterPosition)
                            }
                         }
                     }

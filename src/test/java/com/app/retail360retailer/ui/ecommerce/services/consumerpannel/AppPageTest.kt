@@ -1,15 +1,19 @@
 package com.app.retail360retailer.ui.ecommerce.services.consumerpannel
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
 import com.app.retail360retailer.R
 import com.app.retail360retailer.testing.BackendRule
 import com.app.retail360retailer.testing.waitFor
 import com.app.retail360retailer.ui.ecommerce.dashboard.EcomDashBoardActivity
+import com.app.retail360retailer.ui.ecommerce.dialog.OffersSectionDialogFragment
 import com.app.retail360retailer.ui.ecommerce.order.choose
 import com.app.retail360retailer.ui.ecommerce.order.confirm
+import com.app.retail360retailer.ui.ecommerce.order.dialogView
 import com.app.retail360retailer.ui.ecommerce.order.pick
 import com.app.retail360retailer.ui.ecommerce.services.customer.CustomerSteps
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** A store puts an offer section and a catalogue on its consumer app's home page, swaps them and deletes one. */
@@ -48,10 +53,15 @@ class AppPageTest {
         dashboard.findViewById<BottomNavigationView>(R.id.dashboardBottomNav)!!.selectedItemId = R.id.bottom_nav_service
         waitFor { dashboard.findViewById<View>(R.id.consumer) != null }
         dashboard.findViewById<View>(R.id.consumer)!!.performClick()
-        val page = Robolectric.buildActivity(AppPageListActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
-        waitFor { page.findViewById<View>(R.id.ll_home_action)!!.visibility == View.VISIBLE }
-        page.findViewById<View>(R.id.offer)!!.performClick()
-        page.pick("offersec", R.id.brandList)
+        val controller = Robolectric.buildActivity(AppPageListActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup()
+        waitFor { controller.get().findViewById<View>(R.id.ll_home_action)!!.visibility == View.VISIBLE }
+        controller.get().findViewById<View>(R.id.offer)!!.performClick()
+        controller.get().dialogView("offersec")
+        // The screen turns while the offer sections are shown: the dialog brought back still takes the pick
+        val page = controller.recreate().get()
+        val sectionList = page.supportFragmentManager.fragments.first { it is OffersSectionDialogFragment }.requireView().findViewById<RecyclerView>(R.id.brandList)
+        waitFor { sectionList.findViewHolderForAdapterPosition(0) != null }
+        sectionList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         choose("Grid", confirm = true)
         waitFor({ "${ShadowToast.getTextOfLatestToast()} ${server.console}" }) { ShadowToast.getTextOfLatestToast() == "Successfully Added" }
         ShadowToast.reset()
@@ -68,6 +78,22 @@ class AppPageTest {
             .get(list.getItemDecorationAt(0)) as ItemTouchHelper.Callback
         gestures.onMove(list, list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(1)!!)
         waitFor { ShadowToast.getTextOfLatestToast() == "Successfully Updated" }
+        assertEquals(listOf(2, 1), sections())
+
+        // A swipe left by Back, or made offline, puts its row back in place and deletes nothing
+        val redrawn = ArrayList<Int>()
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { redrawn.add(positionStart) }
+        })
+        gestures.onSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).cancel()
+        waitFor { redrawn == listOf(0) }
+        val network = context.getSystemService(ConnectivityManager::class.java)
+        val online = network.activeNetworkInfo
+        shadowOf(network).setActiveNetworkInfo(null)
+        gestures.onSwiped(list.findViewHolderForAdapterPosition(1)!!, ItemTouchHelper.LEFT)
+        shadowOf(network).setActiveNetworkInfo(online)
+        assertEquals(listOf(0, 1), redrawn)
         assertEquals(listOf(2, 1), sections())
 
         gestures.onSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)
