@@ -92,8 +92,8 @@ public class TopicCommentDetailsAdapter extends CommunityBaseAdapter {
             return;
         }
         // Comments start after the topic row and the header row, so index = position - 2 (position
-        // 2 is comment 0); when forumData is null the raw position is used unchanged.
-        final CommunityTopicCommentEntity commentResponse = commentsList.get((forumData != null) ? position - 2 : normalPosition);
+        // 2 is comment 0), whether or not forumData is set.
+        final CommunityTopicCommentEntity commentResponse = commentsList.get(position - 2);
         final CommunityTopicsCommentHolder commentHolder = (CommunityTopicsCommentHolder)holder;
         com.zoho.desk.asap.asap_community.adapters.TopicCommentDetailsAdapter.CommunityTopicsCommentHolder vh = (com.zoho.desk.asap.asap_community.adapters.TopicCommentDetailsAdapter.CommunityTopicsCommentHolder)holder;
         RecyclerView.LayoutParams rootParams = (RecyclerView.LayoutParams) vh.rootView.getLayoutParams();
@@ -220,12 +220,11 @@ public class TopicCommentDetailsAdapter extends CommunityBaseAdapter {
 
     @Override
     public int getItemCount() {
-        // Row count: one topic-details row at 0 plus one trailing footer row are always present;
-        // the comment header row is added only when there is at least one comment, and one extra
-        // row while loading. Example: 3 comments, not loading, forumData set gives 3 + 0 + 1 + 1 +
-        // 1 = 6, which counts the topic row twice against the +1, so the row math elsewhere must
-        // stay in step with this formula.
-        return commentsList.size() + (isLoading() ? 1:0) + (forumData != null ? 1 : 0) + (commentsList.size()>0 ? 1 :0) + 1;
+        // Row count: one topic-details row at 0 (even when forumData is null) plus one trailing
+        // footer row are always present; the comment header row is added only when there is at
+        // least one comment, and one extra row while loading. Example: 3 comments, not loading
+        // gives 3 + 0 + 1 + 1 + 1 = 6.
+        return commentsList.size() + (isLoading() ? 1:0) + 1 + (commentsList.size()>0 ? 1 :0) + 1;
     }
 
     @Override

@@ -124,8 +124,8 @@ public class TopicListAdapter extends DeskLoadmoreAdapter {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 1 with an OK result is handled; the topic comes back as JSON and is
-        // inserted at the returned index.
+        // Only request code 1 with an OK result is handled; the topic comes back as JSON and
+        // replaces the entry at the returned index when edited, or is inserted there when new.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             Gson gson = new Gson();
             boolean isEditStatus = data.getBooleanExtra("isEdited", false);
@@ -134,7 +134,7 @@ public class TopicListAdapter extends DeskLoadmoreAdapter {
             int pos = data.getIntExtra("position", (searchHistoryEntities != null ? searchHistoryEntities.size() : 0) + 0);
             CommunityTopic topic = gson.fromJson(data.getStringExtra("topic"), CommunityTopic.class);
             if (isEditStatus) {
-                forumResponseList.add(pos, topic);
+                forumResponseList.set(pos, topic);
             } else {
                 forumResponseList.add(pos, topic);
             }
