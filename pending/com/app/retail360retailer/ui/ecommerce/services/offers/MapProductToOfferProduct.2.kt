@@ -5,7 +5,7 @@ import com.app.retail360retailer.ui.ecommerce.services.offers.data.OfferList
 
 /**
  * Builds one offer product per input product, keeping input order; an empty list yields an empty
- * list. Throws if any product has a null image.
+ * list. A product without an image is mapped with a null image.
  */
 internal fun mapProductToOfferProduct(products: List<ProductList.Product>): ArrayList<OfferList.OfferProduct> {
     val offerProducts = ArrayList<OfferList.OfferProduct>()
@@ -14,7 +14,7 @@ internal fun mapProductToOfferProduct(products: List<ProductList.Product>): Arra
             OfferList.OfferProduct(
                 it.productId,
                 it.product_name,
-                it.image!!,
+                it.image,
                 it.out_price,
                 it.in_price,
                 it.product_meta_id
