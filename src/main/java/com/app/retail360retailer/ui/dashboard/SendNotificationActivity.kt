@@ -53,7 +53,7 @@ class SendNotificationActivity : BaseViewModelActivity<RetailerViewModel>() {
         for (list in userList) {
             // A null entry still adds a line here, reading "null\nPhone:null", so the picker keeps
             // one row per entry.
-            usersList.add(list?.uName + "\nPhone:" + list?.uMobile)
+            usersList.add(pickerRow(list))
         }
 
         back.setOnClickListener { onBackPressed() }
@@ -84,7 +84,7 @@ class SendNotificationActivity : BaseViewModelActivity<RetailerViewModel>() {
                 for (selecteduser in selected) {
                     for (list in userList) {
                         // Match the selected entry to the user whose row reads the same
-                        if (list != null && selecteduser == list.uName + "\nPhone:" + list.uMobile) {
+                        if (list != null && selecteduser == pickerRow(list)) {
                             val appmsgmodel = Appmsgmodel()
                             appmsgmodel.title =
                                 ViewUtils.getEntry(txtPostTitle)
@@ -132,6 +132,9 @@ class SendNotificationActivity : BaseViewModelActivity<RetailerViewModel>() {
                 .show()
         }
     }
+
+    /** A user's row in the picker, e.g. "Kiran Rao\nPhone:9000000030"; submit matches picks against it. */
+    private fun pickerRow(user: ResponseList?) = user?.uName + "\nPhone:" + user?.uMobile
 
     /**
      * On success the form is reset, and the selection is cleared so the next send needs a new

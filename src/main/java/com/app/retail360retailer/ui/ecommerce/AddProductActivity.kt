@@ -322,8 +322,8 @@ class AddProductActivity : BaseViewModelActivity<EcommerceViewModel>() {
             chkcategory.isChecked = intent.getStringExtra("categoryId")!!.toInt() == 1
 
             // product_type_id mapping: Smart Phone and Iphone give 6, Tablet gives 7, and Speaker,
-            // Headphone, Case & Cover and Memory Card give 8. The same mapping is used in the create picker
-            // below.
+            // Headphone, Case & Cover and Memory Card give 8. The same mapping is used in the create
+            // picker below.
             if (dataedit?.productType == "Smart Phone" || dataedit?.productType == "Iphone") {
                 product_type_id = 6
             } else if (dataedit?.productType == "Tablet") {

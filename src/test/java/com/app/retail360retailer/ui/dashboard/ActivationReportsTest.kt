@@ -41,6 +41,18 @@ class ActivationReportsTest {
         return screen to list
     }
 
+    /** Sends "Happy to help" / "Your screen is protected" from [today]'s notice screen to the users that [pick] chooses in its picker. */
+    private fun sendNotice(today: ActivationDetailsActivity, pick: () -> Unit) {
+        today.findViewById<View>(R.id.ll_sendnotifications).performClick()
+        val send = Robolectric.buildActivity(SendNotificationActivity::class.java, shadowOf(today).nextStartedActivity).setup().get()
+        send.findViewById<View>(R.id.lblToSelectCustomer).performClick()
+        pick()
+        send.findViewById<EditText>(R.id.txtPostTitle).setText("Happy to help")
+        send.findViewById<EditText>(R.id.txtPostDescription).setText("Your screen is protected")
+        send.findViewById<View>(R.id.submit).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Notification Sent" }
+    }
+
     @Test
     fun retailerReadsTodaysAndAChosenDaysActivationsAndNotifiesTodaysUsers() {
         val channel = MeeProtectChannel(server.backend)
@@ -54,14 +66,7 @@ class ActivationReportsTest {
 
         val (today, todayRows) = details(dashboard, R.id.ll_todayact, 1)
         assertEquals("Kiran Rao", todayRows.getChildAt(0).findViewById<TextView>(R.id.title).text.toString())
-        today.findViewById<View>(R.id.ll_sendnotifications).performClick()
-        val send = Robolectric.buildActivity(SendNotificationActivity::class.java, shadowOf(today).nextStartedActivity).setup().get()
-        send.findViewById<View>(R.id.lblToSelectCustomer).performClick()
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.NEGATIVE).performClick()
-        send.findViewById<EditText>(R.id.txtPostTitle).setText("Happy to help")
-        send.findViewById<EditText>(R.id.txtPostDescription).setText("Your screen is protected")
-        send.findViewById<View>(R.id.submit).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == "Notification Sent" }
+        sendNotice(today) { (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.NEGATIVE).performClick() }  // "Select": every user
         val notice = server.backend.store.rows("app_notification").single()
         assertEquals(listOf(kiran.string("u_id"), "Happy to help", "Your screen is protected"), listOf("user_id", "title", "msg").map { notice.string(it) })
 
@@ -108,14 +113,7 @@ class ActivationReportsTest {
                 "validity_start" to LocalDate.now(), "validity_end" to "2027-12-31")
         }.last()
         val (today, _) = details(channel.dashboard(channel.parent), R.id.ll_todayact, 2)
-        today.findViewById<View>(R.id.ll_sendnotifications).performClick()
-        val send = Robolectric.buildActivity(SendNotificationActivity::class.java, shadowOf(today).nextStartedActivity).setup().get()
-        send.findViewById<View>(R.id.lblToSelectCustomer).performClick()
-        choose("Meena Rao\nPhone:9000000030", confirm = true)
-        send.findViewById<EditText>(R.id.txtPostTitle).setText("Happy to help")
-        send.findViewById<EditText>(R.id.txtPostDescription).setText("Your screen is protected")
-        send.findViewById<View>(R.id.submit).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == "Notification Sent" }
+        sendNotice(today) { choose("Meena Rao\nPhone:9000000030", confirm = true) }
         assertEquals(listOf(meena.string("u_id")), server.backend.store.rows("app_notification").map { it.string("user_id") })
     }
 }

@@ -83,7 +83,6 @@ public class TopicCommentDetailsAdapter extends CommunityBaseAdapter {
 
     @Override
     public void onBindNormalItemView(RecyclerView.ViewHolder holder, int position) {
-        int normalPosition = position;
         if(getItemViewType(position) == TOPIC_DETAILS){
             bindTopicDetails((TopicDetailsHolder) holder);
             return;

@@ -155,6 +155,9 @@ class AppPageFragment  : BaseViewModelFragment<EcommerceViewModel>() {
         // layout; left or right swipe starts a delete.
         val simpleItemTouchCallback = object : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.START or ItemTouchHelper.END, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+                // Rebinding the swiped row brings it back into place after the swipe animation
+                // moved it off screen.
+                fun putBack() = (mView.homeViewList.adapter as HomeViewAdapter).notifyItemChanged(viewHolder.adapterPosition)
                 when (direction) {
                     ItemTouchHelper.RIGHT, ItemTouchHelper.LEFT -> {
                         // The connection is checked before the dialog opens and again on confirm,
@@ -180,22 +183,21 @@ class AppPageFragment  : BaseViewModelFragment<EcommerceViewModel>() {
                                                 arrayList.removeAt(viewHolder.adapterPosition)
                                                 (this@AppPageFragment.view!!.findViewById<RecyclerView>(R.id.homeViewList)!!.adapter as HomeViewAdapter).addData(arrayList)
                                             } else {
-                                                (mView.homeViewList.adapter as HomeViewAdapter).notifyItemChanged(viewHolder.adapterPosition)
+                                                putBack()
                                             }
                                         }
                                         it.dismiss()
                                     })
-                                    // Cancelling rebinds the swiped row, which brings it back into
-                                    // place after the swipe animation moved it off screen; so does
-                                    // leaving the dialog by back or a tap outside, or going offline.
+                                    // Cancelling puts the swiped row back; so does leaving the
+                                    // dialog by back or a tap outside, or going offline.
                                     negativeButton(click = {
-                                        (mView.homeViewList.adapter as HomeViewAdapter).notifyItemChanged(viewHolder.adapterPosition)
+                                        putBack()
                                         it.dismiss()
                                     })
-                                    onCancel { (mView.homeViewList.adapter as HomeViewAdapter).notifyItemChanged(viewHolder.adapterPosition) }
+                                    onCancel { putBack() }
                                 }
                            } else {
-                                (mView.homeViewList.adapter as HomeViewAdapter).notifyItemChanged(viewHolder.adapterPosition)
+                                putBack()
                            }
                         }
                     }
