@@ -92,7 +92,9 @@ class CustomBrandDialogFragment : BaseViewModelDialogFragment<EcommerceViewModel
         // The ViewModel is scoped to this fragment, so its LiveData and the observers registered
         // in bindDialog share its lifetime.
         mViewModel = ViewModelProviders.of(this).get(EcommerceViewModel::class.java)
-
+        if (mListener == null) {
+            mListener = parentFragment as? BrandCallbacks ?: activity as? BrandCallbacks
+        }
     }
 
 

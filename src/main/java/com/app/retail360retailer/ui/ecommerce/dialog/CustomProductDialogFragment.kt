@@ -34,7 +34,7 @@ class CustomProductDialogFragment : androidx.fragment.app.DialogFragment() {
     companion object {
         /**
          * The listener is held only in a field, not in the arguments bundle, so a fragment
-         * recreated by the system comes back with a null listener.
+         * recreated by the system takes it from its host in onCreate.
          */
         fun newInstance(
             data: List<ProductList.Product>,
@@ -57,6 +57,13 @@ class CustomProductDialogFragment : androidx.fragment.app.DialogFragment() {
      * checked list, and a search passes it again.
      */
     val checkedId : ArrayList<Int> = ArrayList()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (mListener == null) {
+            mListener = parentFragment as? ProductCallbacks ?: activity as? ProductCallbacks
+        }
+    }
+
     override fun onResume() {
         super.onResume()
         // Sizes the window to 90% of the screen width and 82% of its height, e.g. 1080x2000 px

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** A head office creates a product from the Products tab, picking category, brand, storage and colour in their dialogs (where it also renames a category and deletes a brand). */
+/** A head office creates a product from the Products tab, picking category, brand, storage and colour in their dialogs (where it also renames a category and deletes a brand, and the brand dialog outlives a screen turn). */
 @RunWith(RobolectricTestRunner::class)
 class CreateNewProductTest {
     @get:Rule val server = BackendRule()
@@ -85,6 +85,19 @@ class CreateNewProductTest {
             listOf("product_name", "category_id", "product_brand_id", "product_status").map { product.string(it) })
         val variant = server.backend.store.rows("product_meta").single()
         assertEquals(listOf("500", "450", "${ids["storage"]},$black,0"), listOf("in_price", "out_price", "meta_key_text").map { variant.string(it) })
+    }
+
+    @Test
+    fun theBrandDialogTakesAPickAfterTheScreenTurns() {
+        seedCatalog(server)
+        val screen = Robolectric.buildActivity(CreateNewProductActivity::class.java).setup()
+        screen.get().findViewById<View>(R.id.lblToCategoryName)!!.performClick()
+        pickFrom(screen.get(), "category")
+        screen.get().findViewById<View>(R.id.lblToBrandName)!!.performClick()
+        rowOf(screen.get(), "brand")
+        val turned = screen.recreate().get()
+        pickFrom(turned, "brand")
+        assertEquals("Brand: Nokia", turned.findViewById<TextView>(R.id.txtBrandName)!!.text.toString())
     }
 
     @Test

@@ -455,6 +455,9 @@ class CustomerFilterDialog : BaseViewModelDialogFragment<EcommerceViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mViewModel = ViewModelProviders.of(this).get(EcommerceViewModel::class.java)
+        if (mListener == null) {
+            mListener = parentFragment as? FilterCallback ?: activity as? FilterCallback
+        }
     }
 
     /**

@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The head office's customer dashboard counts and lists the customers its store added, per store; the customer list finds them, also by the brand they bought and the date they joined, and notifies those it lists. */
+/** The head office's customer dashboard counts and lists the customers its store added, per store; the customer list finds them, also by the brand they bought (picked in a filter dialog that outlives a screen turn) and the date they joined, and notifies those it lists. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerDashboardTest {
     @get:Rule val server = BackendRule()
@@ -66,7 +66,8 @@ class CustomerDashboardTest {
         home.findViewById<BottomNavigationView>(R.id.dashboardBottomNav)!!.selectedItemId = R.id.bottom_nav_service
         shadowOf(Looper.getMainLooper()).idle()
         home.findViewById<View>(R.id.fcustomers)!!.performClick()
-        val dashboard = Robolectric.buildActivity(CustomerDashboardActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val dashboardScreen = Robolectric.buildActivity(CustomerDashboardActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        val dashboard = dashboardScreen.get()
         val stores = dashboard.findViewById<RecyclerView>(R.id.rv_totalcustomer)!!
         val today = dashboard.findViewById<RecyclerView>(R.id.todayCustomerList)!!
         waitFor { stores.childCount == 1 && today.childCount == 2 }
@@ -96,9 +97,11 @@ class CustomerDashboardTest {
         waitFor { found.adapter!!.itemCount == 1 && found.childCount == 1 }
         assertEquals("9123456780", found.getChildAt(0).findViewById<TextView>(R.id.phoneno).text.toString())
 
-        // the filter dialog: its types, and the brands of type Brand
+        // the filter dialog: its types, and the brands of type Brand; the screen turns while it is open
         dashboard.findViewById<View>(R.id.filterCustomerList)!!.performClick()
-        val filter = dashboard.dialogView("Filter")
+        dashboard.dialogView("Filter")
+        val turned = dashboardScreen.recreate().get()
+        val filter = turned.dialogView("Filter")
         val types = filter.findViewById<RecyclerView>(R.id.filterTypeList)
         pick(types, "Pin Code")
         assertEquals(listOf(true, false, false), listOf(R.id.etPincode, R.id.startPrice, R.id.filterTypeBrandList).map { filter.findViewById<View>(it)!!.isShown })
@@ -121,7 +124,7 @@ class CustomerDashboardTest {
         }
         brands.getChildAt(0).findViewById<View>(R.id.chkBoxFilter).performClick()
         filter.findViewById<View>(R.id.applyFilter)!!.performClick()
-        val filtered = Robolectric.buildActivity(CustomerListActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
+        val filtered = Robolectric.buildActivity(CustomerListActivity::class.java, shadowOf(turned).nextStartedActivity).setup().get()
         val listed = filtered.findViewById<RecyclerView>(R.id.customerList)!!
         fun phonesListed(): Set<String> {
             layOut(listed)
