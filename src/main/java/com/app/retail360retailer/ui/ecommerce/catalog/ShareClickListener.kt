@@ -7,6 +7,7 @@ import com.app.retail360retailer.api.ecommerce.data.ShareTrackingRequest
 import com.app.retail360retailer.api.ecommerce.data.cataloglist.ResponseList
 import com.app.retail360retailer.ext.getCtx
 import com.app.retail360retailer.ext.hasConnection
+import com.app.retail360retailer.utils.SessionManager
 
 /**
  * Records a share event when online, then shares whether or not tracking went out.
@@ -24,7 +25,7 @@ internal class ShareClickListener(
         if (ctx?.hasConnection()
                         ?: throw kotlin.NullPointerException()) {
             val shareTrackingRequest = ShareTrackingRequest()
-            shareTrackingRequest.organisationId = 1
+            shareTrackingRequest.organisationId = SessionManager.getOrganizationIdInt(ctx)
             shareTrackingRequest.sourceType = 2
             shareTrackingRequest.sourceId = offers.catalogId
             viewModel.shareTracking(shareTrackingRequest)

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -47,17 +48,17 @@ import org.robolectric.shadows.ShadowWebView
 import java.net.URL
 import java.time.Duration
 
-/** A head office creates a catalogue of its Phones category from the Catalogue screen, adds a phone to it (one picked, or all by select-all), sees both listed, previews, shares and announces it, and renames it. */
+/** A head office creates a catalogue of its Phones category from the Catalogue screen, adds a phone to it (one picked, or all by select-all in a picker that outlives a screen turn), sees both listed, previews, shares and announces it, and renames it. */
 @RunWith(RobolectricTestRunner::class)
 class CatalogueTest {
     @get:Rule val server = BackendRule()
 
     private fun row(table: String, id: String, vararg fields: Pair<String, Any>) = server.backend.store.insert(table, id, JsonObject().apply {
-        addProperty("organisation_id", "1")
+        addProperty("organisation_id", "4")
         fields.forEach { (key, value) -> if (value is Number) addProperty(key, value) else addProperty(key, value.toString()) }
     })
 
-    /** Organisation 1 sells Acme One (category Phones, brand Acme); its head office is logged in. Opens the New-catalogue dialog. */
+    /** Organisation 4 sells Acme One (category Phones, brand Acme); its head office is logged in. Opens the New-catalogue dialog. */
     private fun newCatalogueDialog(): Pair<CatalogActivity, Dialog> {
         Realm.getDefaultInstance().apply { executeTransaction { it.deleteAll() } }.close()
         val category = row("category", "category_id", "category_name" to "Phones", "category_image" to "", "last_update_ts" to "", "status" to 1)
@@ -66,7 +67,7 @@ class CatalogueTest {
             "product_brand_id" to brand.string("brand_id")!!, "product_name" to "Acme One", "product_status" to 1)
         row("product_meta", "product_meta_id", "product_id" to product.string("product_id")!!, "product_meta_code" to "A1", "meta_key_text" to "",
             "in_price" to 20000, "out_price" to 18000)
-        logIn("1", true)
+        logIn("4", true)
         val catalogs = Robolectric.buildActivity(CatalogActivity::class.java).setup().get()
         waitFor { Realm.getDefaultInstance().let { realm -> realm.where(DBCategory::class.java).findAll().size.also { realm.close() } } == 1 }
         catalogs.findViewById<View>(R.id.commonHorizontalFab)!!.performClick()
@@ -75,7 +76,7 @@ class CatalogueTest {
     }
 
     /** Creates catalogue Festive Offers through [newCatalogueDialog]; returns the catalogue's products screen that the list opens. */
-    private fun festiveOffers(): ProductActivity {
+    private fun festiveOffers(): ActivityController<ProductActivity> {
         val (catalogs, dialog) = newCatalogueDialog()
         dialog.findViewById<EditText>(R.id.dialog_input)!!.setText("Festive Offers")
         dialog.findViewById<TextView>(R.id.sequence)!!.text = "1"
@@ -83,7 +84,7 @@ class CatalogueTest {
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.doneCatalogSetup) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.doneCatalogSetup)!!.performClick()
         waitFor { shadowOf(catalogs).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(ProductActivity::class.java, shadowOf(catalogs).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(ProductActivity::class.java, shadowOf(catalogs).nextStartedActivity).setup()
     }
 
     /** Opens the product picker of [products]' (+), through category Phones and brand Acme. */
@@ -109,7 +110,7 @@ class CatalogueTest {
     @Test
     @Config(shadows = [HostWebView::class, HostPrinting::class])
     fun headOfficeCreatesACatalogueAndAddsAProduct() {
-        val products = festiveOffers()
+        val products = festiveOffers().get()
         assertEquals("Festive Offers", products.findViewById<TextView>(R.id.toolbar_app_icon)!!.text.toString())
         val picker = productPicker(products)
         rows(picker.findViewById(R.id.brandList)!!, 1)[0].findViewById<View>(R.id.chkproduct)!!.performClick()
@@ -139,7 +140,8 @@ class CatalogueTest {
         waitFor { server.backend.store.rows("share").isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
         assertTrue(shadowOf(again).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("\n\n$link"))
-        assertEquals(listOf("2", catalogue.string("catalog_id")), server.backend.store.rows("share").single().let { listOf(it.string("source_type"), it.string("source_id")) })
+        assertEquals(listOf("2", catalogue.string("catalog_id"), "4"),
+            server.backend.store.rows("share").single().let { listOf(it.string("source_type"), it.string("source_id"), it.string("organisation_id")) })
         row.findViewById<View>(R.id.notification)!!.performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "Notification sent successfully" }
@@ -172,8 +174,11 @@ class CatalogueTest {
 
     @Test
     fun selectAllAddsTheBrandsProducts() {
-        val products = festiveOffers()
-        val picker = productPicker(products)
+        val screen = festiveOffers()
+        productPicker(screen.get())
+        // The screen turns while the picker is open: the picker brought back still adds to the catalogue
+        val products = screen.recreate().get()
+        val picker = (products.supportFragmentManager.findFragmentByTag("product") as DialogFragment).requireView()
         rows(picker.findViewById(R.id.brandList)!!, 1)
         picker.findViewById<View>(R.id.chkSelect)!!.performClick()
         picker.findViewById<View>(R.id.addBrand)!!.performClick()
