@@ -36,6 +36,7 @@ class SearchExchangeActivity : BaseViewModelActivity<EcommerceViewModel>(), Call
     var totalPage = -1
     var startPage = 1
     var searchKey = ""
+    private val exchangeData = ArrayList<ExchangeListResponse.Exchange>()
 
     override fun isProcessing(isLoading: Boolean) {
         if (isLoading) ViewUtils.show(exchange_progress) else ViewUtils.gone(exchange_progress)
@@ -221,10 +222,12 @@ class SearchExchangeActivity : BaseViewModelActivity<EcommerceViewModel>(), Call
                 // pages never change the limit. A missing count falls back to 1, which with
                 // startPage at 1 stops loadMoreItems from fetching further pages.
                 totalPage = response.body()?.attributes?.page_count ?: 1
-            // The list is appended, never replaced. A new search depends on the reset done in
-            // afterTextChanged and does not clear the rows already shown. A body without
-            // responseList throws here.
-            getAdapter().addData(response.body()?.responseList!!)
+            // The adapter's addData replaces its rows, so it is handed every page of this search:
+            // a first page, after the reset done in afterTextChanged, starts the list afresh and
+            // later pages are added to it. A body without responseList throws here.
+            if (startPage == 1) exchangeData.clear()
+            exchangeData.addAll(response.body()?.responseList!!)
+            getAdapter().addData(exchangeData)
         }
     }
 

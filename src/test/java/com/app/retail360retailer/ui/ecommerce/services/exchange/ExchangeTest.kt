@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
-/** The shop sees its exchange counts, opens today's active exchanges, reads one's answers, comments on it and closes it. */
+/** The shop sees its exchange counts, opens today's active exchanges, reads one's answers, comments on it and closes it; it finds exchanges by search. */
 @RunWith(RobolectricTestRunner::class)
 class ExchangeTest {
     @get:Rule val server = BackendRule()
@@ -105,6 +105,17 @@ class ExchangeTest {
         val stored = server.backend.store.rows("exchange").first()
         waitFor { stored.string("status") == "1" && list.getChildAt(0).findViewById<TextView>(R.id.status).text.toString() == "Status: Closed" }
         assertEquals(listOf("0", "2", "1"), counts(dashboard()))
+    }
+
+    @Test
+    fun aSearchListsTheRowsOfEachOfItsPages() {
+        login(headOffice = true)
+        val first = server.backend.store.rows("exchange").first()
+        repeat(8) { server.backend.store.insert("exchange", "exchange_id", first.deepCopy()) }  // 12 Pixels: a page of 10 and one of 2
+        val search = Robolectric.buildActivity(SearchExchangeActivity::class.java).setup().get()
+        val list = search.findViewById<RecyclerView>(R.id.exchangeList)!!
+        search.findViewById<EditText>(R.id.etSearch)!!.setText("Pixel")
+        waitFor({ "${list.adapter!!.itemCount} rows listed" }) { list.scrollBy(0, 10_000); list.adapter!!.itemCount == 12 }
     }
 
     @Test
