@@ -82,9 +82,9 @@ class AppPageFragment  : BaseViewModelFragment<EcommerceViewModel>() {
             }
         }
 
-        // Observes with the activity as lifecycle owner, so these observers live as long as the
-        // activity rather than this fragment's view.
-        mViewModel.deleteconsumerAppResponse.observe(activity!!, Observer {
+        // Observes with the view's lifecycle owner, so these observers go with this fragment's
+        // view instead of living as long as the activity.
+        mViewModel.deleteconsumerAppResponse.observe(viewLifecycleOwner, Observer {
             it?.let {
                 activity?.let {
                     Toast.makeText(it,"Successfully Deleted",Toast.LENGTH_SHORT).show()
@@ -92,7 +92,7 @@ class AppPageFragment  : BaseViewModelFragment<EcommerceViewModel>() {
             }
         })
 
-        mViewModel.updateconsumerAppResponse.observe(activity!!, Observer {
+        mViewModel.updateconsumerAppResponse.observe(viewLifecycleOwner, Observer {
             it?.let {
                 activity?.let {
                     Toast.makeText(it,"Successfully Updated",Toast.LENGTH_SHORT).show()

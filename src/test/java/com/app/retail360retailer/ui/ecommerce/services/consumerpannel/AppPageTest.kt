@@ -21,6 +21,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +60,7 @@ class AppPageTest {
         controller.get().dialogView("offersec")
         // The screen turns while the offer sections are shown: the dialog brought back still takes the pick
         val page = controller.recreate().get()
+        val firstPages = page.supportFragmentManager.fragments.filterIsInstance<AppPageFragment>()
         val sectionList = page.supportFragmentManager.fragments.first { it is OffersSectionDialogFragment }.requireView().findViewById<RecyclerView>(R.id.brandList)
         waitFor { sectionList.findViewHolderForAdapterPosition(0) != null }
         sectionList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -69,6 +71,8 @@ class AppPageTest {
         page.pick("catalogue", R.id.brandList)
         choose("Grid", confirm = true)
         waitFor { ShadowToast.getTextOfLatestToast() == "Successfully Added" && page.findViewById<RecyclerView>(R.id.homeViewList)?.childCount == 2 }
+        // The pages that the reloads replaced are no longer observed
+        assertTrue(firstPages.isNotEmpty() && firstPages.none { it.mViewModel.deleteconsumerAppResponse.hasObservers() || it.mViewModel.updateconsumerAppResponse.hasObservers() })
         fun sections() = store.rows("consumer_configuration").sortedBy { it.get("sequence").asInt }.map { it.get("configuration_type").asInt }
         assertEquals(listOf(1, 2), sections())
 
