@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 object DateTimeManager {
 
@@ -49,17 +50,17 @@ object DateTimeManager {
     }
 
     /**
-     * Date and time come from the device's default time zone, but the ".000+0000" suffix is fixed
-     * text, not an offset computed from the date.
+     * Date and time are written in UTC, so they match the fixed ".000+0000" suffix whatever the
+     * device's time zone.
      */
     fun getTimeStamp(date: Date = Date()): String {
         return "${SimpleDateFormat(
             SQL_DATE_FORMAT,
             Locale.US
-        ).format(date)}T${SimpleDateFormat(
+        ).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date)}T${SimpleDateFormat(
             SQL_TIME_FORMAT,
             Locale.US
-        ).format(date)}.000+0000"
+        ).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date)}.000+0000"
     }
 
 

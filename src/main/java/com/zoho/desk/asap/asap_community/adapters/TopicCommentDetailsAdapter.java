@@ -284,14 +284,14 @@ public class TopicCommentDetailsAdapter extends CommunityBaseAdapter {
         if(addPosition != -1 && addPosition+2 < getItemCount()){
             notifyItemInserted(addPosition+2);
         }else if(currentSize==0 && commentsList.size()>0){
-            // The first comments arriving also add the header row; a single insert at 1 is
-            // signalled for that change.
-            notifyItemInserted(1);
+            // The first comments arriving also add the header row; the header and every comment
+            // row are signalled as inserted from position 1.
+            notifyItemRangeInserted(1, commentsList.size() + 1);
         }
         else if (commentsList != null && currentSize < commentsList.size()) {
-            // Appended comments are signalled as one insert at the old size + 2, the first new
-            // comment's row; any further new rows are not announced individually.
-            notifyItemInserted(currentSize + 1 + 1);
+            // Appended comments are signalled as inserted from the old size + 2, the first new
+            // comment's row.
+            notifyItemRangeInserted(currentSize + 1 + 1, commentsList.size() - currentSize);
         }
         else {
             notifyDataSetChanged();

@@ -176,15 +176,16 @@ public class TopicListAdapter extends DeskLoadmoreAdapter {
     }
 
     public void setForumResponseList(List<CommunityTopic> forumItem, boolean isSearchResult) {
-        // The old row count is taken before the list is replaced, to decide whether one insert
+        // The old row count is taken before the list is replaced, to decide whether an insert
         // notification is enough.
         int positionStart = forumResponseList.size() + (searchHistoryEntities!=null?searchHistoryEntities.size():0);
+        int addedCount = forumItem.size() - forumResponseList.size();
         forumResponseList.clear();
         forumResponseList.addAll(forumItem);
-        // A single insert is announced only for a non-search update that grows past the old end;
-        // anything else refreshes the whole list.
-        if (positionStart > 0 && positionStart < forumItem.size() && !isSearchResult) {
-            notifyItemInserted(positionStart);
+        // The new topics are announced as inserted only for a non-search update that grows past
+        // the old end; anything else refreshes the whole list.
+        if (positionStart > 0 && addedCount > 0 && !isSearchResult) {
+            notifyItemRangeInserted(positionStart, addedCount);
         } else {
             notifyDataSetChanged();
         }
